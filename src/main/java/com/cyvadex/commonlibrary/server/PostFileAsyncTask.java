@@ -1,0 +1,102 @@
+package com.cyvadex.commonlibrary.server;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cyvadex.commonlibrary.base.BaseActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
+    private String TAG = "LnppcAction";
+    private BaseActivity activity;
+    private List<File> addPhotoList;
+    /**
+     * Static and reassigned by each constructor, so a newer task changes the address that an
+     * earlier task's callbacks report.
+     */
+    public static String ADDRESS = "";
+    private String resultContent;
+
+    public PostFileAsyncTask(BaseActivity activity, List<File> addPhotoList, String url){
+        this.activity = activity;
+        ADDRESS = "http://upload.example:8009"+url;
+        this.addPhotoList = addPhotoList;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);  //表单类型
+
+        // Each file becomes its own part under the same name "file". An empty list sends a form
+        // with no parts.
+        for (File file : addPhotoList) {
+            builder.addFormDataPart("file", file.getName(),
+                    RequestBody.create(MediaType.parse("image*//*"), file));
+        }
+        Log.d(TAG, "url:" + ADDRESS);
+        MultipartBody multipartBody = builder.build();
+
+        Request request = new Request.Builder()
+                .url(ADDRESS)
+                .post(multipartBody)
+                .build();
+
+        // Each timeout is 10000 seconds, about 2 hours 47 minutes.
+        OkHttpClient.Builder builder1 = new OkHttpClient.Builder()
+                .connectTimeout(10000, TimeUnit.SECONDS)
+                .readTimeout(10000, TimeUnit.SECONDS)
+                .writeTimeout(10000, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = builder1.build();
+        // The callbacks run on an OkHttp worker thread, so the activity is only called through
+        // runOnUiThread.
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                resultContent = "图片上传失败";
+                Log.d(TAG, "result:" + resultContent);
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {                       
+                        ((BaseActivity) activity).onAsyncTaskFail(ADDRESS, resultContent);
+                    }
+                });
+            }
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                resultContent = response.body().string();
+                Log.d(TAG, "result:" + resultContent);
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {                       
+                        ((BaseActivity) activity).onAsyncTaskResult(ADDRESS, resultContent);
+                    }
+                });
+            }
+
+        });
+        // Always false. The real outcome reaches the activity only through onAsyncTaskResult or
+        // onAsyncTaskFail.
+        return false;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean ret) {
+    super.onPostExecute(ret);
+        }
+}

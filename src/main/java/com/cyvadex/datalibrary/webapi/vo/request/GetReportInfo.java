@@ -1,0 +1,18 @@
+package com.cyvadex.datalibrary.webapi.vo.request;
+
+import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
+
+/**
+ * Request keyed only by infoid; the value is held as given.
+ */
+public class GetReportInfo extends CommonUserAsyncTaskInfoVO {
+    private String infoid;
+
+    public String getInfoid() {
+        return infoid;
+    }
+
+    public void setInfoid(String infoid) {
+        this.infoid = infoid;
+    }
+}

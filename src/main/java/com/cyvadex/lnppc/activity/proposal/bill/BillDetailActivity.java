@@ -1,0 +1,229 @@
+package com.cyvadex.lnppc.activity.proposal.bill;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.component.TabLayoutHelper;
+import com.cyvadex.commonlibrary.component.TopBarViewHolder;
+import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.datalibrary.webapi.vo.request.GetProposalDetailInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetProposalDetailTabRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetProposalOrganizersListRetInfo;
+import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.adapter.proposal.bill.BillTabListAdapter;
+import com.cyvadex.lnppc.server.LnppcAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 议案 - 详情页面
+ */
+public class BillDetailActivity extends BaseActivity implements BaseFragment.CallBacks {
+    /** 相关变量定义 */
+    private LnppcAction action;
+
+    private TextView txt_title;
+
+    private TabLayout mTabLayout;
+
+    private TabLayoutHelper mTabLayoutHelper;
+
+    private ViewPager mViewPager;
+
+    /**
+     * tab 页适配器
+     */
+    private BillTabListAdapter mTabListAdapter;
+
+    /** 上个页面传递过来的值 */
+    private GetProposalListRetInfo.ProposalItemInfo currProposal; // 当前列表项
+
+    private GetProposalOrganizersListRetInfo.ProposalOrganizersInfo handlerInfo; // 返回的办理信息
+
+    /**
+     * tab 列表
+     */
+    private List<GetProposalDetailTabRetInfo.ProposalTabInfo> tabList;
+
+    /**
+     * 顶部操作
+     */
+    private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
+        @Override
+        public void onLeftImgClicked() {
+            doFinish();
+        }
+
+        @Override
+        public void onLeftTxtClicked() {
+
+        }
+
+        @Override
+        public void onTitleClicked() {
+
+        }
+
+        @Override
+        public void onRightImgClicked() {
+
+        }
+
+        @Override
+        public void onRightTextClicked() {
+
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_proposal_detail);
+        initView();
+    }
+
+    /**
+     * 初始化控件
+     */
+    private void initView() {
+        // The caller must pass the list item under "REQUEST". Its title and id are used below
+        // without a null check.
+        currProposal = (GetProposalListRetInfo.ProposalItemInfo) getIntent().getSerializableExtra("REQUEST");
+        topBar = new TopBarViewHolder(this);
+        topBar.setTitleContent(R.string.news_detail_title);
+        topBar.setOnTopButtonClickedListener(onTopButtonClickedListener);
+
+        txt_title = (TextView) findViewById(R.id.txt_title);
+        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = (TabLayout) findViewById(R.id.tableLayout);
+
+        action = new LnppcAction(this);
+
+        txt_title.setText(currProposal.getTitle());
+
+        tabList = new ArrayList<>();
+
+        showProgressDialog("");
+        // Loads the tab definitions. addTab runs on success and builds the pager from them.
+        request(5006, true);
+    }
+
+    @Override
+    public Object doInBackground(int requestType, String action) throws HttpException {
+        switch (requestType) {
+            case 5006:
+                GetProposalDetailInfo tabInfo = new GetProposalDetailInfo();
+                tabInfo.setUserData(eaApp.getCurUser());
+                tabInfo.setInfoid(currProposal.getId());
+                return this.action.getMotionDeatilsTab(tabInfo);
+        }
+        return null;
+    }
+
+    @Override
+    public void onSuccess(int requestType, Object result) {
+        super.onSuccess(requestType, result);
+        if (null == result) {
+            return;
+        }
+        switch (requestType) {
+            case 5006:
+                GetProposalDetailTabRetInfo tabInfo = (GetProposalDetailTabRetInfo) result;
+                if (tabInfo.isSucc()) {
+                    dismissProgressDialog("");
+                    // Replaces any earlier tabs instead of appending to them.
+                    tabList.clear();
+                    tabList.addAll(tabInfo.getData());
+                    addTab();
+                } else {
+                    dismissProgressDialog(tabInfo.getMsg());
+                }
+                break;
+        }
+    }
+
+    /**
+     * viewPager添加tab
+     */
+    private void addTab() {
+        if (tabList.size() > 0) {
+            if (tabList.size() > 1) {
+                mTabLayout.setVisibility(View.VISIBLE);
+            }
+            mTabListAdapter = new BillTabListAdapter(this, tabList, currProposal);
+            mViewPager.setAdapter(mTabListAdapter);
+
+            mTabLayoutHelper = new TabLayoutHelper(mTabLayout, mViewPager);
+            mTabLayoutHelper.setAutoAdjustTabModeEnabled(true);
+
+            // Keeps every tab page loaded, so a fragment in the adapter is not recreated on
+            // swiping. The limit equals the tab count.
+            mViewPager.setOffscreenPageLimit(tabList.size());
+            mTabLayout.setupWithViewPager(mViewPager);
+
+            mViewPager.setCurrentItem(0);
+        }
+    }
+
+    @Override
+    public void onFailure(int requestType, int state, Object result) {
+        super.onFailure(requestType, state, result);
+    }
+
+    /***
+     * 向当前页的 fragment 分发消息
+     */
+    private void sendMsg(int what, GetProposalOrganizersListRetInfo.ProposalOrganizersInfo handlerInfo) {
+        int currentItem = mViewPager.getCurrentItem();
+
+        Message msg = new Message();
+        msg.what = what;
+        Bundle b = new Bundle();
+        b.putSerializable("handlerInfo",
+                handlerInfo);
+        msg.setData(b);
+        mTabListAdapter.fragments[currentItem]
+                .onStateChanged(msg);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // Request code 1 forwards the returned item as message 1065, and code 2 forwards
+                // it as 1063. Both read it from the "REQUEST" extra.
+                case 1:
+                    handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data
+                            .getSerializableExtra("REQUEST");
+                    sendMsg(1065, handlerInfo);
+                    break;
+                case 2:
+                    handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data
+                            .getSerializableExtra("REQUEST");
+                    sendMsg(1063, handlerInfo);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void initMessageHandler() {
+
+    }
+
+    @Override
+    public void onChanged(Message message) {
+
+    }
+}
