@@ -30,7 +30,7 @@ public class PostErrorLogFileAsyncTask extends AsyncTask<String, Boolean, Boolea
 
     public PostErrorLogFileAsyncTask(Context activity,File logFile){
         this.activity = activity;
-        ADDRESS = "http://upload.example:8009"+ "/api/func/uploaderrorinfo";
+        ADDRESS = BaseAction.getServerAddress(activity)+ "/api/func/uploaderrorinfo";
         this.logFile=logFile;
     }
 

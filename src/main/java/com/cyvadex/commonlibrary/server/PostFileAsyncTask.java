@@ -32,7 +32,7 @@ public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
 
     public PostFileAsyncTask(BaseActivity activity, List<File> addPhotoList, String url){
         this.activity = activity;
-        ADDRESS = "http://upload.example:8009"+url;
+        ADDRESS = BaseAction.getServerAddress(activity)+url;
         this.addPhotoList = addPhotoList;
     }
 
