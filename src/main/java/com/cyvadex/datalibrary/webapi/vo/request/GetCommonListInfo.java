@@ -1,0 +1,24 @@
+package com.cyvadex.datalibrary.webapi.vo.request;
+
+import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
+
+public class GetCommonListInfo extends CommonUserAsyncTaskInfoVO {
+    private int pagecount;
+    private int pageindex;
+
+    public int getPagecount() {
+        return pagecount;
+    }
+
+    public void setPagecount(int pagecount) {
+        this.pagecount = pagecount;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+}
