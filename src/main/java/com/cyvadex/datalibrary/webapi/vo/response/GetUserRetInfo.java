@@ -1,0 +1,6 @@
+package com.cyvadex.datalibrary.webapi.vo.response;
+
+import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
+
+public class GetUserRetInfo extends CommonAsyncTaskRetInfoVO {
+}
