@@ -15,6 +15,7 @@ import com.cyvadex.datalibrary.webapi.vo.request.GetDepartGroupUserListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupUserListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.delegate.DelegateInfoActivity;
 import com.cyvadex.lnppc.activity.delegate.DelegationOrgCheckListActivity;
@@ -101,7 +102,7 @@ public class LiaisonGroupUserListActivity extends BaseActivity implements OnRefr
 
     private LiaisonGroupUserAdapter.OnDelegationGroupUserListListener userListListener = new LiaisonGroupUserAdapter.OnDelegationGroupUserListListener() {
         @Override
-        public void becomesClick(GetDepartGroupUserListRetInfo.DepartGroupUserInfo info) {
+        public void onItemClick(GetDepartUsersRetInfo.DepartUserItem info) {
             doStartActivity(LiaisonGroupUserListActivity.this, DelegateInfoActivity.class, "REQUEST", info, "PUSH_MESSAGE", "1");
         }
     };
