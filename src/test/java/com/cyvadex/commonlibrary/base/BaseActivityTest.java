@@ -3,24 +3,29 @@ package com.cyvadex.commonlibrary.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.datalibrary.db.vo.UserVo;
+import com.cyvadex.datalibrary.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityRequestTest {
+public class BaseActivityTest {
 
     public static class RequestActivity extends BaseActivity {
         Thread backgroundThread;
@@ -91,5 +96,32 @@ public class BaseActivityRequestTest {
         assertSame(Looper.getMainLooper().getThread(), activity.callbackThread);
         assertFalse(dialog.isShowing());
         assertEquals(BaseActivity.REQUEST_FAIL_MSG, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startForResultHandsOnTheRequestCodeAndExtras() {
+        RequestActivity activity = Robolectric.buildActivity(RequestActivity.class).setup().get();
+
+        activity.doStartActivityForResult(activity, RequestActivity.class, 1028, "item", "detailInfo", "info");
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent intent = started.intent;
+        assertEquals(1028, started.requestCode);
+        assertEquals(1028, intent.getIntExtra("PUSH_MESSAGE", -1));
+        assertEquals("item", intent.getSerializableExtra("REQUEST"));
+        assertEquals("info", intent.getStringExtra("detailInfo"));
+    }
+
+    @Test
+    public void clearLogsTheUserOut() {
+        RequestActivity activity = Robolectric.buildActivity(RequestActivity.class).setup().get();
+        activity.util.saveStringValue(PreferenceUtil.LOGINTOKEN, "token");
+        activity.eaApp.setCurUser(new UserVo());
+
+        activity.clear();
+
+        assertNull(activity.eaApp.getCurUser());
+        assertEquals("", activity.util.getLoginInfo().getLoginToken());
+        assertTrue(activity.isFinishing());
     }
 }
