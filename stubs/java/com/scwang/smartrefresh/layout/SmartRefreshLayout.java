@@ -10,7 +10,9 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,6 +65,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     loadMoreIfAtEnd(false);
                 }
             };
+
+    // A RecyclerView reports its scrolling at once; other contents through the view tree.
+    private final RecyclerView.OnScrollListener recyclerScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            loadMoreIfAtEnd(false);
+        }
+    };
 
     public static void setDefaultRefreshInitializer(DefaultRefreshInitializer initializer) {
         sInitializer = initializer;
@@ -129,11 +139,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        View content = getContent();
+        if (content instanceof RecyclerView) {
+            ((RecyclerView) content).removeOnScrollListener(recyclerScrollListener);
+            ((RecyclerView) content).addOnScrollListener(recyclerScrollListener);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        View content = getContent();
+        if (content instanceof RecyclerView) {
+            ((RecyclerView) content).removeOnScrollListener(recyclerScrollListener);
+        }
         super.onDetachedFromWindow();
     }
 
