@@ -12,8 +12,6 @@ public class SingleButton {
     /** How long a clicked view stays unclickable, in milliseconds. */
     static final long DELAY = 1000;
 
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-
     /**
      * Turns the view's clickable flag off and back on after DELAY. A view that is not clickable
      * itself (a list row whose clicks the list handles) is left as it is.
@@ -23,6 +21,6 @@ public class SingleButton {
             return;
         }
         v.setClickable(false);
-        handler.postDelayed(() -> v.setClickable(true), DELAY);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> v.setClickable(true), DELAY);
     }
 }
