@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * An ImageView whose picture is cut to a circle (a head portrait).
+ * An ImageView whose picture is cut to a circle (a head portrait; on a view that is not square
+ * the ends of the longer side are rounded instead).
  */
 public class XCRoundImageView extends RoundedImageView {
 
