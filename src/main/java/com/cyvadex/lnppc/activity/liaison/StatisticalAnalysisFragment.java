@@ -186,7 +186,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements OnRefre
 
     private StatisticsAnalysisTableAdapter.OnStatisticsAnalysisTableListener tableListener = new StatisticsAnalysisTableAdapter.OnStatisticsAnalysisTableListener() {
         @Override
-        public void onStatisticsAnalysisTableClicked(GetStatisticsUserRetInfo.StatisticsUserRowInfo rowInfo) {
+        public void onTableItem(RowTitleInfo rowInfo) {
 
         }
     };

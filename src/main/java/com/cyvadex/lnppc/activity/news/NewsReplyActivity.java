@@ -56,7 +56,7 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
 
     private NewsAddReplyDialog.OnNewsAddReplyListener addReplyListener = new NewsAddReplyDialog.OnNewsAddReplyListener() {
         @Override
-        public void doAddNewsReply(String reply) {
+        public void onAddReply(String reply) {
             // Stored in a field first because the post runs on the background path, which only
             // receives a request code.
             commentContent = reply;

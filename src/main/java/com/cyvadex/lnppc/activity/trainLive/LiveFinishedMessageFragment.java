@@ -202,7 +202,7 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
 
     private NewsAddReplyDialog.OnNewsAddReplyListener addReplyListener = new NewsAddReplyDialog.OnNewsAddReplyListener() {
         @Override
-        public void addReplyClick(String value) {
+        public void onAddReply(String value) {
             // Kept in a field because doInBackground reads it when it builds request 6007.
             commentContent = value;
             mActivity.get().showProgressDialog("");
