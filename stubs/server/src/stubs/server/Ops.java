@@ -1,0 +1,319 @@
+package stubs.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.logging.Logger;
+
+/**
+ * The operations that the route table's rows name. Each takes the row and the call and returns
+ * the reply envelope: succ, msg and the data under the response beans' field names.
+ */
+public class Ops {
+
+    public interface Op {
+        JSONObject run(Route route, Call call);
+    }
+
+    /** One request: the posted JSON (or form fields), the uploaded files and the server's address. */
+    public static class Call {
+        final Store store;
+        final JSONObject body;
+        final List<Part> files;
+        /** http://host:port as the client addressed the server. */
+        final String base;
+
+        Call(Store store, JSONObject body, List<Part> files, String base) {
+            this.store = store;
+            this.body = body;
+            this.files = files;
+            this.base = base;
+        }
+    }
+
+    public static class Part {
+        final String filename;
+        final byte[] content;
+
+        Part(String filename, byte[] content) {
+            this.filename = filename;
+            this.content = content;
+        }
+    }
+
+    static final Logger LOG = Logger.getLogger(StubServer.class.getName());
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String CODES = "codes";
+    /** The requesting user's fields (CommonUserAsyncTaskInfoVO) and paging: never a record filter. */
+    private static final Set<String> CONTEXT = new HashSet<>(Arrays.asList("thecharset", "id", "userid",
+            "departid", "usertype", "pdepartid", "departmenttype", "tokenstring", "pageindex", "pagecount"));
+
+    static JSONObject reply(boolean succ, String msg) {
+        JSONObject ret = new JSONObject();
+        ret.put("succ", succ);
+        ret.put("msg", msg);
+        return ret;
+    }
+
+    static JSONObject reply(String msg, Object data) {
+        JSONObject ret = reply(true, msg);
+        ret.put("data", data);
+        return ret;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    // ---- 列表与记录 ----
+
+    /** Records that carry the request's other fields, with the keyword, one page of them. */
+    static final Op LIST = (route, call) -> {
+        String word = route.keyword == null ? null : call.body.getString(route.keyword);
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject record : call.store.all(route.collection)) {
+            if (matches(record, call.body, route) && contains(record, word, route.searchIn)) {
+                hits.add(record);
+            }
+        }
+        int index = call.body.getIntValue("pageindex");
+        int size = call.body.getIntValue("pagecount");
+        if (index < 1 || size < 1) {
+            index = 1;
+            size = Math.max(1, hits.size());
+        }
+        int from = Math.min(hits.size(), (index - 1) * size);
+        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(
+                hits.subList(from, Math.min(hits.size(), from + size)))));
+        ret.put("pageindex", index);
+        ret.put("pagecount", (hits.size() + size - 1) / size);
+        return ret;
+    };
+
+    private static boolean matches(JSONObject record, JSONObject request, Route route) {
+        for (String field : request.keySet()) {
+            String value = request.getString(field);
+            if (CONTEXT.contains(field) || field.equals(route.keyword) || isEmpty(value)
+                    || !record.containsKey(field)) {
+                continue;
+            }
+            if (!value.equals(record.getString(field))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean contains(JSONObject record, String word, String[] fields) {
+        if (isEmpty(word)) {
+            return true;
+        }
+        for (String field : fields) {
+            String value = record.getString(field);
+            if (value != null && value.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static final Op DETAIL = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        return record == null ? reply(false, "记录不存在") : reply("", record);
+    };
+
+    /** Stores the posted fields as a new record; the poster's userid stays on it as its creator. */
+    static final Op ADD = (route, call) -> {
+        JSONObject record = new JSONObject();
+        for (String field : call.body.keySet()) {
+            if (!CONTEXT.contains(field) || field.equals("userid")) {
+                record.put(field, call.body.get(field));
+            }
+        }
+        record.remove(route.key);
+        call.store.add(route.collection, record);
+        return reply("添加成功", record);
+    };
+
+    static final Op UPDATE = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (record == null) {
+            return reply(false, "记录不存在");
+        }
+        for (String field : call.body.keySet()) {
+            if (!CONTEXT.contains(field) && !field.equals(route.key)) {
+                record.put(field, call.body.get(field));
+            }
+        }
+        return reply("修改成功", record);
+    };
+
+    static final Op DELETE = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        return record != null && call.store.remove(route.collection, record)
+                ? reply(true, "删除成功") : reply(false, "记录不存在");
+    };
+
+    /** Sets or clears the requesting user's mark (favourite, praise) on a record and counts the marks. */
+    static final Op TOGGLE = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (record == null) {
+            return reply(false, "记录不存在");
+        }
+        JSONArray by = record.getJSONArray(route.setBy);
+        if (by == null) {
+            by = new JSONArray();
+            record.put(route.setBy, by);
+        }
+        String user = call.body.getString("userid");
+        boolean set = !by.remove(user);
+        if (set) {
+            by.add(user);
+        }
+        record.put(route.count, String.valueOf(by.size()));
+        JSONObject data = new JSONObject();
+        data.put(route.count, String.valueOf(by.size()));
+        return reply(set ? "操作成功" : "已取消", data);
+    };
+
+    // ---- 账号 ----
+
+    /** Makes a fresh code for the phone and keeps it; the text message itself is the log line. */
+    static final Op SEND_CODE = (route, call) -> {
+        String phone = call.body.getString("phonecode");
+        if (isEmpty(phone)) {
+            return reply(false, "请输入手机号");
+        }
+        JSONObject sent = call.store.find(route.collection, "phone", phone);
+        if (sent == null) {
+            sent = new JSONObject();
+            sent.put("phone", phone);
+            call.store.add(route.collection, sent);
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        sent.put("code", code);
+        sent.put("type", call.body.getString("type"));
+        sent.remove("checked");
+        LOG.info("sendcode " + phone + " type " + sent.getString("type") + ": " + code);
+        return reply(true, "验证码已发送");
+    };
+
+    /** The user whose user name or mobile is the given name (the app logs in by phone). */
+    private static JSONObject user(Call call, String collection, String name) {
+        JSONObject user = call.store.find(collection, "username", name);
+        return user != null ? user : call.store.find(collection, "mobile", name);
+    }
+
+    /** The code last sent to the phone, if it is the given one. */
+    private static JSONObject sentCode(Call call, String phone, String code) {
+        JSONObject sent = call.store.find(CODES, "phone", phone);
+        return sent != null && !isEmpty(code) && code.equals(sent.getString("code")) ? sent : null;
+    }
+
+    private static JSONObject withoutPassword(JSONObject user) {
+        JSONObject data = (JSONObject) user.clone();
+        data.remove("password");
+        return data;
+    }
+
+    static final Op CHECK_LOGIN = (route, call) -> {
+        JSONObject user = user(call, route.collection, call.body.getString("username"));
+        String pwd = call.body.getString("password");
+        if (user == null || pwd == null || !pwd.equals(user.getString("password"))) {
+            return reply(false, "用户名或密码错误");
+        }
+        JSONObject sent = sentCode(call, user.getString("mobile"), call.body.getString("checkcode"));
+        if (sent == null) {
+            return reply(false, "验证码错误");
+        }
+        call.store.remove(CODES, sent);
+        user.put("tokenstring", UUID.randomUUID().toString().replace("-", ""));
+        return reply("登录成功", withoutPassword(user));
+    };
+
+    /** 忘记密码: checks the code sent to the phone; the user may then set a new password (pwdreset). */
+    static final Op PWD_REFER = (route, call) -> {
+        String phone = call.body.getString("phonecode");
+        JSONObject user = call.store.find(route.collection, "mobile", phone);
+        if (user == null) {
+            return reply(false, "该手机号未注册");
+        }
+        JSONObject sent = sentCode(call, phone, call.body.getString("checkcode"));
+        if (sent == null) {
+            return reply(false, "验证码错误");
+        }
+        sent.put("checked", true);
+        JSONObject data = new JSONObject();
+        data.put("username", user.getString("username"));
+        return reply("", data);
+    };
+
+    static final Op PWD_RESET = (route, call) -> {
+        JSONObject user = call.store.find(route.collection, "username", call.body.getString("username"));
+        JSONObject sent = user == null ? null : call.store.find(CODES, "phone", user.getString("mobile"));
+        if (sent == null || !sent.getBooleanValue("checked")) {
+            return reply(false, "请先验证手机号");
+        }
+        String pwd = call.body.getString("newpwd");
+        if (isEmpty(pwd)) {
+            return reply(false, "请输入新密码");
+        }
+        call.store.remove(CODES, sent);
+        user.put("password", pwd);
+        return reply(true, "密码重置成功");
+    };
+
+    static final Op UPDATE_PWD = (route, call) -> {
+        JSONObject user = call.store.find(route.collection, "id", call.body.getString("id"));
+        if (user == null) {
+            return reply(false, "用户不存在");
+        }
+        String old = call.body.getString("oldpwd");
+        if (old == null || !old.equals(user.getString("password"))) {
+            return reply(false, "原密码错误");
+        }
+        String pwd = call.body.getString("newpwd");
+        if (isEmpty(pwd)) {
+            return reply(false, "请输入新密码");
+        }
+        user.put("password", pwd);
+        return reply(true, "密码修改成功");
+    };
+
+    // ---- 上传 ----
+
+    /** Stores each uploaded file and replies with its pid and the address it is served at. */
+    static final Op UPLOAD = (route, call) -> {
+        if (call.files.isEmpty()) {
+            return reply(false, "没有上传文件");
+        }
+        JSONArray data = new JSONArray();
+        for (Part part : call.files) {
+            JSONObject record = new JSONObject();
+            record.put("name", part.filename);
+            call.store.add(route.collection, record);
+            String pid = record.getString("id");
+            call.store.putFile(pid, part.content);
+            try {
+                record.put("url", call.base + StubServer.FILES + pid + "/"
+                        + URLEncoder.encode(part.filename, "UTF-8").replace("+", "%20"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+            JSONObject info = new JSONObject();
+            info.put("pid", pid);
+            info.put("url", record.getString("url"));
+            data.add(info);
+        }
+        return reply("上传成功", data);
+    };
+}

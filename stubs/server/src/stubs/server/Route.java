@@ -1,0 +1,75 @@
+package stubs.server;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One row of the route table: an endpoint path that the app calls, the operation that answers it
+ * and the collection that the operation works on, with the request fields the operation reads.
+ */
+public class Route {
+
+    /** The route table. Each screen's endpoints are rows here. */
+    static final List<Route> TABLE = Arrays.asList(
+            // 账号
+            new Route("/api/func/sendcode", Ops.SEND_CODE, "codes"),
+            new Route("/api/func/checklogin", Ops.CHECK_LOGIN, "users"),
+            new Route("/api/func/pwdrefer", Ops.PWD_REFER, "users"),
+            new Route("/api/func/pwdreset", Ops.PWD_RESET, "users"),
+            new Route("/api/func/updatepwd", Ops.UPDATE_PWD, "users"),
+            // 上传
+            new Route("/api/ResourceFile", Ops.UPLOAD, "files"),
+            new Route("/api/ResourceFileConcise", Ops.UPLOAD, "files"),
+            new Route("/api/ResourceFileVoice", Ops.UPLOAD, "files"),
+            new Route("/api/func/uploaderrorinfo", Ops.UPLOAD, "errorlogs")
+    );
+
+    private static final Map<String, Route> BY_PATH = new HashMap<>();
+
+    static {
+        for (Route route : TABLE) {
+            BY_PATH.put(route.path, route);
+        }
+    }
+
+    final String path;
+    final Ops.Op op;
+    final String collection;
+    /** The request field that holds the record's id (detail, update, delete, toggle). */
+    String key = "infoid";
+    /** The request field with the keyword, and the record fields it is looked for in (list). */
+    String keyword;
+    String[] searchIn = {};
+    /** The record field that lists who set a toggle, and the field that counts them (toggle). */
+    String setBy;
+    String count;
+
+    Route(String path, Ops.Op op, String collection) {
+        this.path = path;
+        this.op = op;
+        this.collection = collection;
+    }
+
+    Route key(String field) {
+        key = field;
+        return this;
+    }
+
+    Route keyword(String field, String... recordFields) {
+        keyword = field;
+        searchIn = recordFields;
+        return this;
+    }
+
+    Route toggle(String setByField, String countField) {
+        setBy = setByField;
+        count = countField;
+        return this;
+    }
+
+    static Route of(String path) {
+        return BY_PATH.get(path);
+    }
+}
