@@ -11,6 +11,7 @@ import com.cyvadex.datalibrary.webapi.vo.request.LoginInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.PwdReferInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.PwdResetInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SendCodeInfo;
+import com.cyvadex.datalibrary.webapi.vo.request.UpdatePwdInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.LoginRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.UploadPictureRetInfo;
 import com.cyvadex.lnppc.server.LnppcAction;
@@ -30,7 +31,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,7 +54,7 @@ public class StubServerTest {
     private StubServer server;
     private LnppcAction action;
     /** The server's log, where the codes it "texts" appear. */
-    private final List<String> log = new ArrayList<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final Handler logHandler = new Handler() {
         @Override
         public void publish(LogRecord record) {
@@ -75,13 +75,13 @@ public class StubServerTest {
         server = new StubServer(0, new File("stubs/server/sample-data.json"));
         server.start();
         System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
-        Logger.getLogger(StubServer.class.getName()).addHandler(logHandler);
+        Ops.LOG.addHandler(logHandler);
         action = new LnppcAction(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        Logger.getLogger(StubServer.class.getName()).removeHandler(logHandler);
+        Ops.LOG.removeHandler(logHandler);
         System.clearProperty(BaseAction.SERVER_PROPERTY);
         server.stop();
     }
@@ -91,10 +91,14 @@ public class StubServerTest {
         SendCodeInfo info = new SendCodeInfo();
         info.setPhonecode(PHONE);
         info.setType(type);
+        int from = log.size();
         assertTrue(action.sendCode(info).isSucc());
-        String line = log.get(log.size() - 1);
-        assertTrue(line, line.startsWith("sendcode " + PHONE + " "));
-        return line.substring(line.lastIndexOf(' ') + 1);
+        for (String line : new ArrayList<>(log.subList(from, log.size()))) {
+            if (line.startsWith("sendcode " + PHONE + " ")) {
+                return line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        throw new AssertionError("no code in the server's log: " + log);
     }
 
     private LoginRetInfo login(String password, String code) throws Exception {
@@ -137,6 +141,19 @@ public class StubServerTest {
         assertTrue(action.pwdReset(reset).isSucc());
 
         assertEquals("用户名或密码错误", login("123456", sendCode("2")).getMsg());
+        assertTrue(login("new-pwd", sendCode("2")).isSucc());
+    }
+
+    @Test
+    public void passwordIsChangedOnlyWithTheOldOne() throws Exception {
+        UpdatePwdInfo update = new UpdatePwdInfo();
+        update.setId(login("123456", sendCode("2")).getData().getId());
+        update.setOldpwd("wrong");
+        update.setNewpwd("new-pwd");
+        assertEquals("原密码错误", action.updatePwd(update).getMsg());
+
+        update.setOldpwd("123456");
+        assertTrue(action.updatePwd(update).isSucc());
         assertTrue(login("new-pwd", sendCode("2")).isSucc());
     }
 
