@@ -71,6 +71,8 @@ aapt package -f -m --auto-add-overlay \
   ${packages[0]:+--extra-packages "$(IFS=:; echo "${packages[*]}")"}
 
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)
+# Compiled tests hold the old R ids inlined: have them compiled again against the new R.
+[ -d "$target/test-classes" ] && find "$target/test-classes" -name '*.class' -delete
 # The app keeps its own Manifest.java (the permission constants) in src/main/java: build that one copy.
 rm -f "$target/generated-sources/r/${app_package//.//}/Manifest.java"
 mkdir -p "$(dirname "$config")"
