@@ -1,0 +1,118 @@
+package com.cyvadex.lnppc;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cyvadex.commonlibrary.base.EAApplication;
+import com.cyvadex.commonlibrary.server.BaseAction;
+import com.cyvadex.datalibrary.db.vo.UserVo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * Base of the screens' tests: the stand-in server runs in-process with the sample data and the app's
+ * address setting points at it; helpers log a sample user in and wait for the screens' requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    protected static final File SAMPLE_DATA = new File("stubs/server/sample-data.json");
+    protected StubServer server;
+    protected EAApplication app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0, SAMPLE_DATA);
+        server.start();
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        app = (EAApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(BaseAction.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Makes the sample user with this user name the current user, with the fields login keeps. */
+    protected UserVo loginAs(String username) throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(SAMPLE_DATA.toPath()), StandardCharsets.UTF_8));
+        for (Object o : data.getJSONArray("users")) {
+            JSONObject u = (JSONObject) o;
+            if (username.equals(u.getString("username"))) {
+                UserVo vo = new UserVo();
+                vo.setUniqueID(u.getString("id"));
+                vo.setUserId(u.getString("userid"));
+                vo.setUserName(u.getString("username"));
+                vo.setRealName(u.getString("realname"));
+                vo.setMobile(u.getString("mobile"));
+                vo.setUserType(u.getIntValue("usertype"));
+                vo.setTokenstring("token-" + u.getString("id"));
+                vo.setDepartId(u.getString("departid"));
+                vo.setDepartName(u.getString("departname"));
+                vo.setDepartOtherName(u.getString("departothername"));
+                vo.setPdepartid(u.getString("pdepartid"));
+                vo.setPdepartname(u.getString("pdepartname"));
+                vo.setPdepartothername(u.getString("pdepartothername"));
+                vo.setDepartmenttype(u.getString("departmenttype"));
+                vo.setTeamid(u.getIntValue("teamid"));
+                vo.setUserCount(u.getString("usercount"));
+                vo.setFalldueid(u.getString("falldueid"));
+                vo.setFallduename(u.getString("fallduename"));
+                vo.setYianfalldueid(u.getString("yianfalldueid"));
+                vo.setYianfallduename(u.getString("yianfallduename"));
+                app.setCurUser(vo);
+                return vo;
+            }
+        }
+        throw new IllegalArgumentException("no sample user " + username);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on their own threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
