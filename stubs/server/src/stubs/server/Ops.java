@@ -316,4 +316,24 @@ public class Ops {
         }
         return reply("上传成功", data);
     };
+
+    // ---- operations that the news screens need beyond the ones above ----
+
+    // ---- operations that the proposal screens need beyond the ones above ----
+
+    // ---- operations that the analysis screens need beyond the ones above ----
+
+    // ---- operations that the supervision screens need beyond the ones above ----
+
+    // ---- operations that the delegate screens need beyond the ones above ----
+
+    // ---- operations that the campaign screens need beyond the ones above ----
+
+    // ---- operations that the resumption screens need beyond the ones above ----
+
+    // ---- operations that the train screens need beyond the ones above ----
+
+    // ---- operations that the message screens need beyond the ones above ----
+
+    // ---- operations that the start screens need beyond the ones above ----
 }

@@ -13,6 +13,26 @@ public class Route {
 
     /** The route table. Each screen's endpoints are rows here. */
     static final List<Route> TABLE = Arrays.asList(
+            // ---- 新闻、通知、期刊与收藏 (news) ----
+
+            // ---- 建议与议案 (proposal) ----
+
+            // ---- 建议分析与统计 (analysis) ----
+
+            // ---- 监督快线与三声平台 (supervision) ----
+
+            // ---- 代表、联络与通讯录 (delegate) ----
+
+            // ---- 活动、会议与扫码签到 (campaign) ----
+
+            // ---- 履职记录、双联系、专题实践、问卷与报告 (resumption) ----
+
+            // ---- 培训与直播 (train) ----
+
+            // ---- 消息与我的页面 (message) ----
+
+            // ---- 启动、登录、首页与我的 (start) ----
+
             // 账号
             new Route("/api/func/sendcode", Ops.SEND_CODE, "codes"),
             new Route("/api/func/checklogin", Ops.CHECK_LOGIN, "users"),
