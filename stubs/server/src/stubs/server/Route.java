@@ -22,6 +22,30 @@ public class Route {
             // ---- 监督快线与三声平台 (supervision) ----
 
             // ---- 代表、联络与通讯录 (delegate) ----
+            new Route("/api/funcLDP/gettabIndex", Ops.LIST, "delegatetabs"),
+            new Route("/api/funcLDP/getdelegatedepartment", Ops.DEPART_TREE, "departs"),
+            new Route("/api/funcLDP/getcontactdepartlist", Ops.DEPART_TREE, "departs"),
+            new Route("/api/funcLDP/getdepartlist", Ops.DEPART_TREE, "departs"),
+            new Route("/api/func/getdepartlist", Ops.CHILD_DEPARTS, "departs"),
+            new Route("/api/func/getdepartusers_1_1_0", Ops.DEPART_USERS, "users").keyword("search", "realname", "mobile"),
+            new Route("/api/funcLDP/searchcontactuselist", Ops.DEPART_USERS, "users").keyword("search", "realname", "mobile"),
+            new Route("/api/func/getsearchitem", Ops.LIST, "searchitems"),
+            new Route("/api/func/getusergroupinfo", Ops.USER_CARD, "contacts"),
+            new Route("/api/funcLDP/getcontactuserinfo", Ops.USER_CARD, "contacts"),
+            new Route("/api/func/addordeletecontact", Ops.CONTACT_TOGGLE, "contacts"),
+            new Route("/api/func/selectusercontact", Ops.CONTACTS, "contacts").keyword("serachword", "realname", "mobile"),
+            new Route("/api/funcLDP/getcontactuserlist", Ops.DEPART_MEMBERS, "users"),
+            new Route("/api/funcLDP/getdepartgroup", Ops.DEPART_GROUPS, "liaisongroups"),
+            new Route("/api/funcLDP/getgroupuserlist", Ops.GROUP_USERS, "groupmembers"),
+            new Route("/api/funcLDP/getslxgrouplist", Ops.DEPART_LIST, "slxgroups").keyword("search", "contacter", "contactmember", "contactmembertwo"),
+            new Route("/api/funcLDP/getllxzgroupconfig", Ops.LIST, "groupconfigs"),
+            new Route("/api/funcLDP/getnpchomelist", Ops.LIST, "stations").keyword("serachword", "name", "address"),
+            new Route("/api/funcLDP/gethomedetail", Ops.STATION_DETAIL, "stations"),
+            new Route("/api/func/getstatisticsmenu", Ops.LIST, "statmenus"),
+            new Route("/api/func/getstatisticsinfo", Ops.STATISTICS, "users"),
+            new Route("/api/func/getnewstatisticsinfo", Ops.STATISTICS, "users"),
+            new Route("/api/func/getuserstatisticsinfo", Ops.USER_STATISTICS, "users"),
+            new Route("/api/func/getnewuserstatisticsinfo", Ops.USER_STATISTICS, "users"),
 
             // ---- 活动、会议与扫码签到 (campaign) ----
 
