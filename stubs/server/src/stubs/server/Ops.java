@@ -645,6 +645,7 @@ public class Ops {
         JSONArray rows = countBy(call, delegatesIn(call, departTree(call, call.body.getString("lookdepartid"))),
                 call.body.getString("diccode"));
         JSONObject data = new JSONObject();
+        data.put("columns", new String[] {call.body.getString("name"), "人数", "占比(%)"});
         data.put("rows", rows);
         data.put("showrows", rows);
         return reply("", data);

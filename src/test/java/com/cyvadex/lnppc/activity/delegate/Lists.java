@@ -25,8 +25,13 @@ public final class Lists {
 
     /** The texts of every TextView in the row, joined by "|". */
     public static String text(RecyclerView list, int position) {
+        return text(row(list, position).itemView);
+    }
+
+    /** The texts of every TextView in the view, joined by "|". */
+    public static String text(View view) {
         StringBuilder out = new StringBuilder();
-        collect(row(list, position).itemView, out);
+        collect(view, out);
         return out.toString();
     }
 
