@@ -1,0 +1,129 @@
+package com.cyvadex.lnppc.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
+import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.delegate.DelegationOrgCheckListActivity;
+import com.cyvadex.lnppc.activity.delegate.Lists;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The shared pickers hand what the user picked back to their caller. */
+public class PickersTest extends ScreenTest {
+
+    @SuppressWarnings("unchecked")
+    private static HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked(Activity activity) {
+        return (HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>>)
+                shadowOf(activity).getResultIntent().getSerializableExtra("hashMap");
+    }
+
+    @Test
+    public void delegatesPickedInADelegationGoBackToTheCaller() throws Exception {
+        loginAs("lina");
+        Intent start = new Intent().putExtra("PUSH_MESSAGE", 1003).putExtra("hashMap", new HashMap<>());
+        DelegationSelectListActivity delegations = Robolectric.buildActivity(DelegationSelectListActivity.class, start).setup().get();
+        RecyclerView departs = delegations.findViewById(R.id.recyclerView);
+        waitFor("the delegations", () -> departs.getAdapter().getItemCount() == 2);
+        assertTrue(Lists.all(departs), Lists.all(departs).contains("第一代表团（0/2）"));
+        Lists.tap(departs, 0);
+        Intent pick = Lists.started(delegations);
+
+        DelegateSelectListActivity delegates = Robolectric.buildActivity(DelegateSelectListActivity.class, pick).setup().get();
+        RecyclerView users = delegates.findViewById(R.id.recyclerView);
+        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 2);
+        Lists.tap(users, 0);
+        Lists.tap(users, 1);
+        click(delegates, R.id.txt_common_left_info);
+        assertEquals(2, picked(delegates).get("21").size());
+
+        shadowOf(delegations).receiveResult(pick, Activity.RESULT_OK, shadowOf(delegates).getResultIntent());
+        assertTrue(Lists.all(departs).contains("第一代表团（2/2）"));
+        delegations.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(delegations).getResultCode());
+        assertEquals("刘洋", picked(delegations).get("21").get(0).getRealname());
+    }
+
+    @Test
+    public void singlePickKeepsOneDelegateAcrossDelegationsAndSearches() throws Exception {
+        loginAs("lina");
+        GetDepartListRetInfo.DepartItemInfo depart = new GetDepartListRetInfo.DepartItemInfo();
+        depart.setDepartid("21");
+        depart.setUsernumber(2);
+        HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> selected = new HashMap<>();
+        selected.put("21", new ArrayList<>());
+        ArrayList<GetDepartUsersRetInfo.DepartUserItem> other = new ArrayList<>();
+        other.add(new GetDepartUsersRetInfo.DepartUserItem());
+        selected.put("22", other);
+        Intent start = new Intent().putExtra("PUSH_MESSAGE", 1).putExtra("REQUEST", depart).putExtra("hashMap", selected);
+        DelegateSelectListActivity delegates = Robolectric.buildActivity(DelegateSelectListActivity.class, start).setup().get();
+        RecyclerView users = delegates.findViewById(R.id.recyclerView);
+        TextView edit = delegates.findViewById(R.id.edit_search);
+        edit.setText("周");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search", () -> users.getAdapter().getItemCount() == 1 && Lists.all(users).contains("周强"));
+        Lists.tap(users, 0);
+        click(delegates, R.id.txt_common_left_info);
+        assertEquals("周强", picked(delegates).get("21").get(0).getRealname());
+        assertEquals("a single pick clears the other delegations", 0, picked(delegates).get("22").size());
+    }
+
+    @Test
+    public void organisationPickerReturnsTheDepartment() throws Exception {
+        loginAs("lina");
+        DelegationOrgCheckListActivity orgs = Robolectric.buildActivity(DelegationOrgCheckListActivity.class,
+                new Intent().putExtra("REQUEST", 1047)).setup().get();
+        RecyclerView tree = orgs.findViewById(R.id.recyclerView);
+        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 2);
+        Lists.row(tree, 1).itemView.findViewById(R.id.linear_title).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(orgs).getResultCode());
+        assertEquals("2", ((GetDepartListRetInfo.DepartItemInfo) shadowOf(orgs).getResultIntent().getSerializableExtra("REQUEST")).getDepartid());
+    }
+
+    @Test
+    public void unitPickerReturnsTheUnitsTicked() throws Exception {
+        loginAs("zhangwei");
+        Intent start = new Intent().putExtra("PUSH_MESSAGE", 1002).putExtra("REQUEST", new ArrayList<GetDepartListRetInfo.DepartItemInfo>());
+        PartSelectListActivity units = Robolectric.buildActivity(PartSelectListActivity.class, start).setup().get();
+        RecyclerView list = units.findViewById(R.id.recyclerView);
+        waitFor("the units", () -> list.getAdapter().getItemCount() == 2);
+        Lists.tap(list, 0);
+        Lists.tap(list, 1);
+        click(units, R.id.txt_common_left_info);
+        List<?> picked = (List<?>) shadowOf(units).getResultIntent().getSerializableExtra("REQUEST");
+        assertEquals("one unit at a time", 1, picked.size());
+        assertEquals("办公厅", ((GetDepartListRetInfo.DepartItemInfo) picked.get(0)).getDepartname());
+    }
+
+    @Test
+    public void reportTypesDependOnTheUserAndThePickGoesBack() throws Exception {
+        loginAs("zhangwei");
+        Intent start = new Intent().putExtra("PUSH_MESSAGE", 4).putExtra("isAll", false).putExtra("PARAM", "615");
+        TypeListActivity types = Robolectric.buildActivity(TypeListActivity.class, start).setup().get();
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        assertEquals("a delegate outside a group", "代表持证视察或调研|", Lists.all(list).trim());
+
+        loginAs("lina");
+        types = Robolectric.buildActivity(TypeListActivity.class, start).setup().get();
+        RecyclerView staff = types.findViewById(R.id.recyclerView);
+        assertEquals("代表小组活动记录|\n视察|", Lists.all(staff).trim());
+        Lists.tap(staff, 1);
+        assertEquals("Sscdykc01", ((GetCategoryRetInfo.CategoryItemInfo) shadowOf(types).getResultIntent().getSerializableExtra("REQUEST")).getId());
+    }
+}
