@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
@@ -22,11 +30,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
 /** The shared pickers hand what the user picked back to their caller. */
 public class PickersTest extends ScreenTest {
+
+    private static GetDepartListRetInfo.DepartItemInfo depart(String id, String name) {
+        GetDepartListRetInfo.DepartItemInfo depart = new GetDepartListRetInfo.DepartItemInfo();
+        depart.setDepartid(id);
+        depart.setDepartname(name);
+        return depart;
+    }
 
     @SuppressWarnings("unchecked")
     private static HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked(Activity activity) {
@@ -125,5 +141,95 @@ public class PickersTest extends ScreenTest {
         assertEquals("代表小组活动记录|\n视察|", Lists.all(staff).trim());
         Lists.tap(staff, 1);
         assertEquals("Sscdykc01", ((GetCategoryRetInfo.CategoryItemInfo) shadowOf(types).getResultIntent().getSerializableExtra("REQUEST")).getId());
+    }
+
+    @Test
+    public void groupPickerReturnsTheGroup() throws Exception {
+        loginAs("lina");
+        ArrayList<GetDepartGroupListRetInfo.GroupInfo> none = new ArrayList<>();
+        GroupSelectListActivity groups = Robolectric.buildActivity(GroupSelectListActivity.class,
+                new Intent().putExtra("REQUEST", none)).setup().get();
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        waitFor("the groups", () -> Lists.all(list).contains("第一联络组"));
+        Lists.tap(Lists.row(list, 0).itemView.findViewById(R.id.recyclerView), 0);
+        click(groups, R.id.txt_common_left_info);
+        List<?> picked = (List<?>) shadowOf(groups).getResultIntent().getSerializableExtra("REQUEST");
+        assertEquals("1", ((GetDepartGroupListRetInfo.GroupInfo) picked.get(0)).getId());
+    }
+
+    @Test
+    public void conditionRefusesAnEndBeforeItsStartOrAlone() throws Exception {
+        loginAs("zhangwei");
+        String[][] refused = {{"2024-05-10", ""}, {"", "2024-05-10"}, {"2024-05-10", "2024-05-01"}, {"2024-05-10", "2024-05-10"}};
+        String[] hints = {"请同时选择开始时间和结束时间", "请同时选择开始时间和结束时间", "结束时间不能早于开始时间", "结束时间不能早于开始时间"};
+        for (int i = 0; i < refused.length; i++) {
+            Intent start = new Intent().putExtra("PUSH_MESSAGE", 2).putExtra("startTime", refused[i][0]).putExtra("endTime", refused[i][1]);
+            ConditionActivity condition = Robolectric.buildActivity(ConditionActivity.class, start).setup().get();
+            click(condition, R.id.btn_ok);
+            assertEquals(hints[i], latestToast());
+            assertEquals(false, condition.isFinishing());
+        }
+        Intent start = new Intent().putExtra("PUSH_MESSAGE", 1).putExtra("startTime", "2024-05-01").putExtra("endTime", "2024-05-10")
+                .putExtra("PARAM", depart("11", "财政经济委员会"));
+        ConditionActivity condition = Robolectric.buildActivity(ConditionActivity.class, start).setup().get();
+        click(condition, R.id.btn_ok);
+        Intent result = shadowOf(condition).getResultIntent();
+        assertEquals("2024-05-10", result.getStringExtra("endTime"));
+        assertEquals("11", ((GetDepartListRetInfo.DepartItemInfo) result.getSerializableExtra("PARAM")).getDepartid());
+
+        click(condition, R.id.txt_common_right_info);
+        assertEquals("reset", "", ((TextView) condition.findViewById(R.id.txt_starttime)).getText().toString());
+    }
+
+    @Test
+    public void albumPicksUpToItsLimit() throws Exception {
+        loginAs("zhangwei");
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("REQUEST", "2")).setup().get();
+        GridView grid = album.findViewById(R.id.gridview);
+        assertEquals("the camera and three images", 4, grid.getAdapter().getCount());
+        for (int i = 1; i <= 3; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.img_item).performClick();
+        }
+        click(album, R.id.txt_common_right_info);
+        assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"),
+                shadowOf(album).getResultIntent().getStringArrayListExtra("selected"));
+    }
+
+    /** The phone's pictures as MediaStore lists them. */
+    public static class Images extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : new String[] {"/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"}) {
+                cursor.addRow(new Object[] {path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
