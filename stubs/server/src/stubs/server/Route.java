@@ -46,6 +46,12 @@ public class Route {
             new Route("/api/func/getnewstatisticsinfo", Ops.STATISTICS, "users"),
             new Route("/api/func/getuserstatisticsinfo", Ops.USER_STATISTICS, "users"),
             new Route("/api/func/getnewuserstatisticsinfo", Ops.USER_STATISTICS, "users"),
+            new Route("/api/funcLDP/getcategorytype", Ops.LIST, "categorytypes"),
+            new Route("/api/funcLDP/getcategorytypeList", Ops.LIST, "categorytypes"),
+            new Route("/api/func/getreportitemlist", Ops.LIST, "reportitems"),
+            new Route("/api/funcLDP/getdcontacttype", Ops.LIST, "dcontacttypes"),
+            new Route("/api/funcLDP/getztc", Ops.LIST, "ztc"),
+            new Route("/api/func/getchildmeetingcategory", Ops.LIST, "meetingcategories"),
 
             // ---- 活动、会议与扫码签到 (campaign) ----
 

@@ -182,6 +182,22 @@ public class PickersTest extends ScreenTest {
     }
 
     @Test
+    public void conditionTakesTheTypePicked() throws Exception {
+        loginAs("zhangwei");
+        ConditionActivity condition = Robolectric.buildActivity(ConditionActivity.class, new Intent().putExtra("PUSH_MESSAGE", 2)).setup().get();
+        click(condition, R.id.linear_type);
+        Intent pick = Lists.started(condition);
+        TypeListActivity types = Robolectric.buildActivity(TypeListActivity.class, pick).setup().get();
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        waitFor("the duty types", () -> list.getAdapter().getItemCount() == 2);
+        Lists.tap(list, 1);
+        shadowOf(condition).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("走访群众", ((TextView) condition.findViewById(R.id.txt_type)).getText().toString());
+        click(condition, R.id.btn_ok);
+        assertEquals("4", ((GetCategoryRetInfo.CategoryItemInfo) shadowOf(condition).getResultIntent().getSerializableExtra("REQUEST")).getId());
+    }
+
+    @Test
     public void albumPicksUpToItsLimit() throws Exception {
         loginAs("zhangwei");
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
