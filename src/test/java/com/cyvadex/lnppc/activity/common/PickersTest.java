@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -28,6 +29,7 @@ import com.cyvadex.lnppc.activity.delegate.Lists;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,6 +212,22 @@ public class PickersTest extends ScreenTest {
         click(album, R.id.txt_common_right_info);
         assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"),
                 shadowOf(album).getResultIntent().getStringArrayListExtra("selected"));
+    }
+
+    @Test
+    public void albumTakesAPhotoWithTheCamera() throws Exception {
+        loginAs("zhangwei");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("REQUEST", "9")).setup().get();
+        GridView grid = album.findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_item).performClick();
+        Intent camera = Lists.started(album);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.cyvadex.lnppc.FileProvider", output.getAuthority());
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        String photo = shadowOf(album).getResultIntent().getStringArrayListExtra("selected").get(0);
+        assertTrue(photo, photo.endsWith(output.getLastPathSegment()));
     }
 
     /** The phone's pictures as MediaStore lists them. */
