@@ -64,6 +64,8 @@ public class AddressBookTest extends ScreenTest {
         button.performClick();
         waitFor("the frequent contact", () -> "取消常用联系人".contentEquals(button.getText()));
         assertEquals("[陈静, 张伟]", frequentContacts(card));
+        RecyclerView frequent = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        waitFor("the frequent tab to follow", () -> Lists.all(frequent).contains("张伟"));
         button.performClick();
         waitFor("no frequent contact", () -> "加为常用联系人".contentEquals(button.getText()));
         assertEquals("[陈静]", frequentContacts(card));
