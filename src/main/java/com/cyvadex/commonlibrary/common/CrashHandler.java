@@ -184,7 +184,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         mErrorLogBuffer.append(SINGLE_LINE + SINGLE_RETURN);
         // Reads static fields of Build and Build.VERSION by reflection. get(null) works only for
-        // static fields, and any other field lands in the catch.
+        // static fields; for an instance field it throws NullPointerException, which the catch skips.
         Field[] fields = Build.class.getDeclaredFields();
         getDeviceInfoByReflection(fields);
         fields = Build.VERSION.class.getDeclaredFields();
@@ -197,7 +197,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 field.setAccessible(true);
                 append(field.getName(), field.get(null));
-            } catch (IllegalArgumentException e0) {
+            } catch (IllegalArgumentException | NullPointerException e0) {
                 e0.printStackTrace();
             } catch (IllegalAccessException e1) {
                 e1.printStackTrace();
