@@ -9,7 +9,9 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
@@ -322,6 +324,92 @@ public class Ops {
     // ---- operations that the proposal screens need beyond the ones above ----
 
     // ---- operations that the analysis screens need beyond the ones above ----
+
+    /**
+     * A report table: the definition in "reports" (its columns or multiLevelColumns, and a "total"
+     * row name if it has one) and the figures in "report_rows", one row a record. Rows of the
+     * chosen years (minYear..maxYear) and filters are added up by row; the definition's "level"
+     * field (e.g. the selected department) picks the rows under it, empty for the top. Rows with a
+     * "group" come back as mergerows.
+     */
+    static final Op REPORT = (route, call) -> {
+        JSONObject def = call.store.find("reports", "id", route.collection);
+        String min = call.body.getString("minYear");
+        String max = call.body.getString("maxYear");
+        if (!isEmpty(min) && !isEmpty(max) && min.compareTo(max) > 0) {
+            return reply(false, "开始年份不能晚于结束年份");
+        }
+        String level = def.getString("level");
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        JSONObject total = null;
+        for (JSONObject record : call.store.all("report_rows")) {
+            String year = record.getString("year");
+            if (!route.collection.equals(record.getString("report")) || !matches(record, call.body, route)
+                    || level != null && !String.valueOf(record.getOrDefault(level, ""))
+                    .equals(call.body.getString(level) == null ? "" : call.body.getString(level))
+                    || year != null && (!isEmpty(min) && year.compareTo(min) < 0 || !isEmpty(max) && year.compareTo(max) > 0)) {
+                continue;
+            }
+            String group = record.getString("group");
+            JSONObject row = rows.get(group + "/" + record.getString("id"));
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("id", record.getString("id"));
+                row.put("name", record.getString("name"));
+                row.put("valuelist", new String[record.getJSONArray("valuelist").size()]);
+                rows.put(group + "/" + record.getString("id"), row);
+                if (group != null) {
+                    JSONObject merged = groups.get(group);
+                    if (merged == null) {
+                        merged = new JSONObject(true);
+                        merged.put("id", group);
+                        merged.put("name", record.getString("groupname"));
+                        merged.put("rows", new JSONArray());
+                        groups.put(group, merged);
+                    }
+                    merged.getJSONArray("rows").add(row);
+                }
+            }
+            add((String[]) row.get("valuelist"), record.getJSONArray("valuelist"));
+            if (def.containsKey("total")) {
+                if (total == null) {
+                    total = new JSONObject(true);
+                    total.put("id", "-1");
+                    total.put("name", def.getString("total"));
+                    total.put("valuelist", new String[record.getJSONArray("valuelist").size()]);
+                }
+                add((String[]) total.get("valuelist"), record.getJSONArray("valuelist"));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(def);
+        data.remove("id");
+        data.remove("level");
+        data.remove("total");
+        if (groups.isEmpty()) {
+            JSONArray list = new JSONArray(new ArrayList<Object>(rows.values()));
+            if (total != null) {
+                list.add(total);
+            }
+            data.put("rows", list);
+        } else {
+            data.put("mergerows", new JSONArray(new ArrayList<Object>(groups.values())));
+        }
+        return reply("", data);
+    };
+
+    /** Adds the figures of one record to a row's running sums; a text (a name) keeps its first value. */
+    private static void add(String[] sums, JSONArray values) {
+        for (int i = 0; i < sums.length && i < values.size(); i++) {
+            String value = values.getString(i);
+            if (sums[i] == null) {
+                sums[i] = value;
+            } else if (sums[i].matches("-?\\d+") && value.matches("-?\\d+")) {
+                sums[i] = String.valueOf(Integer.parseInt(sums[i]) + Integer.parseInt(value));
+            }
+        }
+    }
 
     // ---- operations that the supervision screens need beyond the ones above ----
 

@@ -18,6 +18,24 @@ public class Route {
             // ---- 建议与议案 (proposal) ----
 
             // ---- 建议分析与统计 (analysis) ----
+            new Route("/api/proposalReport/getProposalReportFallDues", Ops.LIST, "periods"),
+            new Route("/api/proposalReport/getProposalReportSearchs", Ops.LIST, "report_searchs"),
+            new Route("/api/proposalReport/getProposalReportOrganizers", Ops.LIST, "report_organizers"),
+            new Route("/api/proposalReport/getProposalReportList", Ops.LIST, "proposals"),
+            new Route("/api/proposalReport/getProposalReportJYNDFX", Ops.REPORT, "JYNDFX"),
+            new Route("/api/proposalReport/getProposalReportRCFX", Ops.REPORT, "RCFX"),
+            new Route("/api/proposalReport/getProposalReportCRLRDBTCQK", Ops.REPORT, "CRLRDBTCQK"),
+            new Route("/api/proposalReport/getProposalReportJYFXTCFS", Ops.REPORT, "JYFXTCFS"),
+            new Route("/api/proposalReport/getProposalReportJYFXXCFS", Ops.REPORT, "JYFXXCFS"),
+            new Route("/api/proposalReport/getProposalReportJYFXDBT", Ops.REPORT, "JYFXDBT"),
+            new Route("/api/proposalReport/getProposalReportJYFXZYGC", Ops.REPORT, "JYFXZYGC"),
+            new Route("/api/proposalReport/getProposalReportEJZTC", Ops.REPORT, "EJZTC"),
+            new Route("/api/proposalReport/getProposalReportHZ", Ops.REPORT, "HZ"),
+            new Route("/api/proposalReport/getProposalReportCBSLJDBCYQKFX", Ops.REPORT, "CBSLJDBCYQKFX"),
+            new Route("/api/proposalReport/getProposalReportDWDFLX", Ops.REPORT, "DWDFLX"),
+            new Route("/api/proposalReport/getProposalReportDBJYSLTJ", Ops.REPORT, "DBJYSLTJ"),
+            new Route("/api/proposalReport/getProposalReportBLWCQK", Ops.REPORT, "BLWCQK"),
+            new Route("/api/proposalReport/getProposalReportZWHDBJY", Ops.REPORT, "ZWHDBJY"),
 
             // ---- 监督快线与三声平台 (supervision) ----
 
