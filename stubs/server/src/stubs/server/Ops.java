@@ -319,6 +319,140 @@ public class Ops {
 
     // ---- operations that the news screens need beyond the ones above ----
 
+    private static final String NEWS = "news";
+    private static final String NOTICE_USERS = "noticeusers";
+
+    /** A list whose records' addresses of files on this server ("/files/…") are given in full. */
+    static Op listWithUrls(String... fields) {
+        return (route, call) -> {
+            JSONObject ret = LIST.run(route, call);
+            JSONArray data = new JSONArray();
+            for (Object o : ret.getJSONArray("data")) {
+                data.add(withUrls((JSONObject) o, call, fields));
+            }
+            ret.put("data", data);
+            return ret;
+        };
+    }
+
+    private static JSONObject withUrls(JSONObject record, Call call, String... fields) {
+        JSONObject copy = (JSONObject) record.clone();
+        for (String field : fields) {
+            String url = copy.getString(field);
+            if (url != null && url.startsWith("/")) {
+                copy.put(field, call.base + url);
+            }
+        }
+        return copy;
+    }
+
+    private static boolean setBy(JSONObject record, String field, String user) {
+        JSONArray by = record.getJSONArray(field);
+        return by != null && by.contains(user);
+    }
+
+    /** 资讯详情: counts the read and tells whether the requesting user favoured and praised it. */
+    static final Op NEWS_INFO = (route, call) -> {
+        JSONObject news = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (news == null) {
+            return reply(false, "资讯不存在");
+        }
+        news.put("looknum", String.valueOf(news.getIntValue("looknum") + 1));
+        String user = call.body.getString("userid");
+        JSONObject data = withUrls(news, call, "content");
+        data.remove("favoriteby");
+        data.remove("praiseby");
+        data.put("isfavorite", setBy(news, "favoriteby", user) ? "1" : "0");
+        data.put("ispraise", setBy(news, "praiseby", user) ? "1" : "0");
+        return reply("", data);
+    };
+
+    /** 我的收藏: the news that the requesting user favoured, one page of them. */
+    static final Op FAVORITES = (route, call) -> {
+        String user = call.body.getString("userid");
+        JSONArray hits = new JSONArray();
+        for (JSONObject news : call.store.all(route.collection)) {
+            if (setBy(news, "favoriteby", user)) {
+                hits.add(news);
+            }
+        }
+        int index = Math.max(1, call.body.getIntValue("pageindex"));
+        int size = call.body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : call.body.getIntValue("pagecount");
+        int from = Math.min(hits.size(), (index - 1) * size);
+        JSONObject ret = reply("", new JSONArray(hits.subList(from, Math.min(hits.size(), from + size))));
+        ret.put("pageindex", index);
+        ret.put("pagecount", (hits.size() + size - 1) / size);
+        return ret;
+    };
+
+    /** 发表评论: stores the comment with its sender and counts the news item's comments. */
+    static final Op COMMENT = (route, call) -> {
+        JSONObject news = call.store.find(NEWS, "id", call.body.getString("newsid"));
+        JSONObject user = call.store.find("users", "userid", call.body.getString("userid"));
+        if (news == null || user == null) {
+            return reply(false, "资讯不存在");
+        }
+        JSONObject sender = new JSONObject();
+        for (String field : new String[]{"id", "userid", "realname", "portrait"}) {
+            sender.put(field, user.get(field));
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("newsid", news.getString("id"));
+        comment.put("content", call.body.getString("msg"));
+        comment.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        comment.put("sender", sender);
+        call.store.add(route.collection, comment);
+        news.put("comment", String.valueOf(news.getIntValue("comment") + 1));
+        JSONObject data = new JSONObject();
+        data.put("comment", news.getString("comment"));
+        return reply("评论成功", data);
+    };
+
+    /** 二级栏目: the sections of a category, each with its newest items of its area (or the area picked). */
+    static final Op NEWS_SECTIONS = (route, call) -> {
+        String area = call.body.getString("areaid");
+        JSONArray data = new JSONArray();
+        for (JSONObject record : call.store.all(route.collection)) {
+            if (!record.getString("categoryid").equals(call.body.getString("categoryid"))) {
+                continue;
+            }
+            JSONObject section = (JSONObject) record.clone();
+            JSONObject picked = call.store.find("areas", "id", area);
+            if (picked != null && !"100000".equals(section.getString("areacode"))) {
+                section.put("areacode", area);
+                section.put("areaname", picked.getString("name"));
+            }
+            JSONArray newslist = new JSONArray();
+            for (JSONObject news : call.store.all(NEWS)) {
+                if (newslist.size() < 3 && section.getString("categoryid").equals(news.getString("categoryid"))
+                        && section.getString("areacode").equals(news.getString("areaid"))) {
+                    newslist.add(news);
+                }
+            }
+            section.put("newslist", newslist);
+            data.add(section);
+        }
+        return reply("", data);
+    };
+
+    /** 通知接收情况的分类, each with the number of the notice's receivers in it. */
+    static final Op NOTICE_CATEGORIES = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject record : call.store.all(route.collection)) {
+            int num = 0;
+            for (JSONObject receiver : call.store.all(NOTICE_USERS)) {
+                if (receiver.getString("newsid").equals(call.body.getString("newsid"))
+                        && receiver.getString("categoryid").equals(record.getString("id"))) {
+                    num++;
+                }
+            }
+            JSONObject category = (JSONObject) record.clone();
+            category.put("num", String.valueOf(num));
+            data.add(category);
+        }
+        return reply("", data);
+    };
+
     // ---- operations that the proposal screens need beyond the ones above ----
 
     // ---- operations that the analysis screens need beyond the ones above ----

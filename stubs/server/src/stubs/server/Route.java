@@ -14,6 +14,21 @@ public class Route {
     /** The route table. Each screen's endpoints are rows here. */
     static final List<Route> TABLE = Arrays.asList(
             // ---- 新闻、通知、期刊与收藏 (news) ----
+            new Route("/api/func/getcategory", Ops.LIST, "newscategories"),
+            new Route("/api/func/getnewslist", Ops.LIST, "news").keyword("search", "title"),
+            new Route("/api/func/getnewsinfo", Ops.NEWS_INFO, "news").key("newsid"),
+            new Route("/api/func/setfavorites", Ops.TOGGLE, "news").key("newsid").toggle("favoriteby", "favorites"),
+            new Route("/api/func/setpraises", Ops.TOGGLE, "news").key("newsid").toggle("praiseby", "praises"),
+            new Route("/api/func/getnewsfilelist", Ops.listWithUrls("filepath"), "newsfiles"),
+            new Route("/api/func/addNewsShareRecords", Ops.ADD, "newsshares").key("id"),
+            new Route("/api/func/getcommentlist", Ops.LIST, "comments"),
+            new Route("/api/func/setcomment", Ops.COMMENT, "comments"),
+            new Route("/api/func/getnewsseclist", Ops.NEWS_SECTIONS, "newssections"),
+            new Route("/api/func/getnoticeusercategory", Ops.NOTICE_CATEGORIES, "noticecategories"),
+            new Route("/api/func/getnoticeuserlist", Ops.LIST, "noticeusers"),
+            new Route("/api/funcLDP/getpdflist", Ops.listWithUrls("chapterurl", "thumbnail"), "periodicals"),
+            new Route("/api/funcLDP/getpdfzjlist", Ops.listWithUrls("url"), "chapters"),
+            new Route("/api/func/getfavoriteslist", Ops.FAVORITES, "news"),
 
             // ---- 建议与议案 (proposal) ----
 

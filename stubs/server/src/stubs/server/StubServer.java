@@ -30,16 +30,19 @@ import java.util.regex.Pattern;
  */
 public class StubServer {
 
-    /** Uploaded files are served under this path: /files/PID/NAME. */
+    /** Uploaded files are served under this path: /files/PID/NAME; so are the files in the data file's files/ folder. */
     static final String FILES = "/files/";
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final Store store;
     private final HttpServer server;
+    /** The data file's folder: files under its files/ folder are served as well (e.g. sample PDFs). */
+    private final File dataDir;
 
     public StubServer(int port, File dataFile) throws IOException {
         store = new Store(JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
+        dataDir = dataFile.getAbsoluteFile().getParentFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -94,6 +97,10 @@ public class StubServer {
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         String[] names = path.substring(FILES.length()).split("/", 2);
         byte[] content = store.getFile(names[0]);
+        File shipped = new File(dataDir, path);
+        if (content == null && !path.contains("..") && shipped.isFile()) {
+            content = Files.readAllBytes(shipped.toPath());
+        }
         if (content == null) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;

@@ -1,0 +1,42 @@
+package com.cyvadex.lnppc.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyvadex.lnppc.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class NewsListTest extends NewsScreenTest {
+
+    private NewsListFragmentActivity open(String category) {
+        Intent intent = new Intent().putExtra("REQUEST", category).putExtra("title", "知情知政");
+        return Robolectric.buildActivity(NewsListFragmentActivity.class, intent).setup().get();
+    }
+
+    /** Job 13: the category's tabs and the first tab's news; the search finds news by title. */
+    @Test
+    public void browseTabsAndSearch() throws Exception {
+        loginAs("zhangwei");
+        NewsListFragmentActivity activity = open("246");
+        waitShown(activity, "省人大常委会举行第十次会议");
+        String shown = shown(activity);
+        assertTrue(shown, shown.contains("人大要闻") && shown.contains("工作动态"));
+        assertFalse(shown, shown.contains("财经委开展预算审查监督调研"));
+
+        click(activity, R.id.img_common_top_rightImg);
+        NewsSearchListActivity search = next(activity, NewsSearchListActivity.class);
+        EditText edit = search.findViewById(R.id.edit_search);
+        edit.setText("人大代表");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "人大代表视察乡村振兴工作");
+        assertFalse(shown(search).contains("省人大常委会举行第十次会议"));
+    }
+}
