@@ -77,6 +77,16 @@ public abstract class NewsScreenTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view with the id in the row that shows the text (the text's nearest parent holding one). */
+    protected static void tapInRow(Activity activity, String text, int id) {
+        View row = viewWithText(activity, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The screen that the activity started last, built with the intent it was started with. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
