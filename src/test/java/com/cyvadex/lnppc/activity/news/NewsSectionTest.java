@@ -1,20 +1,29 @@
 package com.cyvadex.lnppc.activity.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.ListView;
 
+import com.cyvadex.commonlibrary.view.wheel.WheelView;
 import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.component.CityListPopup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class NewsSectionTest extends NewsScreenTest {
 
@@ -79,5 +88,20 @@ public class NewsSectionTest extends NewsScreenTest {
         assertFalse(shown, shown.contains("李娜"));
         ((TabLayout) receivers.findViewById(R.id.tableLayout)).getTabAt(1).select();
         waitShown(receivers, "李娜");
+    }
+
+    /** The city picker (CityListPopup) offers the bundled cities, each with its own districts. */
+    @Test
+    public void cityPicker() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CityListPopup popup = new CityListPopup(activity);
+        List<String> picked = new ArrayList<>();
+        popup.setOnCheckCityListener((city, area) -> picked.add(city.getName() + area.getName()));
+        View view = popup.getContentView();
+        view.findViewById(R.id.txt_ok).performClick();
+        ((WheelView) view.findViewById(R.id.wheel_city)).setCurrentItem(1);
+        ((WheelView) view.findViewById(R.id.wheel_area)).setCurrentItem(1);
+        view.findViewById(R.id.txt_ok).performClick();
+        assertEquals(Arrays.asList("沈阳市和平区", "大连市西岗区"), picked);
     }
 }
