@@ -333,6 +333,132 @@ public class Ops {
 
     // ---- operations that the train screens need beyond the ones above ----
 
+    /** 直播列表: the class's sessions grouped by state, live ones first, then coming, then finished. */
+    static final Op LIVE_GROUPS = (route, call) -> {
+        String[][] groups = {{"2", "正在直播"}, {"1", "即将直播"}, {"3", "直播回看"}};
+        JSONArray data = new JSONArray();
+        for (String[] group : groups) {
+            JSONArray lives = new JSONArray();
+            for (JSONObject record : call.store.all(route.collection)) {
+                if (group[0].equals(record.getString("state")) && matches(record, call.body, route)) {
+                    lives.add(record);
+                }
+            }
+            if (!lives.isEmpty()) {
+                JSONObject item = new JSONObject();
+                item.put("state", group[0]);
+                item.put("name", group[1]);
+                item.put("livelist", lives);
+                data.add(item);
+            }
+        }
+        return reply("", data);
+    };
+
+    /** 留言列表: one page of the messages, each with its sender taken from the users. */
+    static final Op MESSAGES = (route, call) -> {
+        JSONObject ret = LIST.run(route, call);
+        JSONArray page = new JSONArray();
+        for (Object o : ret.getJSONArray("data")) {
+            JSONObject message = (JSONObject) ((JSONObject) o).clone();
+            JSONObject user = call.store.find("users", "userid", message.getString("userid"));
+            if (user != null) {
+                JSONObject sender = new JSONObject();
+                for (String field : new String[]{"id", "userid", "realname", "portrait", "departname"}) {
+                    sender.put(field.equals("departname") ? "areaname" : field, user.getString(field));
+                }
+                message.put("sender", sender);
+            }
+            page.add(message);
+        }
+        ret.put("data", page);
+        return ret;
+    };
+
+    /** 发表留言: the comment is kept as the message's content, with the sender and the time. */
+    static final Op ADD_MESSAGE = (route, call) -> {
+        String comment = call.body.getString("comment");
+        if (isEmpty(comment) || comment.trim().isEmpty()) {
+            return reply(false, "请输入留言内容");
+        }
+        JSONObject record = new JSONObject();
+        for (String field : new String[]{"infoid", "trainid", "datatype", "userid"}) {
+            if (call.body.containsKey(field)) {
+                record.put(field, call.body.getString(field));
+            }
+        }
+        record.put("content", comment);
+        record.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        call.store.add(route.collection, record);
+        return reply(true, "留言成功");
+    };
+
+    /** The minutes that the user has watched of each video (look logs summed by video id). */
+    private static int watched(Call call, String userid, String videoid) {
+        int minutes = 0;
+        for (JSONObject log : call.store.all("looklogs")) {
+            if (videoid.equals(log.getString("videoid")) && userid.equals(log.getString("userid"))) {
+                minutes += log.getIntValue("duration");
+            }
+        }
+        return minutes;
+    }
+
+    /** 课程视频: the course's videos with the minutes the requesting user has watched. */
+    static final Op COURSE_VIDEOS = (route, call) -> {
+        JSONObject ret = LIST.run(route, call);
+        JSONArray videos = new JSONArray();
+        for (Object o : ret.getJSONArray("data")) {
+            JSONObject video = (JSONObject) ((JSONObject) o).clone();
+            video.put("watched", String.valueOf(watched(call, call.body.getString("userid"), video.getString("id"))));
+            videos.add(video);
+        }
+        ret.put("data", videos);
+        return ret;
+    };
+
+    /** 课程列表: each course with its number of videos and how many of them the user has watched. */
+    static final Op COURSES = (route, call) -> {
+        JSONObject ret = LIST.run(route, call);
+        JSONArray courses = new JSONArray();
+        for (Object o : ret.getJSONArray("data")) {
+            JSONObject course = (JSONObject) ((JSONObject) o).clone();
+            int total = 0;
+            int learned = 0;
+            for (JSONObject video : call.store.all("coursevideos")) {
+                if (course.getString("id").equals(video.getString("infoid"))) {
+                    total++;
+                    if (watched(call, call.body.getString("userid"), video.getString("id")) > 0) {
+                        learned++;
+                    }
+                }
+            }
+            course.put("total", total);
+            course.put("learned", learned);
+            courses.add(course);
+        }
+        ret.put("data", courses);
+        return ret;
+    };
+
+    /** 保存观看记录: each video's watched minutes are added to the user's look log. */
+    static final Op SAVE_LOOK_LOG = (route, call) -> {
+        JSONArray records = call.body.getJSONArray("record");
+        if (records == null) {
+            return reply(false, "没有观看记录");
+        }
+        for (Object o : records) {
+            JSONObject log = new JSONObject();
+            log.put("userid", call.body.getString("userid"));
+            log.put("trainid", call.body.getString("trainid"));
+            log.put("infoid", call.body.getString("infoid"));
+            log.put("videoid", ((JSONObject) o).getString("videoid"));
+            log.put("duration", ((JSONObject) o).getIntValue("duration"));
+            call.store.add(route.collection, log);
+        }
+        return reply(true, "保存成功");
+    };
+
     // ---- operations that the message screens need beyond the ones above ----
 
     // ---- operations that the start screens need beyond the ones above ----

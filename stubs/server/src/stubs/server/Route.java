@@ -28,6 +28,21 @@ public class Route {
             // ---- 履职记录、双联系、专题实践、问卷与报告 (resumption) ----
 
             // ---- 培训与直播 (train) ----
+            new Route("/api/zhibo/getlivelist", Ops.LIVE_GROUPS, "lives"),
+            new Route("/api/zhibo/getsearchlivelist", Ops.LIST, "lives").keyword("search", "title", "departmentname"),
+            new Route("/api/zhibo/getliveinfo", Ops.DETAIL, "lives"),
+            new Route("/api/zhibo/getlivedatainfo", Ops.DETAIL, "lives"),
+            new Route("/api/zhibo/setoutlive", Ops.ADD, "liveouts").key("id"),
+            new Route("/api/zhibo/getlivepdf", Ops.LIST, "livefiles"),
+            new Route("/api/zhibo/getmessage", Ops.MESSAGES, "livemessages"),
+            new Route("/api/zhibo/addmessage", Ops.ADD_MESSAGE, "livemessages"),
+            new Route("/api/zhibo/getcourselist", Ops.LIST, "trainings").keyword("search", "title", "departmentname"),
+            new Route("/api/zhibo/getcourseinfolist", Ops.COURSES, "courses"),
+            new Route("/api/zhibo/getcoursevideolist", Ops.COURSE_VIDEOS, "coursevideos"),
+            new Route("/api/zhibo/getcoursepdflist", Ops.LIST, "coursefiles"),
+            new Route("/api/zhibo/getcoursemessage", Ops.MESSAGES, "coursemessages"),
+            new Route("/api/zhibo/addcoursemessage", Ops.ADD_MESSAGE, "coursemessages"),
+            new Route("/api/zhibo/savelooklog", Ops.SAVE_LOOK_LOG, "looklogs"),
 
             // ---- 消息与我的页面 (message) ----
 

@@ -56,6 +56,11 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
+    /** The records as the requests have left them (tests check what a screen sent). */
+    public Store getStore() {
+        return store;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {

@@ -54,6 +54,7 @@ public class TrainListActivity extends BaseActivity implements OnRefreshListener
         refreshLayout.setEnableAutoLoadMore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         action = new LnppcAction(this);
         trainList = new ArrayList<>();
