@@ -3,13 +3,17 @@
  * (a device-side decoder and renderer) is not rebuilt. This view keeps the video's address and
  * the playing state that its controller shows: start prepares and then plays (the preparing
  * step ends on the next turn of the main loop), pause and restart switch between playing and
- * paused, release returns to idle. No picture is decoded.
+ * paused, release returns to idle. No picture is decoded. Each full minute of playing is told to
+ * the app's listener bus (ListenerManager.sendTrainVideoLookUIBroadCast), which the course screen
+ * counts as watch time.
  */
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.cyvadex.commonlibrary.listener.ListenerManager;
 
 public class NiceVideoPlayer extends FrameLayout {
 
@@ -35,6 +39,15 @@ public class NiceVideoPlayer extends FrameLayout {
             }
         }
     };
+
+    private final Runnable minutePlayed = new Runnable() {
+        @Override
+        public void run() {
+            ListenerManager.getInstance().sendTrainVideoLookUIBroadCast();
+            postDelayed(this, MINUTE);
+        }
+    };
+    private static final long MINUTE = 60 * 1000;
 
     public NiceVideoPlayer(Context context) {
         this(context, null);
@@ -102,6 +115,10 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     private void setState(int state) {
+        removeCallbacks(minutePlayed);
+        if (state == STATE_PLAYING) {
+            postDelayed(minutePlayed, MINUTE);
+        }
         this.state = state;
         if (controller != null) {
             controller.onPlayStateChanged(state);

@@ -13,9 +13,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainCourseListRetInfo;
@@ -29,7 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 47: watch course videos, read materials, post comments; the watch time is sent on a confirmed exit. */
+import java.time.Duration;
+
+/**
+ * Job 47: watch course videos, read materials, post comments; the minutes played (paused time
+ * aside) are kept on the device and sent on a confirmed exit.
+ */
 public class TrainDetailTest extends LiveTestBase {
 
     private static final String LOG_KEY = "userId:101;trainId:701;courseId:711";
@@ -58,11 +65,22 @@ public class TrainDetailTest extends LiveTestBase {
         return pager.getAdapter().getCount();
     }
 
-    /** One tick of the watch-time count, as the push listener bus delivers it. */
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            ListenerManager.getInstance().sendTrainVideoLookUIBroadCast();
+    /** The player's control that shows this text. */
+    private static View control(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
         }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = control(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void play(long minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
     @Test
@@ -74,10 +92,15 @@ public class TrainDetailTest extends LiveTestBase {
         NiceVideoPlayer player = detail.findViewById(R.id.nice_video_player);
         assertTrue(texts(player).contains("第一讲 宪法概述|"));
 
-        tick(3);
+        control(player, "播放").performClick();
+        play(3);
         row(videos, 2).performClick();
         assertTrue("the tapped video plays", texts(player).contains("第二讲 代表法要点|"));
-        tick(2);
+        play(1);
+        control(player, "暂停").performClick();
+        play(5);
+        control(player, "播放").performClick();
+        play(1);
 
         detail.onBackPressed();
         assertTrue(records("looklogs", "userid", "101").isEmpty());
