@@ -83,7 +83,8 @@ public class Ops {
         String word = route.keyword == null ? null : call.body.getString(route.keyword);
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject record : call.store.all(route.collection)) {
-            if (matches(record, call.body, route) && contains(record, word, route.searchIn)) {
+            if (matches(record, call.body, route) && contains(record, word, route.searchIn)
+                    && (!route.own || call.body.getString("userid").equals(record.getString("userid")))) {
                 hits.add(record);
             }
         }
@@ -422,6 +423,82 @@ public class Ops {
     // ---- operations that the train screens need beyond the ones above ----
 
     // ---- operations that the message screens need beyond the ones above ----
+
+    /** Adds a record when the request names none, else updates the named one; either way dated now. */
+    static final Op SAVE = (route, call) -> {
+        call.body.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        return isEmpty(call.body.getString(route.key)) ? ADD.run(route, call) : UPDATE.run(route, call);
+    };
+
+    /** The message categories ("push_types") with the count of the user's unread messages in each. */
+    static final Op PUSH_TYPES = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject kind : call.store.all("push_types")) {
+            JSONObject item = new JSONObject(true);
+            item.putAll(kind);
+            item.put("count", String.valueOf(unread(call, kind.getString("type"))));
+            data.add(item);
+        }
+        return reply("", data);
+    };
+
+    /** Marks one message (infoid) or all of a type read; replies with what stays unread. */
+    static final Op PUSH_READ = (route, call) -> {
+        String type = call.body.getString("type");
+        String id = call.body.getString(route.key);
+        for (JSONObject push : call.store.all(route.collection)) {
+            if (call.body.getString("userid").equals(push.getString("userid")) && type.equals(push.getString("type"))
+                    && (isEmpty(id) || id.equals(push.getString("id")))) {
+                push.put("isread", "1");
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("count", String.valueOf(unread(call, type)));
+        data.put("total", String.valueOf(unread(call, null)));
+        return reply("", data);
+    };
+
+    private static int unread(Ops.Call call, String type) {
+        int n = 0;
+        for (JSONObject push : call.store.all("pushes")) {
+            if (call.body.getString("userid").equals(push.getString("userid")) && "0".equals(push.getString("isread"))
+                    && (type == null || type.equals(push.getString("type")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Switches the user's push or text-message setting (category) of one type on or off. */
+    static final Op PUSH_SETTING = (route, call) -> {
+        for (JSONObject setting : call.store.all(route.collection)) {
+            if (call.body.getString("userid").equals(setting.getString("userid"))
+                    && call.body.getString("category").equals(setting.getString("category"))
+                    && call.body.getString("type").equals(setting.getString("type"))) {
+                setting.put("isreceive", call.body.getString("isreceive"));
+                return reply(true, "设置成功");
+            }
+        }
+        return reply(false, "没有这项设置");
+    };
+
+    /** The user's to-do counts: each kind counts the records of its collection in its state. */
+    static final Op TODO_COUNT = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject kind : call.store.all(route.collection)) {
+            int n = 0;
+            for (JSONObject record : call.store.all(kind.getString("collection"))) {
+                if (kind.getString("value").equals(record.getString(kind.getString("field")))) {
+                    n++;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("type", kind.getString("type"));
+            item.put("content", String.format(kind.getString("text"), n));
+            data.add(item);
+        }
+        return reply("", data);
+    };
 
     // ---- operations that the start screens need beyond the ones above ----
 }

@@ -48,6 +48,17 @@ public class Route {
             // ---- 培训与直播 (train) ----
 
             // ---- 消息与我的页面 (message) ----
+            new Route("/api/func/getpushtype", Ops.PUSH_TYPES, "pushes"),
+            new Route("/api/func/getpushlist", Ops.LIST, "pushes").own(),
+            new Route("/api/func/setpushstate", Ops.PUSH_READ, "pushes"),
+            new Route("/api/func/getuserpushlist", Ops.LIST, "push_settings").own(),
+            new Route("/api/func/setuserpush", Ops.PUSH_SETTING, "push_settings"),
+            new Route("/api/func/getusermsglist", Ops.LIST, "memos").own(),
+            new Route("/api/func/getusermsginfo", Ops.DETAIL, "memos"),
+            new Route("/api/func/addusermsg", Ops.SAVE, "memos"),
+            new Route("/api/func/deleteusermsg", Ops.DELETE, "memos"),
+            new Route("/api/func/gethelplist", Ops.LIST, "helps"),
+            new Route("/api/func/getcount", Ops.TODO_COUNT, "todo_kinds"),
 
             // ---- 启动、登录、首页与我的 (start) ----
 
@@ -83,6 +94,8 @@ public class Route {
     /** The record field that lists who set a toggle, and the field that counts them (toggle). */
     String setBy;
     String count;
+    /** Only the requesting user's own records (list). */
+    boolean own;
 
     Route(String path, Ops.Op op, String collection) {
         this.path = path;
@@ -104,6 +117,11 @@ public class Route {
     Route toggle(String setByField, String countField) {
         setBy = setByField;
         count = countField;
+        return this;
+    }
+
+    Route own() {
+        own = true;
         return this;
     }
 
