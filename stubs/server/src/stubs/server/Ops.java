@@ -430,13 +430,19 @@ public class Ops {
         return isEmpty(call.body.getString(route.key)) ? ADD.run(route, call) : UPDATE.run(route, call);
     };
 
-    /** The message categories ("push_types") with the count of the user's unread messages in each. */
+    /** The message categories ("push_types"), each with the user's unread count and latest message date. */
     static final Op PUSH_TYPES = (route, call) -> {
         JSONArray data = new JSONArray();
         for (JSONObject kind : call.store.all("push_types")) {
             JSONObject item = new JSONObject(true);
             item.putAll(kind);
             item.put("count", String.valueOf(unread(call, kind.getString("type"))));
+            for (JSONObject push : call.store.all("pushes")) {
+                if (call.body.getString("userid").equals(push.getString("userid")) && kind.getString("type").equals(push.getString("type"))
+                        && push.getString("date").compareTo(item.getString("date") == null ? "" : item.getString("date")) > 0) {
+                    item.put("date", push.getString("date"));
+                }
+            }
             data.add(item);
         }
         return reply("", data);
