@@ -488,6 +488,28 @@ public class Ops {
         return reply(false, "没有这项设置");
     };
 
+    /** A user's feedback, unanswered, with the names of its system, module and type and a number. */
+    static final Op FEEDBACK_ADD = (route, call) -> {
+        String[][] names = {{"systemid", "systemname"}, {"moduleid", "module"}, {"typeid", "type"}};
+        for (String[] name : names) {
+            JSONObject category = call.store.find("error_categories", "id", call.body.getString(name[0]));
+            call.body.put(name[1], category == null ? "" : category.getString("name"));
+        }
+        call.body.put("state", "2");
+        call.body.put("replycount", "0");
+        call.body.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        call.body.put("number", "FK" + (call.store.all(route.collection).size() + 1));
+        return ADD.run(route, call);
+    };
+
+    /** The user's feedback in one state; state "0" is all of it. */
+    static final Op FEEDBACK_LIST = (route, call) -> {
+        if ("0".equals(call.body.getString("state"))) {
+            call.body.remove("state");
+        }
+        return LIST.run(route, call);
+    };
+
     /** The user's to-do counts: each kind counts the records of its collection in its state. */
     static final Op TODO_COUNT = (route, call) -> {
         JSONArray data = new JSONArray();

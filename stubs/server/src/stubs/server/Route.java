@@ -59,6 +59,12 @@ public class Route {
             new Route("/api/func/deleteusermsg", Ops.DELETE, "memos"),
             new Route("/api/func/gethelplist", Ops.LIST, "helps"),
             new Route("/api/func/getcount", Ops.TODO_COUNT, "todo_kinds"),
+            new Route("/api/func/geterrorcategory", Ops.LIST, "error_categories"),
+            new Route("/api/func/adderrorinfo", Ops.FEEDBACK_ADD, "errors"),
+            new Route("/api/func/errorlist", Ops.FEEDBACK_LIST, "errors").own(),
+            new Route("/api/func/errorinfo", Ops.DETAIL, "errors"),
+            new Route("/api/func/errorreturninfo", Ops.LIST, "error_replies"),
+            new Route("/api/func/deleteerrorinfo", Ops.DELETE, "errors"),
 
             // ---- 启动、登录、首页与我的 (start) ----
 

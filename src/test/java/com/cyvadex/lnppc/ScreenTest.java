@@ -127,8 +127,12 @@ public abstract class ScreenTest {
         return list;
     }
 
+    /** The rows in the screen's list (an empty list shows one: its "no data" view). */
     protected static int rows(Activity activity) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return rows((RecyclerView) activity.findViewById(R.id.recyclerView));
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }
