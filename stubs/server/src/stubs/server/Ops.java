@@ -83,7 +83,8 @@ public class Ops {
         String word = route.keyword == null ? null : call.body.getString(route.keyword);
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject record : call.store.all(route.collection)) {
-            if (matches(record, call.body, route) && contains(record, word, route.searchIn)) {
+            if (matches(record, call.body, route) && contains(record, word, route.searchIn)
+                    && (!route.own || call.body.getString("userid").equals(record.getString("userid")))) {
                 hits.add(record);
             }
         }
@@ -682,6 +683,110 @@ public class Ops {
     };
 
     // ---- operations that the message screens need beyond the ones above ----
+
+    /** Adds a record when the request names none, else updates the named one; either way dated now. */
+    static final Op SAVE = (route, call) -> {
+        call.body.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        return isEmpty(call.body.getString(route.key)) ? ADD.run(route, call) : UPDATE.run(route, call);
+    };
+
+    /** The message categories ("push_types"), each with the user's unread count and latest message date. */
+    static final Op PUSH_TYPES = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject kind : call.store.all("push_types")) {
+            JSONObject item = new JSONObject(true);
+            item.putAll(kind);
+            item.put("count", String.valueOf(unread(call, kind.getString("type"))));
+            for (JSONObject push : call.store.all("pushes")) {
+                if (call.body.getString("userid").equals(push.getString("userid")) && kind.getString("type").equals(push.getString("type"))
+                        && push.getString("date").compareTo(item.getString("date") == null ? "" : item.getString("date")) > 0) {
+                    item.put("date", push.getString("date"));
+                }
+            }
+            data.add(item);
+        }
+        return reply("", data);
+    };
+
+    /** Marks one message (infoid) or all of a type read; replies with what stays unread. */
+    static final Op PUSH_READ = (route, call) -> {
+        String type = call.body.getString("type");
+        String id = call.body.getString(route.key);
+        for (JSONObject push : call.store.all(route.collection)) {
+            if (call.body.getString("userid").equals(push.getString("userid")) && type.equals(push.getString("type"))
+                    && (isEmpty(id) || id.equals(push.getString("id")))) {
+                push.put("isread", "1");
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("count", String.valueOf(unread(call, type)));
+        data.put("total", String.valueOf(unread(call, null)));
+        return reply("", data);
+    };
+
+    private static int unread(Ops.Call call, String type) {
+        int n = 0;
+        for (JSONObject push : call.store.all("pushes")) {
+            if (call.body.getString("userid").equals(push.getString("userid")) && "0".equals(push.getString("isread"))
+                    && (type == null || type.equals(push.getString("type")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Switches the user's push or text-message setting (category) of one type on or off. */
+    static final Op PUSH_SETTING = (route, call) -> {
+        for (JSONObject setting : call.store.all(route.collection)) {
+            if (call.body.getString("userid").equals(setting.getString("userid"))
+                    && call.body.getString("category").equals(setting.getString("category"))
+                    && call.body.getString("type").equals(setting.getString("type"))) {
+                setting.put("isreceive", call.body.getString("isreceive"));
+                return reply(true, "设置成功");
+            }
+        }
+        return reply(false, "没有这项设置");
+    };
+
+    /** A user's feedback, unanswered, with the names of its system, module and type and a number. */
+    static final Op FEEDBACK_ADD = (route, call) -> {
+        String[][] names = {{"systemid", "systemname"}, {"moduleid", "module"}, {"typeid", "type"}};
+        for (String[] name : names) {
+            JSONObject category = call.store.find("error_categories", "id", call.body.getString(name[0]));
+            call.body.put(name[1], category == null ? "" : category.getString("name"));
+        }
+        call.body.put("state", "2");
+        call.body.put("replycount", "0");
+        call.body.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        call.body.put("number", "FK" + (call.store.all(route.collection).size() + 1));
+        return ADD.run(route, call);
+    };
+
+    /** The user's feedback in one state; state "0" is all of it. */
+    static final Op FEEDBACK_LIST = (route, call) -> {
+        if ("0".equals(call.body.getString("state"))) {
+            call.body.remove("state");
+        }
+        return LIST.run(route, call);
+    };
+
+    /** The user's to-do counts: each kind counts the records of its collection in its state. */
+    static final Op TODO_COUNT = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject kind : call.store.all(route.collection)) {
+            int n = 0;
+            for (JSONObject record : call.store.all(kind.getString("collection"))) {
+                if (kind.getString("value").equals(record.getString(kind.getString("field")))) {
+                    n++;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("type", kind.getString("type"));
+            item.put("content", String.format(kind.getString("text"), n));
+            data.add(item);
+        }
+        return reply("", data);
+    };
 
     // ---- operations that the start screens need beyond the ones above ----
 }
