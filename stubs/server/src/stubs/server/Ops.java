@@ -325,6 +325,268 @@ public class Ops {
 
     // ---- operations that the supervision screens need beyond the ones above ----
 
+    // 监督快线 (collection "concise") and 三声平台 ("voice") keep their items in the route's
+    // collection and the rest beside it: <items>areas, <items>types (code → name), <items>orgs
+    // (organisers of an item), <items>logs, <items>evals (evaluations).
+
+    /** The text at a dotted path of a record (area.name), or "". */
+    private static String at(JSONObject record, String path) {
+        Object value = record;
+        for (String part : path.split("\\.")) {
+            value = value instanceof JSONObject ? ((JSONObject) value).get(part) : null;
+        }
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The items created in the month (yyyy-MM; all items when it is empty). */
+    private static List<JSONObject> itemsOf(Call call, String collection, String month) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject item : call.store.all(collection)) {
+            if (isEmpty(month) || at(item, "createtime").startsWith(month)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The list of items; isme "1" keeps the requester's own ones, the other fields as LIST. */
+    static final Op ITEM_LIST = (route, call) -> {
+        JSONObject body = (JSONObject) call.body.clone();
+        boolean mine = "1".equals(body.remove("isme"));
+        JSONArray items = new JSONArray();
+        for (JSONObject item : call.store.all(route.collection)) {
+            if (!mine || at(item, "userid").equals(call.body.getString("userid"))) {
+                items.add(item);
+            }
+        }
+        JSONObject view = new JSONObject();
+        view.put(route.collection, items);
+        return LIST.run(route, new Call(new Store(view), body, call.files, call.base));
+    };
+
+    /** flag "1" with a question when an item has the title already, else "0". */
+    static final Op CHECK_TITLE = (route, call) -> {
+        JSONObject data = new JSONObject();
+        boolean taken = call.store.find(route.collection, "title", call.body.getString("title")) != null;
+        data.put("flag", taken ? "1" : "0");
+        data.put("error", taken ? "已有相同标题的建议，是否继续提交？" : "");
+        return reply("", data);
+    };
+
+    /** Files stored by the upload, from a list of pids, as {pid, url}. */
+    private static JSONArray filesOf(Call call, String pids) {
+        JSONArray list = new JSONArray();
+        for (String pid : isEmpty(pids) ? new String[0] : pids.split(",")) {
+            JSONObject file = call.store.find("files", "id", pid);
+            if (file != null) {
+                JSONObject info = new JSONObject();
+                info.put("pid", pid);
+                info.put("url", file.getString("url"));
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    private static void log(Call call, String collection, String infoid, String describe) {
+        JSONObject log = new JSONObject();
+        log.put("infoid", infoid);
+        log.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        log.put("describe", describe);
+        call.store.add(collection + "logs", log);
+    }
+
+    /** A new item from the form: its poster, area, type names, photos and video, numbered. */
+    static final Op ITEM_ADD = (route, call) -> {
+        JSONObject user = call.store.find("users", "userid", call.body.getString("userid"));
+        if (user == null) {
+            return reply(false, "用户不存在");
+        }
+        JSONObject item = ADD.run(route, call).getJSONObject("data");
+        item.put("number", String.format("%s%04d", route.collection.toUpperCase().charAt(0), Long.parseLong(item.getString("id"))));
+        item.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        item.put("state", "待交办");
+        item.put("handletype", "");
+        JSONObject header = new JSONObject();
+        for (String field : new String[]{"realname", "mobile", "departname"}) {
+            header.put(field, user.getString(field));
+        }
+        item.put("headeruser", header);
+        JSONObject area = call.store.find(route.collection + "areas", "id", item.getString("areaid"));
+        item.put("area", area);
+        item.put("category", area == null ? "" : area.getString("name"));
+        List<String> names = new ArrayList<>();
+        for (String code : at(item, "refertype").split(",")) {
+            JSONObject type = call.store.find(route.collection + "types", "code", code);
+            names.add(type == null ? code : type.getString("name"));
+        }
+        item.put("refertypecode", item.getString("refertype"));
+        item.put("refertype", String.join("、", names));
+        item.put("photolist", filesOf(call, item.getString("photos")));
+        JSONArray video = filesOf(call, item.getString("videoid"));
+        item.put("videourl", video.isEmpty() ? "" : video.getJSONObject(0).getString("url"));
+        log(call, route.collection, item.getString("id"), "提交建议");
+        return reply("提交成功", item);
+    };
+
+    /** An item as its detail page shows it; isdelete "1" when the requester posted it. */
+    static final Op ITEM_DETAIL = (route, call) -> {
+        JSONObject item = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (item == null) {
+            return reply(false, "记录不存在");
+        }
+        JSONObject data = (JSONObject) item.clone();
+        data.put("isdelete", at(item, "userid").equals(call.body.getString("userid")) ? "1" : "0");
+        return reply("", data);
+    };
+
+    /** Deletes the requester's own item. */
+    static final Op ITEM_DELETE = (route, call) -> {
+        JSONObject item = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (item == null) {
+            return reply(false, "记录不存在");
+        }
+        if (!at(item, "userid").equals(call.body.getString("userid"))) {
+            return reply(false, "只能删除自己提交的建议");
+        }
+        call.store.remove(route.collection, item);
+        return reply(true, "删除成功");
+    };
+
+    /** The first record that carries the request's fields (a reply, an evaluation). */
+    static final Op FIRST = (route, call) -> {
+        for (JSONObject record : call.store.all(route.collection)) {
+            if (matches(record, call.body, route)) {
+                return reply("", record);
+            }
+        }
+        return reply(false, "记录不存在");
+    };
+
+    /** Rates an organiser's reply (the evaluation named by replyid and organizerid). */
+    static final Op EVALUATE = (route, call) -> {
+        JSONObject eval = null;
+        for (JSONObject record : call.store.all(route.collection)) {
+            if (at(record, "replyid").equals(call.body.getString("replyid"))
+                    && at(record, "organizerid").equals(call.body.getString("organizerid"))) {
+                eval = record;
+            }
+        }
+        if (eval == null) {
+            return reply(false, "记录不存在");
+        }
+        String code = call.body.getString("satisfaction");
+        eval.put("satisfaction", "2".equals(code) ? "满意" : "1".equals(code) ? "基本满意" : "不满意");
+        eval.put("reason", call.body.getString("reason"));
+        eval.put("resultstate", "1");
+        log(call, route.collection.substring(0, route.collection.length() - "evals".length()),
+                eval.getString("infoid"), "代表评价：" + eval.getString("satisfaction"));
+        return reply(true, "评价成功");
+    };
+
+    /** The posters ranked by how many items they made in the month (selectedmonth, or ever). */
+    static final Op RANK = (route, call) -> {
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JSONObject item : itemsOf(call, route.collection, call.body.getString("selectedmonth"))) {
+            counts.merge(at(item, "userid"), 1, Integer::sum);
+        }
+        List<String> users = new ArrayList<>(counts.keySet());
+        users.sort((a, b) -> counts.get(b) - counts.get(a));
+        JSONArray data = new JSONArray();
+        for (String userid : users) {
+            JSONObject user = call.store.find("users", "userid", userid);
+            JSONObject rank = new JSONObject();
+            rank.put("rank", String.valueOf(data.size() + 1));
+            rank.put("realname", user == null ? userid : user.getString("realname"));
+            rank.put("departname", user == null ? "" : user.getString("departname"));
+            rank.put("portrait", user == null ? "" : user.getString("portrait"));
+            rank.put("total", String.valueOf(counts.get(userid)));
+            data.add(rank);
+        }
+        return reply("", data);
+    };
+
+    /** The month's items counted by the value at path (one row each): total, then by state. */
+    static Op countBy(String title, String path) {
+        return (route, call) -> {
+            List<JSONObject> items = itemsOf(call, route.collection, call.body.getString("selectedmonth"));
+            List<String> states = new ArrayList<>();
+            java.util.Map<String, List<JSONObject>> groups = new java.util.TreeMap<>();
+            for (JSONObject item : items) {
+                groups.computeIfAbsent(at(item, path), k -> new ArrayList<>()).add(item);
+                if (!states.contains(at(item, "state"))) {
+                    states.add(at(item, "state"));
+                }
+            }
+            JSONArray columns = new JSONArray();
+            columns.add(title);
+            columns.add("总数");
+            columns.addAll(states);
+            JSONArray rows = new JSONArray();
+            for (java.util.Map.Entry<String, List<JSONObject>> group : groups.entrySet()) {
+                JSONArray values = new JSONArray();
+                values.add(String.valueOf(group.getValue().size()));
+                for (String state : states) {
+                    values.add(String.valueOf(group.getValue().stream().filter(i -> state.equals(at(i, "state"))).count()));
+                }
+                JSONObject row = new JSONObject();
+                row.put("id", String.valueOf(rows.size() + 1));
+                row.put("name", group.getKey());
+                row.put("valuelist", values);
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("columns", columns);
+            data.put("rows", rows);
+            return reply("", data);
+        };
+    }
+
+    private static JSONObject column(String name, String... columns) {
+        JSONObject column = new JSONObject();
+        column.put("name", name);
+        column.put("columns", columns);
+        return column;
+    }
+
+    /** The organisers of the month's items: assigned, done, in hand, rate; sortcode 0/1/2 sorts by these. */
+    static final Op UNIT_STATS = (route, call) -> {
+        Set<String> ids = new HashSet<>();
+        for (JSONObject item : itemsOf(call, route.collection, call.body.getString("selectedmonth"))) {
+            ids.add(item.getString("id"));
+        }
+        java.util.Map<String, int[]> units = new java.util.LinkedHashMap<>();
+        for (JSONObject org : call.store.all(route.collection + "orgs")) {
+            if (ids.contains(at(org, "infoid"))) {
+                int[] n = units.computeIfAbsent(at(org, "department"), k -> new int[2]);
+                n[0]++;
+                if ("已办结".equals(at(org, "state"))) {
+                    n[1]++;
+                }
+            }
+        }
+        List<String> names = new ArrayList<>(units.keySet());
+        String sort = call.body.getString("sortcode");
+        java.util.function.ToDoubleFunction<String> by = "1".equals(sort) ? u -> units.get(u)[1]
+                : "2".equals(sort) ? u -> (double) units.get(u)[1] / units.get(u)[0] : u -> units.get(u)[0];
+        names.sort((a, b) -> Double.compare(by.applyAsDouble(b), by.applyAsDouble(a)));
+        JSONArray rows = new JSONArray();
+        for (String name : names) {
+            int[] n = units.get(name);
+            JSONObject row = new JSONObject();
+            row.put("id", String.valueOf(rows.size() + 1));
+            row.put("name", name);
+            row.put("valuelist", new String[]{String.valueOf(n[0]), String.valueOf(n[1]),
+                    String.valueOf(n[0] - n[1]), Math.round(100.0 * n[1] / n[0]) + "%"});
+            rows.add(row);
+        }
+        JSONObject data = new JSONObject();
+        data.put("multiLevelColumns", Arrays.asList(column("承办单位"), column("交办数", "交办数"),
+                column("办理情况", "已办结", "办理中"), column("办结率", "办结率")));
+        data.put("rows", rows);
+        return reply("", data);
+    };
+
     // ---- operations that the delegate screens need beyond the ones above ----
 
     // ---- operations that the campaign screens need beyond the ones above ----

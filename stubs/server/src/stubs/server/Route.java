@@ -20,6 +20,47 @@ public class Route {
             // ---- 建议分析与统计 (analysis) ----
 
             // ---- 监督快线与三声平台 (supervision) ----
+            // 监督快线
+            new Route("/api/proposalConcise/getProposalConciseRMenus", Ops.LIST, "concisemenus"),
+            new Route("/api/proposalConcise/getProposalConciseList", Ops.ITEM_LIST, "concise").keyword("serachword", "title", "content"),
+            new Route("/api/proposalConcise/getProposalConciseOrganizers", Ops.LIST, "conciseorgs"),
+            new Route("/api/proposalConcise/getProposalConciseUnits", Ops.LIST, "conciseunits"),
+            new Route("/api/proposalConcise/getProposalConciseAreas", Ops.LIST, "conciseareas"),
+            new Route("/api/proposalConcise/checkProposalConciseTitle", Ops.CHECK_TITLE, "concise"),
+            new Route("/api/proposalConcise/updateProposalConciseData", Ops.ITEM_ADD, "concise"),
+            new Route("/api/proposalConcise/getProposalConciseDeatilsTab", Ops.LIST, "concisetabs"),
+            new Route("/api/proposalConcise/getProposalConciseDeatils", Ops.ITEM_DETAIL, "concise"),
+            new Route("/api/proposalConcise/getProposalConciseReplyDeatils", Ops.FIRST, "concisereplies"),
+            new Route("/api/proposalConcise/getProposalConciseReplyOrganizers", Ops.LIST, "conciseorgs"),
+            new Route("/api/proposalConcise/getProposalConciseLogs", Ops.LIST, "conciselogs"),
+            new Route("/api/proposalConcise/getProposalConciseEvaluateDeatils", Ops.FIRST, "conciseevals"),
+            new Route("/api/proposalConcise/getProposalConciseEvaluateOrganizers", Ops.LIST, "conciseorgs"),
+            new Route("/api/proposalConcise/updateProposalConciseEvaluate", Ops.EVALUATE, "conciseevals"),
+            new Route("/api/proposalConcise/deleteProposalConciseEvaluate", Ops.ITEM_DELETE, "concise"),
+            new Route("/api/ProposalConciseReport/getProposalConciseReportActive", Ops.RANK, "concise"),
+            new Route("/api/ProposalConciseReport/getProposalConciseReportCategory", Ops.countBy("领域", "area.name"), "concise"),
+            new Route("/api/ProposalConciseReport/getProposalConciseReportDBT", Ops.countBy("代表团", "headeruser.departname"), "concise"),
+            new Route("/api/ProposalConciseReport/getProposalConciseReportOrg", Ops.UNIT_STATS, "concise"),
+            // 三声平台
+            new Route("/api/proposalVoice/getProposalVoiceRMenus", Ops.LIST, "voicemenus"),
+            new Route("/api/proposalVoice/getProposalVoiceList", Ops.ITEM_LIST, "voice").keyword("serachword", "title", "content"),
+            new Route("/api/proposalVoice/getProposalVoiceOrganizers", Ops.LIST, "voiceorgs"),
+            new Route("/api/proposalVoice/getProposalVoiceAreas", Ops.LIST, "voiceareas"),
+            new Route("/api/proposalVoice/checkProposalVoiceTitle", Ops.CHECK_TITLE, "voice"),
+            new Route("/api/proposalVoice/updateProposalVoiceData", Ops.ITEM_ADD, "voice"),
+            new Route("/api/proposalVoice/getProposalVoiceDeatilsTab", Ops.LIST, "voicetabs"),
+            new Route("/api/proposalVoice/getProposalVoiceDeatils", Ops.ITEM_DETAIL, "voice"),
+            new Route("/api/proposalVoice/getProposalVoiceReplyDeatils", Ops.FIRST, "voicereplies"),
+            new Route("/api/proposalVoice/getProposalVoiceReplyOrganizers", Ops.LIST, "voiceorgs"),
+            new Route("/api/proposalVoice/getProposalVoiceLogs", Ops.LIST, "voicelogs"),
+            new Route("/api/proposalVoice/getProposalVoiceEvaluateDeatils", Ops.FIRST, "voiceevals"),
+            new Route("/api/proposalVoice/getProposalVoiceEvaluateOrganizers", Ops.LIST, "voiceorgs"),
+            new Route("/api/proposalVoice/updateProposalVoiceEvaluate", Ops.EVALUATE, "voiceevals"),
+            new Route("/api/proposalVoice/deleteProposalVoice", Ops.ITEM_DELETE, "voice"),
+            new Route("/api/ProposalVoiceReport/getProposalVoiceReportActive", Ops.RANK, "voice"),
+            new Route("/api/ProposalVoiceReport/getProposalVoiceReportCategory", Ops.countBy("领域", "area.name"), "voice"),
+            new Route("/api/ProposalVoiceReport/getProposalVoiceReportDBT", Ops.countBy("代表团", "headeruser.departname"), "voice"),
+            new Route("/api/ProposalVoiceReport/getProposalVoiceReportOrg", Ops.UNIT_STATS, "voice"),
 
             // ---- 代表、联络与通讯录 (delegate) ----
 

@@ -6568,7 +6568,7 @@ public class LnppcAction extends BaseAction {
 	 */
 	public GetProposalOrganizersListRetInfo getProposalVoiceEvaluateOrganizers(Serializable bean)throws HttpException {
 		StringEntity strentity = null;
-		String url = getURL("getProposalVoiceEvaluateOrganizers");
+		String url = getURL("/api/proposalVoice/getProposalVoiceEvaluateOrganizers");
 		Log.d("LnppcAction", "url:"+url);
 		String jsonStr = JsonMananger.beanToJson(bean);
 		GetProposalOrganizersListRetInfo retInfo = null;
