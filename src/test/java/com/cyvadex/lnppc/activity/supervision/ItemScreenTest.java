@@ -4,11 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
+import com.cyvadex.lnppc.R;
+
 import com.cyvadex.lnppc.ScreenTest;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** What the supervision line's and the platform's screens show, laid out as on a phone. */
 public abstract class ItemScreenTest extends ScreenTest {
@@ -39,8 +47,69 @@ public abstract class ItemScreenTest extends ScreenTest {
         }
     }
 
+    /** Taps the shown view with the text (or the row that holds it). */
+    protected static void clickText(Activity activity, String text) {
+        shown(activity);
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the screen's page (fragment) of this class. */
+    protected static View page(FragmentActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Confirms the alert that the screen shows. */
+    protected static void confirmAlert() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.text_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An item of a list as the list screens hand it on. */
+    protected static GetProposalListRetInfo.ProposalItemInfo item(String id, String title) {
+        GetProposalListRetInfo.ProposalItemInfo item = new GetProposalListRetInfo.ProposalItemInfo();
+        item.setId(id);
+        item.setTitle(title);
+        item.setNumber("C" + id);
+        item.setHandletype("交办");
+        return item;
+    }
+
     /** Waits until the screen shows the text. */
     protected static void waitShown(Activity activity, String text) {
-        waitFor("\"" + text + "\" shown", () -> shown(activity).contains(text));
+        try {
+            waitFor("\"" + text + "\" shown", () -> shown(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in:\n" + shown(activity));
+        }
     }
 }
