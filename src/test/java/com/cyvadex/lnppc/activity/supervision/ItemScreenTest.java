@@ -47,7 +47,7 @@ public abstract class ItemScreenTest extends ScreenTest {
         }
     }
 
-    /** Taps the shown view with the text (or the row that holds it). */
+    /** Taps the first shown view whose text holds the text (or the row that holds it). */
     protected static void clickText(Activity activity, String text) {
         shown(activity);
         View view = find(activity.getWindow().getDecorView(), text);
@@ -65,7 +65,7 @@ public abstract class ItemScreenTest extends ScreenTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
