@@ -3,6 +3,7 @@ package com.cyvadex.lnppc.activity.supervision;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,19 +13,24 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
+import com.cyvadex.commonlibrary.view.wheel.WheelView;
 import com.cyvadex.lnppc.R;
 
 import com.cyvadex.lnppc.ScreenTest;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the supervision line's and the platform's screens show, laid out as on a phone. */
 public abstract class ItemScreenTest extends ScreenTest {
 
     /** The texts of the shown views, one a line, after a layout pass. */
     protected static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    protected static String shown(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 5000);
@@ -49,8 +55,12 @@ public abstract class ItemScreenTest extends ScreenTest {
 
     /** Taps the first shown view whose text holds the text (or the row that holds it). */
     protected static void clickText(Activity activity, String text) {
-        shown(activity);
-        View view = find(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void clickText(View root, String text) {
+        shown(root);
+        View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -92,6 +102,25 @@ public abstract class ItemScreenTest extends ScreenTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.text_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the month picker's wheels to the year and month and confirms. */
+    protected static void pickMonth(String year, String month) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker.findViewById(R.id.dp_year), year);
+        turn(picker.findViewById(R.id.dp_month), month);
+        picker.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void turn(WheelView wheel, String value) {
+        for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+            if (wheel.getAdapter().getItem(i).startsWith(value)) {
+                wheel.setCurrentItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " on the wheel");
     }
 
     /** An item of a list as the list screens hand it on. */
