@@ -1,0 +1,127 @@
+package com.cyvadex.lnppc.activity.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.activity.supervision.ItemScreenTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class AddPlatformTest extends ItemScreenTest {
+
+    private AddPlatformActivity open() throws Exception {
+        loginAs("zhangwei");
+        return Robolectric.buildActivity(AddPlatformActivity.class).setup().get();
+    }
+
+    private void pickArea(AddPlatformActivity activity, String name) {
+        click(activity, R.id.linear_area);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PlatformUnitListActivity areas = Robolectric.buildActivity(PlatformUnitListActivity.class, pick).setup().get();
+        waitShown(areas, name);
+        clickText(areas, name);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+    }
+
+    /** Picks a file as the device's picker hands it back. */
+    private void pick(Activity activity, String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private void pickPhoto(AddPlatformActivity activity) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shown(activity);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        grid.getChildAt(0).findViewById(R.id.img_item).performClick();
+        pick(activity, "photo.jpg");
+    }
+
+    private void fill(AddPlatformActivity activity, String title) throws Exception {
+        type(activity, R.id.edit_title, title);
+        pickArea(activity, "营商环境");
+        type(activity, R.id.edit_content, "办事窗口少，排队时间长。");
+        pickPhoto(activity);
+    }
+
+    /** Job 68: an item for people and enterprises with a photo and a video; the list then holds it. */
+    @Test
+    public void submitItem() throws Exception {
+        AddPlatformActivity activity = open();
+        fill(activity, "政务大厅窗口不足");
+        click(activity, R.id.txt_enterprise);
+        click(activity, R.id.img_video);
+        pick(activity, "clip.mp4");
+        waitFor("video kept", () -> activity.findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
+        click(activity, R.id.btn_ok);
+        waitFor("saved", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        PlatformListActivity list = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
+        waitShown(list, "政务大厅窗口不足");
+        clickText(list, "政务大厅窗口不足");
+        PlatformDetailActivity detail = Robolectric.buildActivity(PlatformDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        waitShown(detail, "营商环境");
+        assertTrue(shown(detail).contains("群众、企业"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
+    }
+
+    /** The form's checks, in order; at least one type must be chosen. */
+    @Test
+    public void formChecks() throws Exception {
+        AddPlatformActivity activity = open();
+        click(activity, R.id.btn_ok);
+        assertEquals(activity.getString(R.string.add_proposal_title_hint), latestToast());
+        type(activity, R.id.edit_title, "政务大厅窗口不足");
+        click(activity, R.id.btn_ok);
+        assertEquals(activity.getString(R.string.supervision_add_area_hint), latestToast());
+        pickArea(activity, "营商环境");
+        type(activity, R.id.txt_data, "");
+        click(activity, R.id.btn_ok);
+        assertEquals(activity.getString(R.string.supervision_reply_time_hint), latestToast());
+        type(activity, R.id.txt_data, "2026-12-01 09:00");
+        click(activity, R.id.btn_ok);
+        assertEquals(activity.getString(R.string.add_proposal_content_hint), latestToast());
+        type(activity, R.id.edit_content, "排队时间长。");
+        click(activity, R.id.btn_ok);
+        assertEquals(activity.getString(R.string.supervision_add_picture_hint), latestToast());
+        pickPhoto(activity);
+        click(activity, R.id.txt_people);
+        click(activity, R.id.btn_ok);
+        assertEquals(activity.getString(R.string.supervision_add_type_hint), latestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A title already taken asks first; confirming saves the item all the same. A failed pick asks again. */
+    @Test
+    public void duplicateTitleAndFailedPick() throws Exception {
+        AddPlatformActivity activity = open();
+        click(activity, R.id.img_video);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        assertEquals("请重新选择图片", latestToast());
+        fill(activity, "学校周边停车难");
+        click(activity, R.id.btn_ok);
+        waitFor("question", () -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().isShowing());
+        confirmAlert();
+        waitFor("saved", activity::isFinishing);
+    }
+}
