@@ -405,7 +405,9 @@ public class Ops {
         JSONObject item = ADD.run(route, call).getJSONObject("data");
         item.put("number", String.format("%s%04d", route.collection.toUpperCase().charAt(0), Long.parseLong(item.getString("id"))));
         item.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        // a new item waits to be handed on: the menus' "dbl" (待办理)
         item.put("state", "待交办");
+        item.put("menucode", "dbl");
         item.put("handletype", "");
         JSONObject header = new JSONObject();
         for (String field : new String[]{"realname", "mobile", "departname"}) {
