@@ -80,7 +80,8 @@ public class AddPlatformTest extends ItemScreenTest {
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         waitShown(detail, "营商环境");
         assertTrue(shown(detail).contains("群众、企业"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
+        click(detail, R.id.linear_video);
+        assertEquals("video/*", shadowOf(detail).getNextStartedActivity().getType());
     }
 
     /** The form's checks, in order; at least one type must be chosen. */

@@ -1,7 +1,6 @@
 package com.cyvadex.lnppc.activity.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,13 +21,14 @@ public class PlatformDetailTest extends ItemScreenTest {
                 new Intent().putExtra("REQUEST", item("2101", "公交站台缺少遮雨棚"))).setup().get();
     }
 
-    /** Job 69: the detail, the reply with its file (opened in the PDF viewer) and the log. */
+    /** Job 69: the detail (the poster's name dials him), the reply with its file (opened in the PDF viewer) and the log. */
     @Test
     public void readItem() throws Exception {
         loginAs("lina");
         PlatformDetailActivity activity = open();
         waitShown(activity, "交通出行");
-        assertTrue(shown(activity).contains("张伟(13800000001)"));
+        clickText(activity, "张伟(13800000001)");
+        assertEquals("tel:13800000001", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_delete).getVisibility());
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
