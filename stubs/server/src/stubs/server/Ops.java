@@ -336,4 +336,142 @@ public class Ops {
     // ---- operations that the message screens need beyond the ones above ----
 
     // ---- operations that the start screens need beyond the ones above ----
+
+    /** The requesting user's record (the request's id is the user's unique id). */
+    private static JSONObject requester(Call call, String collection) {
+        return call.store.find(collection, "id", call.body.getString("id"));
+    }
+
+    /** A login reply for the user with a fresh token, as checklogin gives it. */
+    private static JSONObject loggedIn(JSONObject user, String msg) {
+        user.put("tokenstring", UUID.randomUUID().toString().replace("-", ""));
+        return reply(msg, withoutPassword(user));
+    }
+
+    /** Keeps the device's push id and system on the requesting user (推送注册). */
+    static final Op SET_PLATFORM = (route, call) -> {
+        JSONObject user = requester(call, route.collection);
+        if (user == null) {
+            return reply(false, "用户不存在");
+        }
+        user.put("pushid", call.body.getString("pushid"));
+        user.put("systemtype", call.body.getString("systemtype"));
+        LOG.info("setplatform " + user.getString("username") + " pushid " + user.getString("pushid"));
+        return reply(true, "设置成功");
+    };
+
+    /** The newest release: the last record of the collection. */
+    static final Op LATEST = (route, call) -> {
+        List<JSONObject> all = call.store.all(route.collection);
+        return all.isEmpty() ? reply(false, "暂无数据") : reply("", all.get(all.size() - 1));
+    };
+
+    /** The user bound to the partner app's id (sycode), logged in; unbound ids are refused. */
+    static final Op EXISTS_USER = (route, call) -> {
+        String bindingid = call.body.getString("bindingid");
+        JSONObject user = isEmpty(bindingid) ? null : call.store.find(route.collection, "sycode", bindingid);
+        return user == null ? reply(false, "该账号尚未绑定") : loggedIn(user, "");
+    };
+
+    /** Binds the partner app's id to the user of the phone once the code sent to it is given. */
+    static final Op BIND_USER = (route, call) -> {
+        String phone = call.body.getString("phonecode");
+        JSONObject user = call.store.find(route.collection, "mobile", phone);
+        if (user == null) {
+            return reply(false, "该手机号未注册");
+        }
+        JSONObject sent = sentCode(call, phone, call.body.getString("checkcode"));
+        if (sent == null) {
+            return reply(false, "验证码错误");
+        }
+        call.store.remove(CODES, sent);
+        user.put("sycode", call.body.getString("bindingid"));
+        return loggedIn(user, "绑定成功");
+    };
+
+    /** The roles (accounts with the same mobile) of the requesting user. */
+    static final Op USER_ROLES = (route, call) -> {
+        JSONObject me = requester(call, route.collection);
+        JSONArray data = new JSONArray();
+        for (JSONObject user : call.store.all(route.collection)) {
+            if (me != null && me.getString("mobile").equals(user.getString("mobile"))) {
+                JSONObject role = new JSONObject();
+                role.put("userid", user.getString("userid"));
+                role.put("departid", user.getString("departid"));
+                role.put("departname", user.getString("departname"));
+                data.add(role);
+            }
+        }
+        return reply("", data);
+    };
+
+    /** Logs in as the chosen role: the account with that userid and the requester's mobile. */
+    static final Op CHOOSE_USER = (route, call) -> {
+        JSONObject me = requester(call, route.collection);
+        JSONObject user = call.store.find(route.collection, "userid", call.body.getString("userid"));
+        if (me == null || user == null || !me.getString("mobile").equals(user.getString("mobile"))) {
+            return reply(false, "角色不存在");
+        }
+        return loggedIn(user, "切换成功");
+    };
+
+    /** The Home grid of the menu type for the requester's user type, and the grid's picture. */
+    static final Op INDEX_ITEMS = (route, call) -> {
+        String type = call.body.getString("usertype");
+        JSONArray data = new JSONArray();
+        String pic = null;
+        for (JSONObject item : call.store.all(route.collection)) {
+            JSONArray types = item.getJSONArray("usertypes");
+            if (item.getString("menutype").equals(call.body.getString("menutype"))
+                    && (types == null || types.contains(type))) {
+                data.add(item);
+                pic = pic == null ? item.getString("pic") : pic;
+            }
+        }
+        JSONObject ret = reply("", data);
+        ret.put("pic", pic);
+        return ret;
+    };
+
+    /** The headlines page of the chosen department: its sections, each with its category's news. */
+    static final Op INDEX_PAGE = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject section : call.store.all(route.collection)) {
+            if (!section.getString("departid").equals(call.body.getString("selectdepartid"))) {
+                continue;
+            }
+            JSONArray news = new JSONArray();
+            for (JSONObject item : call.store.all("news")) {
+                if (section.getString("pid").equals(item.getString("categoryid")) && news.size() < 5) {
+                    news.add(item);
+                }
+            }
+            JSONObject page = new JSONObject();
+            page.put("id", section.getString("id"));
+            page.put("pid", section.getString("pid"));
+            page.put("name", section.getString("name"));
+            page.put("newslist", news);
+            data.add(page);
+        }
+        return reply("", data);
+    };
+
+    /** The chair's assignment list: the review states, each with the count of proposals in it (reviewCode). */
+    static final Op CENSOR_ASSIGN = (route, call) -> {
+        JSONArray data = new JSONArray();
+        for (JSONObject state : call.store.all(route.collection)) {
+            int sum = 0;
+            for (JSONObject proposal : call.store.all("proposals")) {
+                if (state.getString("code").equals(proposal.getString("reviewCode"))) {
+                    sum++;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("code", state.getString("code"));
+            item.put("name", state.getString("name"));
+            item.put("sum", String.valueOf(sum));
+            data.add(item);
+        }
+        return reply("", data);
+    };
 }

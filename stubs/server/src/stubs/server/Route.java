@@ -39,6 +39,17 @@ public class Route {
             new Route("/api/func/pwdrefer", Ops.PWD_REFER, "users"),
             new Route("/api/func/pwdreset", Ops.PWD_RESET, "users"),
             new Route("/api/func/updatepwd", Ops.UPDATE_PWD, "users"),
+            new Route("/api/func/isexistsuser", Ops.EXISTS_USER, "users"),
+            new Route("/api/func/bindloginname", Ops.BIND_USER, "users"),
+            new Route("/api/func/getuserdt", Ops.USER_ROLES, "users"),
+            new Route("/api/func/chooseuser", Ops.CHOOSE_USER, "users"),
+            // 推送注册与版本
+            new Route("/api/func/setplatform", Ops.SET_PLATFORM, "users"),
+            new Route("/api/func/getversion", Ops.LATEST, "versions"),
+            // 首页
+            new Route("/api/func/getindexitem", Ops.INDEX_ITEMS, "indexitems"),
+            new Route("/api/funcLDP/getappindexpage", Ops.INDEX_PAGE, "indexsections"),
+            new Route("/api/proposalReport/getProposalReportCensorAssign", Ops.CENSOR_ASSIGN, "censorassign"),
             // 上传
             new Route("/api/ResourceFile", Ops.UPLOAD, "files"),
             new Route("/api/ResourceFileConcise", Ops.UPLOAD, "files"),
