@@ -11,70 +11,26 @@ import android.widget.TextView;
 
 import com.cyvadex.datalibrary.db.controller.UserController;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
+import com.cyvadex.datalibrary.webapi.vo.request.LoginInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
-import com.cyvadex.datalibrary.webapi.vo.request.LoginInfo;
 import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.server.LnppcAction;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-
-import stubs.server.StubServer;
-
 /** Jobs 3–5: log in with phone, password and code; reset a forgotten password; bind a partner account. */
 public class LoginActivityTest extends ScreenTest {
     private static final String PHONE = "13800000001";
-    /** The server's log, where the codes it "texts" appear. */
-    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
-    private final Logger serverLog = Logger.getLogger(StubServer.class.getName());
-    private final Handler handler = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            log.add(record.getMessage());
-        }
 
-        @Override
-        public void flush() {
-        }
+    @Rule
+    public final ServerLog log = new ServerLog();
 
-        @Override
-        public void close() {
-        }
-    };
-
-    @Before
-    public void listen() {
-        serverLog.addHandler(handler);
-    }
-
-    @After
-    public void stopListening() {
-        serverLog.removeHandler(handler);
-    }
-
-    /** Waits for the text message to the phone and returns its code. */
     private String codeSentTo(String phone, String type) {
-        String[] code = new String[1];
-        waitFor("the code for " + phone, () -> {
-            for (String line : new ArrayList<>(log)) {
-                if (line.startsWith("sendcode " + phone + " type " + type + ": ")) {
-                    code[0] = line.substring(line.lastIndexOf(' ') + 1);
-                }
-            }
-            return code[0] != null;
-        });
-        return code[0];
+        return log.codeSentTo(phone, type, ScreenTest::waitFor);
     }
 
     /** The server's answer to a login with this password and a code that was never sent. */

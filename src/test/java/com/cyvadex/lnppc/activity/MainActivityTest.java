@@ -1,0 +1,79 @@
+package com.cyvadex.lnppc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.cyvadex.datalibrary.util.PreferenceUtil;
+import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.campaign.AddCampaignActivity;
+import com.cyvadex.lnppc.activity.login.ServerLog;
+import com.cyvadex.lnppc.activity.resumption.AddResumptionActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 6 (push registration, version check and its popup) and the centre [+] button. */
+public class MainActivityTest extends ScreenTest {
+
+    @Rule
+    public final ServerLog log = new ServerLog();
+
+    /** The request code that the screen was started for, skipping other starts (the permission request). */
+    private static int startedForResult(MainActivity main, Class<?> screen) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(main).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null
+                    && screen.getName().equals(started.intent.getComponent().getClassName())) {
+                return started.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void registersForPushThenOffersTheNewVersion() throws Exception {
+        loginAs("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor("the update popup", () -> (popup[0] = shadowOf(app).getLatestPopupWindow()) != null
+                && ((TextView) popup[0].getContentView().findViewById(R.id.txt_title)).getText().toString().contains("1.1.0"));
+        assertEquals(JPushInterface.getRegistrationID(app), log.after("setplatform zhangwei pushid "));
+        assertTrue(popup[0].isShowing());
+
+        popup[0].getContentView().findViewById(R.id.txt_ok).performClick();
+        Intent download = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://download.example/lnppc-1.1.0.apk", download.getDataString());
+        // the next start asks for one manual login
+        assertTrue(new PreferenceUtil(app).getBooleanValue("isUpdateVersion", false));
+    }
+
+    @Test
+    public void addButtonOpensTheAddScreenOfTheRole() throws Exception {
+        loginAs("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_add);
+        assertEquals(1014, startedForResult(main, AddResumptionActivity.class));
+
+        app.getCurUser().setPdepartid("8");
+        click(main, R.id.btn_add);
+        assertEquals(main.getString(R.string.main_shenyang_resumption_fail), latestToast());
+        assertEquals(-1, startedForResult(main, AddResumptionActivity.class));
+
+        loginAs("zhaomin");
+        click(main, R.id.btn_add);
+        assertEquals(1013, startedForResult(main, AddCampaignActivity.class));
+        assertFalse(main.isFinishing());
+    }
+}
