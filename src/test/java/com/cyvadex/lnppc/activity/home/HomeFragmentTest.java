@@ -1,0 +1,216 @@
+package com.cyvadex.lnppc.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvadex.commonlibrary.listener.ListenerManager;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetProposalReportCensorAssignRetInfo;
+import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.MainActivity;
+import com.cyvadex.lnppc.activity.delegate.DelegationOrgCheckListActivity;
+import com.cyvadex.lnppc.activity.news.NewsListFragmentActivity;
+import com.cyvadex.lnppc.activity.proposal.ProposalListActivity;
+import com.cyvadex.lnppc.activity.resumption.ResumptionManagerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 8, 12 and 48, and the Home grids that open the screen of their key. */
+public class HomeFragmentTest extends ScreenTest {
+
+    private MainActivity main;
+
+    private MainActivity start(String user) throws Exception {
+        loginAs(user);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
+    }
+
+    /** The Home tab page of this class. */
+    private View page(Class<? extends Fragment> type) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    private void tap(View page, String text) {
+        View row = find(page, text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Taps the Home top tab with this title. */
+    private void showTab(String title) {
+        TabLayout tabs = main.findViewById(R.id.tableLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+                shadowOf(main.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private void waitForText(Class<? extends Fragment> type, String text) {
+        waitFor(text, () -> {
+            View page = page(type);
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            page.layout(0, 0, 1080, page.getMeasuredHeight());
+            return texts(page).contains(text);
+        });
+    }
+
+    /** The next start of the screen, skipping other starts. */
+    private Intent next(Class<?> screen) {
+        Intent intent;
+        while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private boolean startedAny(Class<?> screen) {
+        return next(screen) != null;
+    }
+
+    private Intent nextStarted(Class<?> screen) {
+        Intent intent = next(screen);
+        assertNotNull(screen.getSimpleName() + " not started", intent);
+        return intent;
+    }
+
+    @Test
+    public void headlinesShowTheSectionsOfTheDelegationAndOpenTheirLists() throws Exception {
+        start("zhangwei");
+        waitForText(HomeFirstFragment.class, "人大要闻");
+        List<String> shown = texts(page(HomeFirstFragment.class));
+        assertTrue(shown.toString(), shown.contains("常委会审议预算执行情况报告"));
+        assertTrue(shown.contains("关于开展年终履职登记的通知"));
+        // the first section is the banner, not a list
+        assertFalse(shown.contains("头条"));
+        assertEquals(View.VISIBLE, page(HomeFirstFragment.class).findViewById(R.id.linear_adv).getVisibility());
+
+        View section = find(page(HomeFirstFragment.class), "通知公告");
+        ((View) section.getParent()).findViewById(R.id.img_more).performClick();
+        Intent more = nextStarted(NewsListFragmentActivity.class);
+        assertEquals("1642", more.getStringExtra("REQUEST"));
+        assertEquals("1633", more.getStringExtra("PUSH_MESSAGE"));
+    }
+
+    @Test
+    public void gridsComeFromTheServerMenuOfTheRoleAndOpenTheScreenOfTheKey() throws Exception {
+        start("zhangwei");
+        showTab("履职");
+        waitForText(HomeResumptionFragment.class, "履职记录");
+        assertFalse(texts(page(HomeResumptionFragment.class)).contains("履职管理"));
+        tap(page(HomeResumptionFragment.class), "履职记录");
+        assertEquals("履职记录", nextStarted(ResumptionManagerActivity.class).getStringExtra("title"));
+
+        // a delegate gets no assignment list and no chair-only entries
+        showTab("建议");
+        waitForText(ProposalFragment.class, "重点建议");
+        assertFalse(texts(page(ProposalFragment.class)).contains("建议统计"));
+        tap(page(ProposalFragment.class), "重点建议");
+        Intent list = nextStarted(ProposalListActivity.class);
+        assertEquals("重点建议", list.getStringExtra("PUSH_MESSAGE"));
+        assertEquals("2", list.getStringExtra("PARAM"));
+    }
+
+    @Test
+    public void chairSeesTheAssignmentListAndOpensItsProposals() throws Exception {
+        start("zhaomin");
+        showTab("建议");
+        waitForText(ProposalFragment.class, "待审核建议");
+        assertTrue(texts(page(ProposalFragment.class)).contains("建议统计"));
+        tap(page(ProposalFragment.class), "待审核建议");
+        Intent list = nextStarted(ProposalListActivity.class);
+        assertEquals("待审核建议", list.getStringExtra("PUSH_MESSAGE"));
+        assertEquals("2", ((GetProposalReportCensorAssignRetInfo.ProposalCensorAssignInfoInfo)
+                list.getSerializableExtra("REQUEST")).getCode());
+    }
+
+    @Test
+    public void chairSwitchesTheDelegationShownOnHome() throws Exception {
+        start("zhaomin");
+        TextView delegation = main.findViewById(R.id.txt_delegation);
+        assertEquals("常委会", delegation.getText().toString());
+        delegation.performClick();
+        assertEquals(1046, nextStarted(DelegationOrgCheckListActivity.class).getIntExtra("REQUEST", 0));
+
+        // the picker's choice comes back as the depart broadcast
+        GetDepartListRetInfo.DepartItemInfo picked = new GetDepartListRetInfo.DepartItemInfo();
+        picked.setDepartid("8");
+        picked.setDepartname("沈阳市人大常委会");
+        ListenerManager.getInstance().sendDepartUIBroadCast(picked);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("沈阳市人大常委会", delegation.getText().toString());
+        assertEquals("8", app.getCurUser().getSelectdepartid());
+        TabLayout tabs = main.findViewById(R.id.tableLayout);
+        assertEquals(7, tabs.getTabCount());
+        assertEquals("监督快线", tabs.getTabAt(6).getText().toString());
+
+        // a delegate cannot switch
+        start("zhangwei");
+        main.findViewById(R.id.txt_delegation).performClick();
+        assertFalse(startedAny(DelegationOrgCheckListActivity.class));
+    }
+}
