@@ -37,6 +37,8 @@ public class HomeFragmentTest extends ScreenTest {
     private MainActivity main;
 
     private MainActivity start(String user) throws Exception {
+        // screens of earlier tests are never destroyed: drop their UI listeners
+        ListenerManager.listenerManager = null;
         loginAs(user);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return main;
