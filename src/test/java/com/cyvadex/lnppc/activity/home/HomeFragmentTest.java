@@ -21,9 +21,11 @@ import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.activity.delegate.DelegationOrgCheckListActivity;
+import com.cyvadex.lnppc.activity.liaison.LiaisonTypeActivity;
 import com.cyvadex.lnppc.activity.news.NewsListFragmentActivity;
 import com.cyvadex.lnppc.activity.proposal.ProposalListActivity;
 import com.cyvadex.lnppc.activity.resumption.ResumptionManagerActivity;
+import com.cyvadex.lnppc.activity.supervision.SupervisionListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,6 +177,28 @@ public class HomeFragmentTest extends ScreenTest {
         Intent list = nextStarted(ProposalListActivity.class);
         assertEquals("重点建议", list.getStringExtra("PUSH_MESSAGE"));
         assertEquals("2", list.getStringExtra("PARAM"));
+    }
+
+    @Test
+    public void builtInGridsLeaveOutTheEntriesOfTheOtherRole() throws Exception {
+        start("zhangwei");
+        showTab("代表");
+        waitForText(LiaisonFragment.class, "代表联络站");
+        assertFalse(texts(page(LiaisonFragment.class)).contains("统计分析"));
+        tap(page(LiaisonFragment.class), "代表联络站");
+        Intent station = nextStarted(LiaisonTypeActivity.class);
+        assertEquals("liaison_dbllz", station.getStringExtra("REQUEST"));
+        assertEquals("代表联络站", station.getStringExtra("title"));
+
+        // 监督快线 shows for Shenyang (8): a delegate proposes, staff see the handling results
+        ListenerManager.listenerManager = null;
+        loginAs("zhangwei").setPdepartid("8");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showTab("监督快线");
+        waitForText(SupervisionFragment.class, "我建议");
+        assertFalse(texts(page(SupervisionFragment.class)).contains("办理结果"));
+        tap(page(SupervisionFragment.class), "我建议");
+        assertEquals("我建议", nextStarted(SupervisionListActivity.class).getStringExtra("PUSH_MESSAGE"));
     }
 
     @Test
