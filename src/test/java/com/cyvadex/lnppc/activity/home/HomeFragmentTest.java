@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,14 @@ import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalReportCensorAssignRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.activity.delegate.DelegationOrgCheckListActivity;
 import com.cyvadex.lnppc.activity.liaison.LiaisonTypeActivity;
+import com.cyvadex.lnppc.activity.news.NewsDetailActivity;
 import com.cyvadex.lnppc.activity.news.NewsListFragmentActivity;
 import com.cyvadex.lnppc.activity.proposal.ProposalListActivity;
 import com.cyvadex.lnppc.activity.resumption.ResumptionManagerActivity;
@@ -152,6 +155,16 @@ public class HomeFragmentTest extends ScreenTest {
         // the first section is the banner, not a list
         assertFalse(shown.contains("头条"));
         assertEquals(View.VISIBLE, page(HomeFirstFragment.class).findViewById(R.id.linear_adv).getVisibility());
+
+        // the banner's page in view opens its news item
+        ViewPager banner = page(HomeFirstFragment.class).findViewById(R.id.cycle_viewpager);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("1651", ((GetNewsListRetInfo.NewsItemInfo) nextStarted(NewsDetailActivity.class)
+                .getSerializableExtra("REQUEST")).getId());
 
         View section = find(page(HomeFirstFragment.class), "通知公告");
         ((View) section.getParent()).findViewById(R.id.img_more).performClick();
