@@ -24,6 +24,35 @@ public class Route {
             // ---- 代表、联络与通讯录 (delegate) ----
 
             // ---- 活动、会议与扫码签到 (campaign) ----
+            new Route("/api/func/getactivelist", Ops.ACTIVE_LIST, "actives"),
+            new Route("/api/func/getactiveinfo", Ops.activeInfo("hd"), "actives").key("activeid"),
+            new Route("/api/func/addactive", Ops.ACTIVE_SAVE, "actives"),
+            new Route("/api/func/updateactive", Ops.ACTIVE_SAVE, "actives"),
+            new Route("/api/func/activeuserlist", Ops.ACTIVE_USERS, "actives").key("activeid"),
+            new Route("/api/func/deleteactive", Ops.DELETE, "actives").key("activeid"),
+            new Route("/api/func/updateactivestate", Ops.UPDATE, "actives").key("activeid"),
+            new Route("/api/func/bmactive", Ops.ACTIVE_APPLY, "actives").key("activeid"),
+            new Route("/api/func/getactivefilelist", Ops.LIST, "activefiles"),
+            new Route("/api/funcLDP/activitySingin", Ops.signIn("activityid", "activityuserid"), "actives"),
+            new Route("/api/func/getactivedepartlist", Ops.ACTIVE_DEPARTS, "actives").key("activityid"),
+            new Route("/api/func/getactivedepartuserlist_1_1_0", Ops.ACTIVE_PEOPLE, "actives").key("activityid"),
+            new Route("/api/funcLDP/activitySinginAll", Ops.batch("checkedin"), "actives").key("activityid"),
+            new Route("/api/func/morebmactive", Ops.batch("applied"), "actives").key("activityid"),
+            new Route("/api/func/sendactiveuser", Ops.ACTIVE_REMIND, "actives").key("activityid"),
+            new Route("/api/func/gettopfivemeeting", Ops.LIST, "meetings"),
+            new Route("/api/func/getmeeting", Ops.LIST, "meetings").keyword("searchword", "title"),
+            new Route("/api/func/getnewmeetinginfo", Ops.DETAIL, "meetings"),
+            new Route("/api/func/getnewmeetingfilelist", Ops.LIST, "meetingfiles"),
+            new Route("/api/func/getchildmeetinglist", Ops.CHILD_MEETINGS, "childmeetings"),
+            new Route("/api/func/getchildmeetinginfo", Ops.activeInfo("hy"), "childmeetings"),
+            new Route("/api/func/getchildmeetingpeople", Ops.CHILD_MEETING_PEOPLE, "childmeetings"),
+            new Route("/api/func/bmchildmeeting", Ops.ACTIVE_APPLY, "childmeetings"),
+            new Route("/api/func/signupchildmeeting", Ops.signIn("meetingid", "meetinguserid"), "childmeetings"),
+            new Route("/api/func/getchildmeetingspeak", Ops.DETAIL, "speeches"),
+            new Route("/api/func/newchildmeetingdepartment", Ops.ACTIVE_DEPARTS, "childmeetings"),
+            new Route("/api/func/newchildmeetingpeople", Ops.ACTIVE_PEOPLE, "childmeetings"),
+            new Route("/api/func/morebmchildmeeting", Ops.batch("applied"), "childmeetings").key("meetingid"),
+            new Route("/api/func/moresignupchildmeeting", Ops.batch("checkedin"), "childmeetings").key("meetingid"),
 
             // ---- 履职记录、双联系、专题实践、问卷与报告 (resumption) ----
 

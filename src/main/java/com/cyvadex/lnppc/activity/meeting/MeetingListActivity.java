@@ -60,7 +60,9 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
 
     private void initView() {
         title = getIntent().getStringExtra("title");
-        typeId = getIntent().getIntExtra("REQUEST",0);
+        // 调用方以字符串传入会议类型（如 "1"）
+        String type = getIntent().getStringExtra("REQUEST");
+        typeId = TextUtils.isEmpty(type) ? 0 : Integer.parseInt(type);
         topBar = new TopBarViewHolder(this);
         if (TextUtils.isEmpty(title)) {
             topBar.setTitleContent(R.string.meeting_list_title);
