@@ -677,6 +677,7 @@ public class Ops {
                 departs.add(depart);
             }
             JSONObject person = new JSONObject();
+            person.put("id", user.getString("id"));
             person.put("userid", user.getString("userid"));
             person.put("realname", user.getString("realname"));
             depart.getJSONArray("userlist").add(person);

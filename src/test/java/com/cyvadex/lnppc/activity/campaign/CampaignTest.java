@@ -1,7 +1,7 @@
 package com.cyvadex.lnppc.activity.campaign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +12,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 /** Jobs 31-36: campaign lists, sign-up, manager actions and attendance lists. */
 public class CampaignTest extends ScreenTest {
@@ -33,6 +41,10 @@ public class CampaignTest extends ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View view, int id) {
@@ -75,5 +87,164 @@ public class CampaignTest extends ScreenTest {
         Activity again = Robolectric.buildActivity(CampaignManagerActivity.class, intent).setup().get();
         waitFor("list after deletion", () -> count(again) == 1);
         assertEquals("第一代表团代表小组进站接待选民活动", text(row(again, 0), R.id.txt_title));
+    }
+
+    /** Fills the add form as a user would: typing, and picking type, organiser and participants. */
+    private static void fillForm(Activity add, String name, String start, String end, String deadline) {
+        type(add, R.id.edit_name, name);
+        click(add, R.id.linear_type);
+        GetCategoryRetInfo.CategoryItemInfo kind = new GetCategoryRetInfo.CategoryItemInfo();
+        kind.setId("2");
+        kind.setName("代表小组活动");
+        pick(add, new Intent().putExtra("REQUEST", kind));
+        click(add, R.id.linear_organization);
+        GetDepartListRetInfo.DepartItemInfo depart = new GetDepartListRetInfo.DepartItemInfo();
+        depart.setDepartid("21");
+        depart.setDepartname("第一代表团");
+        pick(add, new Intent().putExtra("REQUEST", new ArrayList<>(Collections.singletonList(depart))));
+        type(add, R.id.txt_start, start);
+        type(add, R.id.txt_end, end);
+        type(add, R.id.txt_deadline, deadline);
+        type(add, R.id.edit_address, "代表联络站");
+        type(add, R.id.edit_content, "围绕乡村振兴开展代表小组专题调研，听取基层意见建议。");
+    }
+
+    private static void pickParticipant(Activity add, String userid) {
+        click(add, R.id.linear_present);
+        GetDepartUsersRetInfo.DepartUserItem user = new GetDepartUsersRetInfo.DepartUserItem();
+        user.setUserid(userid);
+        HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked = new HashMap<>();
+        picked.put("11", new ArrayList<>(Collections.singletonList(user)));
+        pick(add, new Intent().putExtra("hashMap", picked));
+    }
+
+    /** Answers the screen that the activity started last with the user's pick. */
+    static void pick(Activity activity, Intent result) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, result);
+    }
+
+    private int campaignsListed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignManagerActivity.class)
+                .putExtra("REQUEST", 1024);
+        Activity list = Robolectric.buildActivity(CampaignManagerActivity.class, intent).setup().get();
+        waitFor("campaign list", () -> count(list) > 0);
+        return count(list);
+    }
+
+    /** Job 32: a staff user publishes a campaign; it then shows in the list. */
+    @Test
+    public void createCampaign() throws Exception {
+        loginAs("wangqiang");
+        Activity add = Robolectric.buildActivity(AddCampaignActivity.class).setup().get();
+        fillForm(add, "第一代表团乡村振兴专题调研活动", "2030-04-10 09:00", "2030-04-10 17:00", "2030-04-08 18:00");
+        pickParticipant(add, "101");
+        click(add, R.id.btn_save);
+        waitFor("publishing", add::isFinishing);
+        assertEquals("发布成功", latestToast());
+        assertEquals(3, campaignsListed());
+    }
+
+    /** Job 32's checks, in the order the form makes them. */
+    @Test
+    public void createCampaignChecks() throws Exception {
+        loginAs("wangqiang");
+        Activity add = Robolectric.buildActivity(AddCampaignActivity.class).setup().get();
+        click(add, R.id.btn_save);
+        assertEquals("请输入活动名称", latestToast());
+        type(add, R.id.edit_name, "专题调研");
+        click(add, R.id.btn_save);
+        assertEquals("活动名称不能少于10个字", latestToast());
+        type(add, R.id.edit_name, "第一代表团乡村振兴专题调研活动");
+        click(add, R.id.btn_save);
+        assertEquals("请选择活动类型", latestToast());
+
+        fillForm(add, "第一代表团乡村振兴专题调研活动", "2030-04-10 09:00", "2030-04-10 09:00", "2030-04-08 18:00");
+        click(add, R.id.btn_save);
+        assertEquals("结束时间须晚于开始时间", latestToast());
+        type(add, R.id.txt_end, "2030-04-10 17:00");
+        type(add, R.id.txt_deadline, "");
+        click(add, R.id.btn_save);
+        assertEquals("请选择报名截止时间", latestToast());
+        type(add, R.id.txt_deadline, "2030-04-10 09:00");
+        click(add, R.id.btn_save);
+        assertEquals("报名截止时间须早于开始时间", latestToast());
+        type(add, R.id.txt_deadline, "2030-04-08 18:00");
+        type(add, R.id.edit_address, "");
+        click(add, R.id.btn_save);
+        assertEquals("请输入活动地点", latestToast());
+        type(add, R.id.edit_address, "代表联络站");
+        type(add, R.id.edit_content, "");
+        click(add, R.id.btn_save);
+        assertEquals("请输入活动内容", latestToast());
+        type(add, R.id.edit_content, "开展专题调研");
+        click(add, R.id.btn_save);
+        assertEquals("活动内容不能少于20个字", latestToast());
+        type(add, R.id.edit_content, "围绕乡村振兴开展代表小组专题调研，听取基层意见建议。");
+        click(add, R.id.btn_save);
+        assertEquals("请选择参加人员", latestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(2, campaignsListed());
+    }
+
+    /** Job 33: the manager opens the campaign's edit screen from its detail and saves a change. */
+    @Test
+    public void editCampaign() throws Exception {
+        loginAs("wangqiang");
+        Activity detail = detail("1");
+        waitFor("detail", () -> text(detail, R.id.txt_name).length() > 0);
+        detail.findViewById(R.id.txt_common_right_info).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(AddCampaignActivity.class, started).setup().get();
+        waitFor("people of the campaign", () -> text(edit, R.id.txt_present).equals("2人"));
+        assertEquals("修改活动", text(edit, R.id.txt_common_top_titleTv));
+        type(edit, R.id.edit_address, "沈阳市和平区");
+        click(edit, R.id.btn_save);
+        waitFor("saving", edit::isFinishing);
+        Activity again = detail("1");
+        waitFor("changed detail", () -> text(again, R.id.txt_address).equals("沈阳市和平区"));
+    }
+
+    private Activity detail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignDetailActivity.class)
+                .putExtra("REQUEST", campaign(id));
+        return Robolectric.buildActivity(CampaignDetailActivity.class, intent).setup().get();
+    }
+
+    /** Job 34: a delegate signs up with the receipt the campaign asks for; the detail then counts it. */
+    @Test
+    public void signUpForCampaign() throws Exception {
+        loginAs("zhangwei");
+        Activity detail = detail("1");
+        waitFor("detail", () -> text(detail, R.id.txt_yibaoming).equals("0人"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_join).getVisibility());
+        click(detail, R.id.btn_join);
+        confirmPopup(R.id.btn_yes);
+        waitFor("signing up", detail::isFinishing);
+        assertEquals("报名成功", latestToast());
+        Activity again = detail("1");
+        waitFor("detail after sign-up", () -> text(again, R.id.txt_yibaoming).equals("1人"));
+        assertEquals("1人", text(again, R.id.txt_weibaoming));
+    }
+
+    /** Job 34's branches: a passed deadline is refused; the manager completes a campaign. */
+    @Test
+    public void campaignDeadlineAndManagerActions() throws Exception {
+        loginAs("zhangwei");
+        Activity closed = detail("2");
+        waitFor("detail", () -> text(closed, R.id.txt_name).length() > 0);
+        assertEquals(View.GONE, closed.findViewById(R.id.btn_join).getVisibility());
+        click(closed, R.id.btn_join);
+        assertEquals("报名已截止", latestToast());
+
+        loginAs("wangqiang");
+        Activity managed = detail("1");
+        waitFor("detail", () -> managed.findViewById(R.id.btn_complete).getVisibility() == View.VISIBLE);
+        assertEquals("完成活动", text(managed, R.id.btn_complete));
+        click(managed, R.id.btn_complete);
+        waitFor("completing", managed::isFinishing);
+        Activity again = detail("1");
+        waitFor("completed", () -> text(again, R.id.btn_complete).equals("取消活动"));
     }
 }
