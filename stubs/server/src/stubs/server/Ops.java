@@ -596,6 +596,10 @@ public class Ops {
                     person.put(field, user.getString(field));
                 }
                 person.put("newdepartothername", user.getString("departothername"));
+                if (user.getBooleanValue("hidemobile")) {
+                    String mobile = user.getString("mobile");
+                    person.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+                }
                 person.put("ischeckin", marks(record, "checkedin").contains(id) ? "1" : "0");
                 data.add(person);
             }

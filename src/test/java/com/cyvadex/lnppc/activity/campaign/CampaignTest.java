@@ -18,14 +18,23 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 31-36: campaign lists, sign-up, manager actions and attendance lists. */
 public class CampaignTest extends ScreenTest {
@@ -246,5 +255,80 @@ public class CampaignTest extends ScreenTest {
         waitFor("completing", managed::isFinishing);
         Activity again = detail("1");
         waitFor("completed", () -> text(again, R.id.btn_complete).equals("取消活动"));
+    }
+
+    /** Starts the screen that the activity started last, with the extras it was given. */
+    static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Job 35: from the not-signed-in list the manager signs a delegate in. */
+    @Test
+    public void batchSignIn() throws Exception {
+        loginAs("wangqiang");
+        Activity detail = detail("1");
+        waitFor("detail", () -> text(detail, R.id.txt_weiqiandao).equals("2人"));
+        click(detail, R.id.linear_weiqiandao);
+        Activity departs = follow(detail);
+        waitFor("departments", () -> count(departs) == 2);
+        row(departs, 0).performClick();
+        Activity people = follow(departs);
+        waitFor("people", () -> count(people) == 1);
+        assertEquals("张伟", text(row(people, 0), R.id.txt_name));
+        row(people, 0).performClick();
+        click(people, R.id.img_sign);
+        waitFor("signing in", people::isFinishing);
+        Activity again = detail("1");
+        waitFor("detail after sign-in", () -> text(again, R.id.txt_yiqiandao).equals("1人"));
+    }
+
+    /** Job 35's reminder: select-all leaves out masked numbers; a text message reminds the rest. */
+    @Test
+    public void remindSkipsMaskedNumbers() throws Exception {
+        loginAs("wangqiang");
+        Activity sign = Robolectric.buildActivity(SignDetailActivity.class,
+                new Intent().putExtra("REQUEST", campaign("1"))).setup().get();
+        waitFor("sign detail", () -> text(sign, R.id.txt_weidao).equals("2人"));
+        click(sign, R.id.linear_weidao);
+        Activity departs = follow(sign);
+        waitFor("departments", () -> count(departs) == 2);
+        row(departs, 1).performClick();
+        Activity masked = follow(departs);
+        waitFor("people", () -> count(masked) == 1);
+        assertEquals("138****0002", text(row(masked, 0), R.id.txt_tele));
+        click(masked, R.id.img_common_top_rightImg);
+        assertEquals(View.GONE, masked.findViewById(R.id.img_sign).getVisibility());
+
+        row(departs, 0).performClick();
+        Activity plain = follow(departs);
+        waitFor("people", () -> count(plain) == 1);
+        click(plain, R.id.img_common_top_rightImg);
+        click(plain, R.id.img_sign);
+        confirmPopup(R.id.txt_sms);
+        waitFor("reminder", () -> "提醒已发送".equals(latestToast()));
+    }
+
+    /** Job 36: the organiser's sign-in screen shows the counts and enlarges the campaign's QR code. */
+    @Test
+    public void signInQrCode() throws Exception {
+        loginAs("wangqiang");
+        Activity sign = Robolectric.buildActivity(SignDetailActivity.class,
+                new Intent().putExtra("REQUEST", campaign("1"))).setup().get();
+        waitFor("sign detail", () -> text(sign, R.id.txt_yingdao).equals("2人"));
+        assertEquals("0人", text(sign, R.id.txt_shidao));
+        click(sign, R.id.img_qrcode);
+        Intent viewer = shadowOf(sign).getNextStartedActivity();
+        String url = viewer.getStringArrayListExtra("REQUEST").get(0);
+        BufferedImage image = ImageIO.read(new URL(url));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        BinaryBitmap shown = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals("hd|1", new QRCodeReader().decode(shown).getText());
     }
 }
