@@ -543,8 +543,8 @@ public class Ops {
             } else {
                 boolean again = marks(record, "checkedin").contains(user.getString("id"));
                 mark(record, "checkedin", user.getString("id"), true);
-                data.put("state", again ? "2" : "1");
-                data.put("message", (again ? "已签到：" : "签到成功：") + user.getString("realname"));
+                data.put("state", again ? "1" : "0");
+                data.put("message", (again ? "您已签到过：" : "签到成功：") + user.getString("realname"));
                 data.put("title", record.getString("title"));
                 data.put("starttime", record.getString("starttime"));
                 data.put("sum", String.valueOf(marks(record, "checkedin").size()));
