@@ -39,12 +39,12 @@ import javax.imageio.ImageIO;
 /** Jobs 31-36: campaign lists, sign-up, manager actions and attendance lists. */
 public class CampaignTest extends ScreenTest {
 
-    static int count(Activity activity) {
+    public static int count(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
     /** The list's row at the position, laid out as the screen shows it. */
-    static View row(Activity activity, int position) {
+    public static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -52,15 +52,15 @@ public class CampaignTest extends ScreenTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static void confirmPopup(int button) {
+    public static void confirmPopup(int button) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(button).performClick();
     }
@@ -128,7 +128,7 @@ public class CampaignTest extends ScreenTest {
     }
 
     /** Answers the screen that the activity started last with the user's pick. */
-    static void pick(Activity activity, Intent result) {
+    public static void pick(Activity activity, Intent result) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(started.intent, Activity.RESULT_OK, result);
@@ -258,7 +258,7 @@ public class CampaignTest extends ScreenTest {
     }
 
     /** Starts the screen that the activity started last, with the extras it was given. */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
