@@ -449,6 +449,11 @@ public class Ops {
         view.put("askforleavesum", String.valueOf(attendance(call, record, "4").size()));
         view.put("notresponsesum", String.valueOf(attendance(call, record, "5").size()));
         view.put("nonapplysum", view.get("notresponsesum"));
+        int files = 0;
+        for (JSONObject file : call.store.all("activefiles")) {
+            files += record.getString("id").equals(file.getString("infoid")) ? 1 : 0;
+        }
+        view.put("filesnumber", String.valueOf(files));
         view.put("attendsum", String.valueOf(attend));
         view.put("nonattendsum", String.valueOf(must - attend));
         view.put("qrcode", qrcode(call, call.body.getIntValue("usertype") != 1 ? prefix + "|" + record.getString("id") : "db|" + user));

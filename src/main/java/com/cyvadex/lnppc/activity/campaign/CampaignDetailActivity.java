@@ -289,16 +289,13 @@ public class CampaignDetailActivity extends BaseActivity {
             // Only managers open the edit screen. The request code follows flag, and
             // onActivityResult handles the two codes differently.
             if(campaginInfo.getIsmanager() == 1){
-                // The 1081 result lands in the generic branch of onActivityResult, which
-                // reloads and never checks deleteFlag. The edit screen reads its mode from
-                // PUSH_MESSAGE, so the request code is passed there too.
-                int mode = flag == 1082 ? 1081 : 1028;
-                Intent intent = new Intent(CampaignDetailActivity.this, AddCampaignActivity.class);
-                intent.putExtra("REQUEST", currCampaign);
-                intent.putExtra("detailInfo", campaginInfo);
-                intent.putExtra("PUSH_MESSAGE", mode);
-                startActivityForResult(intent, mode);
-                setAnim(8194);
+                if(flag == 1082){
+                    // The 1081 result lands in the generic branch of onActivityResult, which
+                    // reloads and never checks deleteFlag.
+                    doStartActivityForResult(CampaignDetailActivity.this, AddCampaignActivity.class, 1081,currCampaign,"detailInfo",campaginInfo);
+                }else{
+                    doStartActivityForResult(CampaignDetailActivity.this, AddCampaignActivity.class, 1028,currCampaign,"detailInfo",campaginInfo);
+                }
             }
         }
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.proposal.ProposalFileListActivity;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -142,6 +145,42 @@ public class CampaignTest extends ScreenTest {
         return count(list);
     }
 
+    private static Activity campaigns(int kind) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignManagerActivity.class)
+                .putExtra("REQUEST", kind);
+        return Robolectric.buildActivity(CampaignManagerActivity.class, intent).setup().get();
+    }
+
+    /** Job 31's variants: the not-started and checked-in lists, the filters and the search. */
+    @Test
+    public void campaignListVariants() throws Exception {
+        loginAs("zhangwei");
+        Activity checkedIn = campaigns(1049);
+        waitFor("checked-in list", () -> count(checkedIn) == 1);
+        assertEquals("第一代表团代表小组进站接待选民活动", text(row(checkedIn, 0), R.id.txt_title));
+
+        loginAs("wangqiang");
+        Activity notStarted = campaigns(1025);
+        waitFor("not-started list", () -> count(notStarted) == 1);
+        row(notStarted, 0).performClick();
+        assertEquals(SignDetailActivity.class.getName(),
+                shadowOf(notStarted).getNextStartedActivity().getComponent().getClassName());
+
+        Activity managed = campaigns(1024);
+        waitFor("campaign list", () -> count(managed) == 2);
+        click(managed, R.id.linear_campaign_type);
+        pick(managed, new Intent().putExtra("startTime", "2021-01-01").putExtra("endTime", ""));
+        waitFor("filtered list", () -> count(managed) == 1);
+        assertEquals("财经委赴沈阳开展营商环境视察调研", text(row(managed, 0), R.id.txt_title));
+
+        Activity search = Robolectric.buildActivity(CampaignSearchActivity.class).setup().get();
+        EditText words = search.findViewById(R.id.edit_search);
+        words.setText("进站");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search", () -> count(search) == 1);
+        assertEquals("第一代表团代表小组进站接待选民活动", text(row(search, 0), R.id.txt_title));
+    }
+
     /** Job 32: a staff user publishes a campaign; it then shows in the list. */
     @Test
     public void createCampaign() throws Exception {
@@ -251,6 +290,10 @@ public class CampaignTest extends ScreenTest {
         Activity managed = detail("1");
         waitFor("detail", () -> managed.findViewById(R.id.btn_complete).getVisibility() == View.VISIBLE);
         assertEquals("完成活动", text(managed, R.id.btn_complete));
+        assertEquals("1", text(managed, R.id.txt_file));
+        click(managed, R.id.linear_file);
+        assertEquals(ProposalFileListActivity.class.getName(),
+                shadowOf(managed).getNextStartedActivity().getComponent().getClassName());
         click(managed, R.id.btn_complete);
         waitFor("completing", managed::isFinishing);
         Activity again = detail("1");
