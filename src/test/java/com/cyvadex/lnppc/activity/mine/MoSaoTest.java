@@ -14,6 +14,7 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetChildMeetingInfoRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.campaign.CampaignManagerActivity;
 import com.cyvadex.lnppc.activity.campaign.SignResultActivity;
 import com.cyvadex.lnppc.qrcode.android.MoSaoHandler;
 import com.google.zxing.BarcodeFormat;
@@ -79,6 +80,10 @@ public class MoSaoTest extends ScreenTest {
         assertEquals("签到成功：张伟", text(result, R.id.txt_result));
         assertEquals("财经委赴沈阳开展营商环境视察调研", text(result, R.id.txt_title));
         assertEquals("1人", text(result, R.id.tx_people));
+        result.findViewById(R.id.btn_go).performClick();
+        Intent campaigns = shadowOf(result).getNextStartedActivity();
+        assertEquals(CampaignManagerActivity.class.getName(), campaigns.getComponent().getClassName());
+        assertEquals(1024, campaigns.getIntExtra("REQUEST", 0));
     }
 
     /** Job 37: the organiser of a child meeting scans a delegate's code. */
