@@ -436,7 +436,8 @@ public class Ops {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
         view.put("showstate", now.compareTo(record.getString("starttime")) < 0 ? "0"
                 : now.compareTo(record.getString("endtime")) <= 0 ? "1" : "2");
-        view.put("ismanager", call.body.getString("userid").equals(record.getString("userid")) ? 1 : 0);
+        view.put("ismanager", record.getString("userid") != null
+                && record.getString("userid").equals(call.body.getString("userid")) ? 1 : 0);
         view.put("isapply", marks(record, "applied").contains(user) ? "1"
                 : marks(record, "leave").contains(user) ? "2" : "0");
         view.put("ischeckin", marks(record, "checkedin").contains(user) ? "1" : "0");
@@ -515,23 +516,29 @@ public class Ops {
         return reply(true, isEmpty(id) ? "发布成功" : "修改成功");
     };
 
-    /** 报名: action "1" (meeting) or "0" (campaign) signs up with the receipt; "0" on a meeting cancels. */
+    /**
+     * 报名: a campaign's action "0" signs up with the receipt and another action asks leave with
+     * the reason; a child meeting's action "1" signs up with the receipt and "0" cancels.
+     */
     static final Op ACTIVE_APPLY = (route, call) -> {
         JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
         String user = call.body.getString("id");
         if (record == null || !attendance(call, record, "0").contains(user)) {
             return reply(false, record == null ? "记录不存在" : "您不在参加人员之中");
         }
-        boolean join = "0".equals(call.body.getString("action")) == route.key.equals("activeid");
+        String action = call.body.getString("action");
+        boolean campaign = route.key.equals("activeid");
+        boolean join = campaign ? "0".equals(action) : "1".equals(action);
+        boolean leave = campaign && !join;
         mark(record, "applied", user, join);
-        mark(record, "leave", user, false);
-        if (join) {
-            JSONObject receipts = record.getJSONObject("receipts");
-            receipts = receipts == null ? new JSONObject() : receipts;
-            receipts.put(user, call.body.getString("receipt"));
-            record.put("receipts", receipts);
+        mark(record, "leave", user, leave);
+        if (join || leave) {
+            JSONObject answers = record.getJSONObject("receipts");
+            answers = answers == null ? new JSONObject() : answers;
+            answers.put(user, join ? call.body.getString("receipt") : call.body.getString("reason"));
+            record.put("receipts", answers);
         }
-        return reply(true, join ? "报名成功" : "已取消报名");
+        return reply(true, join ? "报名成功" : leave ? "已请假" : "已取消报名");
     };
 
     /** 扫码签到: the id field names the campaign or meeting, the user field the one signed in. */
