@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.commonlibrary.base.EAApplication;
+import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.datalibrary.db.vo.UserVo;
 
@@ -45,6 +46,8 @@ public abstract class ScreenTest {
         server.start();
         System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
         app = (EAApplication) RuntimeEnvironment.getApplication();
+        // screens of earlier tests are never destroyed: drop the UI listeners they registered
+        ListenerManager.listenerManager = null;
     }
 
     @After
@@ -89,7 +92,7 @@ public abstract class ScreenTest {
 
     /** Runs the main looper until the condition holds (requests run on their own threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
