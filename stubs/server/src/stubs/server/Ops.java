@@ -321,6 +321,131 @@ public class Ops {
 
     // ---- operations that the proposal screens need beyond the ones above ----
 
+    /** Records whose fields are among the request's comma-separated values (empty values filter nothing). */
+    private static List<JSONObject> carrying(Call call, Route route, String owner, String ownerValue) {
+        String word = route.keyword == null ? null : call.body.getString(route.keyword);
+        List<JSONObject> hits = new ArrayList<>();
+        outer:
+        for (JSONObject record : call.store.all(route.collection)) {
+            if (owner != null && !String.valueOf(ownerValue).equals(record.getString(owner))) {
+                continue;
+            }
+            for (String field : call.body.keySet()) {
+                String value = call.body.getString(field);
+                if (!CONTEXT.contains(field) && !field.equals(route.keyword) && !isEmpty(value)
+                        && record.containsKey(field)
+                        && !Arrays.asList(value.split(",")).contains(record.getString(field))) {
+                    continue outer;
+                }
+            }
+            if (contains(record, word, route.searchIn)) {
+                hits.add(record);
+            }
+        }
+        return hits;
+    }
+
+    private static JSONObject page(Call call, List<JSONObject> hits) {
+        int index = Math.max(1, call.body.getIntValue("pageindex"));
+        int size = call.body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : call.body.getIntValue("pagecount");
+        int from = Math.min(hits.size(), (index - 1) * size);
+        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
+        ret.put("pageindex", index);
+        ret.put("pagecount", (hits.size() + size - 1) / size);
+        return ret;
+    }
+
+    /** 建议/议案列表: isme "1" keeps the requester's own; filter codes are comma lists. */
+    static final Op PROPOSAL_LIST = (route, call) -> {
+        boolean mine = "1".equals(call.body.getString("isme"));
+        JSONObject body = (JSONObject) call.body.clone();
+        body.remove("isme");
+        Call rest = new Call(call.store, body, call.files, call.base);
+        return page(call, carrying(rest, route, mine ? "userid" : null, call.body.getString("userid")));
+    };
+
+    /** 代表团建议: the proposals of the requester's delegation (departid). */
+    static final Op DELEGATION_LIST = (route, call) ->
+            page(call, carrying(call, route, "delegationCode", call.body.getString("departid")));
+
+    /** The first record that carries the request's fields (a reply, evaluation or look-back of one proposal). */
+    static final Op FIRST = (route, call) -> {
+        List<JSONObject> hits = carrying(call, route, null, null);
+        return hits.isEmpty() ? reply(false, "暂无数据") : reply("", hits.get(0));
+    };
+
+    /** The detail tabs that the proposal's (or bill's) state opens, from the tabs collection, in its order. */
+    static final Op DETAIL_TABS = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (record == null) {
+            return reply(false, "记录不存在");
+        }
+        JSONArray tabs = new JSONArray();
+        for (Object id : record.getJSONArray("tabs")) {
+            tabs.add(call.store.find("detailtabs", "id", id));
+        }
+        return reply("", tabs);
+    };
+
+    /** 新建建议的预填: the requester's session and today's date, the requester as lead deputy. */
+    static final Op CREATE_DATA = (route, call) -> {
+        JSONObject user = call.store.find(route.collection, "userid", call.body.getString("userid"));
+        if (user == null) {
+            return reply(false, "用户不存在");
+        }
+        JSONObject data = new JSONObject();
+        data.put("periodid", user.getString("falldueid"));
+        data.put("period", user.getString("fallduename"));
+        data.put("advicetime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        data.put("meetingcategory", "1");
+        data.put("headeruser", headerUser(user));
+        return reply("", data);
+    };
+
+    private static JSONObject headerUser(JSONObject user) {
+        JSONObject header = new JSONObject();
+        header.put("realname", user.getString("realname"));
+        header.put("departname", user.getString("departname"));
+        header.put("mobile", user.getString("mobile"));
+        return header;
+    }
+
+    /** Flag "1" with a warning when a record has the same title, else "0". */
+    static final Op CHECK_TITLE = (route, call) -> {
+        JSONObject same = call.store.find(route.collection, "title", call.body.getString("title"));
+        JSONObject data = new JSONObject();
+        data.put("flag", same == null ? "0" : "1");
+        data.put("error", same == null ? "" : "已有标题相同的" + same.getString("number") + "号，是否继续提交？");
+        return reply("", data);
+    };
+
+    /** Stores a submitted proposal or bill with its number, date, lead deputy and the first tabs. */
+    static final Op SUBMIT = (route, call) -> {
+        JSONObject user = call.store.find("users", "userid", call.body.getString("userid"));
+        JSONObject ret = ADD.run(route, call);
+        JSONObject record = ret.getJSONObject("data");
+        record.put("number", String.valueOf(1000 + call.store.all(route.collection).size()));
+        record.put("state", "待审查");
+        record.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        record.put("delegationCode", call.body.getString("departid"));
+        if (user != null) {
+            record.put("headeruser", headerUser(user));
+        }
+        record.put("tabs", new JSONArray(Arrays.<Object>asList(route.collection.equals("motions") ? "t11" : "t1",
+                route.collection.equals("motions") ? "t16" : "t6")));
+        return reply("提交成功", record);
+    };
+
+    /** Saves an evaluation or look-back form (UPDATE) and closes it: resultstate "1" shows it read-only. */
+    static final Op CLOSE_FORM = (route, call) -> {
+        JSONObject ret = UPDATE.run(route, call);
+        if (ret.getBooleanValue("succ")) {
+            ret.getJSONObject("data").put("resultstate", "1");
+            ret.put("msg", "提交成功");
+        }
+        return ret;
+    };
+
     // ---- operations that the analysis screens need beyond the ones above ----
 
     // ---- operations that the supervision screens need beyond the ones above ----

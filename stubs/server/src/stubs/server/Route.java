@@ -16,6 +16,39 @@ public class Route {
             // ---- 新闻、通知、期刊与收藏 (news) ----
 
             // ---- 建议与议案 (proposal) ----
+            // 建议
+            new Route("/api/proposal/getProposalList", Ops.PROPOSAL_LIST, "proposals").keyword("serachword", "title", "number"),
+            new Route("/api/proposal/getProposalDelegationList", Ops.DELEGATION_LIST, "proposals").keyword("serachword", "title", "number"),
+            new Route("/api/proposal/getProposalListFilters", Ops.LIST, "proposalfilters"),
+            new Route("/api/proposal/getProposalListFiltersSearch", Ops.LIST, "filteritems").keyword("search", "name"),
+            new Route("/api/proposal/getProposalOrganizers", Ops.LIST, "proposalorgs"),
+            new Route("/api/proposal/getCreateProposalData", Ops.CREATE_DATA, "users"),
+            new Route("/api/proposal/checkProposalTitle", Ops.CHECK_TITLE, "proposals"),
+            new Route("/api/proposal/updateProposalData", Ops.SUBMIT, "proposals"),
+            new Route("/api/proposal/getProposalDeatilsTab", Ops.DETAIL_TABS, "proposals"),
+            new Route("/api/proposal/getProposalDeatils", Ops.DETAIL, "proposals"),
+            new Route("/api/proposal/getProposalAttachments", Ops.LIST, "proposalfiles"),
+            new Route("/api/proposal/getProposalReply", Ops.FIRST, "proposalreplies"),
+            new Route("/api/proposal/getProposalReplyOrganizers", Ops.LIST, "proposalhandlers"),
+            new Route("/api/proposal/getProposalLogs", Ops.LIST, "proposallogs"),
+            new Route("/api/proposal/getProposalEvaluate", Ops.FIRST, "proposalevaluations"),
+            new Route("/api/proposal/getProposalEvaluateOptions", Ops.LIST, "evaluateoptions"),
+            new Route("/api/proposal/getProposalEvaluateOrganizers", Ops.LIST, "proposalhandlers"),
+            new Route("/api/proposal/updateProposalEvaluate", Ops.CLOSE_FORM, "proposalevaluations").key("organizerid"),
+            new Route("/api/proposal/getProposalReturn", Ops.FIRST, "proposallookbacks"),
+            new Route("/api/proposal/updateProposalReturn", Ops.CLOSE_FORM, "proposallookbacks").key("organizerid"),
+            // 议案
+            new Route("/api/motion/getMotionFallDues", Ops.LIST, "motionperiods"),
+            new Route("/api/motion/getMotionList", Ops.PROPOSAL_LIST, "motions").keyword("serachword", "title", "number"),
+            new Route("/api/motion/getMotionOrganizers", Ops.LIST, "proposalorgs"),
+            new Route("/api/motion/checkMotionTitle", Ops.CHECK_TITLE, "motions"),
+            new Route("/api/motion/updateMotionData", Ops.SUBMIT, "motions"),
+            new Route("/api/motion/getMotionDeatilsTab", Ops.DETAIL_TABS, "motions"),
+            new Route("/api/motion/getMotionDeatils", Ops.DETAIL, "motions"),
+            new Route("/api/motion/getMotionReply", Ops.FIRST, "proposalreplies"),
+            new Route("/api/motion/getMotionReplyOrganizers", Ops.LIST, "proposalhandlers"),
+            new Route("/api/motion/getMotionReplyFiles", Ops.LIST, "replyfiles"),
+            new Route("/api/motion/getMotionLogs", Ops.LIST, "proposallogs"),
 
             // ---- 建议分析与统计 (analysis) ----
 
