@@ -55,6 +55,29 @@ public abstract class ProposalScreenTest extends ScreenTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The content of the popup shown last (null when none is showing). */
+    static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window != null && window.isShowing() ? window.getContentView() : null;
+    }
+
+    /** What the stand-in server answers to a call (the app's own calls are checked this way afterwards). */
+    com.alibaba.fastjson.JSONObject ask(String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = http.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+            return com.alibaba.fastjson.JSON.parseObject(out.toString("UTF-8"));
+        }
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
