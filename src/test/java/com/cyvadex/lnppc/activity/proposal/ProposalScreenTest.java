@@ -17,12 +17,12 @@ import java.util.List;
 /** Helpers of the proposal and bill screens' tests: rows of a list, what a screen started. */
 public abstract class ProposalScreenTest extends ScreenTest {
 
-    static View root(Activity activity) {
+    protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
     /** The list's rows (those that show an item), laid out in full. */
-    static List<View> rows(View root, int listId) {
+    protected static List<View> rows(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
@@ -35,7 +35,7 @@ public abstract class ProposalScreenTest extends ScreenTest {
     }
 
     /** One text view's text over the list's rows. */
-    static List<String> texts(View root, int listId, int textId) {
+    protected static List<String> texts(View root, int listId, int textId) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(root, listId)) {
             TextView text = row.findViewById(textId);
@@ -46,24 +46,24 @@ public abstract class ProposalScreenTest extends ScreenTest {
         return texts;
     }
 
-    static void tap(View view) {
+    protected static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent started(Activity activity) {
+    protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The content of the popup shown last (null when none is showing). */
-    static View popup() {
+    protected static View popup() {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window != null && window.isShowing() ? window.getContentView() : null;
     }
 
     /** What the stand-in server answers to a call (the app's own calls are checked this way afterwards). */
-    com.alibaba.fastjson.JSONObject ask(String path, String json) throws java.io.IOException {
+    protected com.alibaba.fastjson.JSONObject ask(String path, String json) throws java.io.IOException {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection)
                 new java.net.URL("http://127.0.0.1:" + server.getPort() + path).openConnection();
         http.setDoOutput(true);
@@ -78,7 +78,7 @@ public abstract class ProposalScreenTest extends ScreenTest {
         }
     }
 
-    static String text(Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
