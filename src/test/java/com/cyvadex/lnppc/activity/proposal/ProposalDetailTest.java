@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.adapter.proposal.ProposalTabListAdapter;
 
@@ -19,17 +18,6 @@ import org.robolectric.Robolectric;
 
 /** Job 51: a proposal's detail, its replies by organiser, its log and attachments. */
 public class ProposalDetailTest extends ProposalScreenTest {
-
-    static GetProposalListRetInfo.ProposalItemInfo item(String id, String title) {
-        GetProposalListRetInfo.ProposalItemInfo item = new GetProposalListRetInfo.ProposalItemInfo();
-        item.setId(id);
-        item.setTitle(title);
-        item.setNumber("1001");
-        GetProposalListRetInfo.HeaderUserInfo header = new GetProposalListRetInfo.HeaderUserInfo();
-        header.setRealname("张伟");
-        item.setHeaderuser(header);
-        return item;
-    }
 
     /** The view of the tab's page, the tab made current. */
     static View page(Activity detail, int index) {

@@ -30,7 +30,7 @@ public class ProposalEvaluationTest extends ProposalScreenTest {
     private View open(String user, String pdepartid) throws Exception {
         loginAs(user).setPdepartid(pdepartid);
         detail = Robolectric.buildActivity(ProposalDetailActivity.class,
-                new Intent().putExtra("REQUEST", ProposalDetailTest.item("501", "关于加强农村饮水安全保障的建议"))).setup().get();
+                new Intent().putExtra("REQUEST", item("501", "关于加强农村饮水安全保障的建议"))).setup().get();
         waitFor("tabs", () -> ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter() != null);
         View page = ProposalDetailTest.page(detail, 3);
         waitFor("evaluation", () -> "省水利厅（主办）".equals(ProposalDetailTest.text(page, R.id.txt_unit)));

@@ -30,7 +30,7 @@ public class ProposalLookBackTest extends ProposalScreenTest {
     public void reviewsAfterEachCheckIsMet() throws Exception {
         loginAs("zhangwei");
         Activity detail = Robolectric.buildActivity(ProposalDetailActivity.class,
-                new Intent().putExtra("REQUEST", ProposalDetailTest.item("501", "关于加强农村饮水安全保障的建议"))).setup().get();
+                new Intent().putExtra("REQUEST", item("501", "关于加强农村饮水安全保障的建议"))).setup().get();
         waitFor("tabs", () -> ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter() != null);
         View page = ProposalDetailTest.page(detail, 4);
         waitFor("form", () -> page.findViewById(R.id.linear_look_back_add).getVisibility() == View.VISIBLE);

@@ -78,6 +78,18 @@ public abstract class ProposalScreenTest extends ScreenTest {
         }
     }
 
+    /** A list row as the lists hand it to the detail screens. */
+    protected static com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo.ProposalItemInfo item(String id, String title) {
+        com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo.ProposalItemInfo item = new com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo.ProposalItemInfo();
+        item.setId(id);
+        item.setTitle(title);
+        item.setNumber("1001");
+        com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo.HeaderUserInfo header = new com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo.HeaderUserInfo();
+        header.setRealname("张伟");
+        item.setHeaderuser(header);
+        return item;
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

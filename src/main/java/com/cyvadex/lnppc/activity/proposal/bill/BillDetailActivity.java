@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,14 +14,23 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
+import com.cyvadex.commonlibrary.server.JsonMananger;
+import com.cyvadex.commonlibrary.server.PostFileAsyncTask;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalDetailInfo;
+import com.cyvadex.datalibrary.webapi.vo.request.ProposalAddEvluationInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalDetailTabRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalOrganizersListRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.UploadPictureRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.adapter.proposal.bill.BillTabListAdapter;
 import com.cyvadex.lnppc.server.LnppcAction;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +64,7 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
      * tab 列表
      */
     private List<GetProposalDetailTabRetInfo.ProposalTabInfo> tabList;
+    private ProposalAddEvluationInfo addEvluationInfo; // 评价页交来的评价
 
     /**
      * 顶部操作
@@ -126,6 +137,8 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
                 tabInfo.setUserData(eaApp.getCurUser());
                 tabInfo.setInfoid(currProposal.getId());
                 return this.action.getMotionDeatilsTab(tabInfo);
+            case 3011:
+                return this.action.updateProposalEvaluate(addEvluationInfo);
         }
         return null;
     }
@@ -147,6 +160,13 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
                     addTab();
                 } else {
                     dismissProgressDialog(tabInfo.getMsg());
+                }
+                break;
+            case 3011:
+                CommonAsyncTaskRetInfoVO saveInfo = (CommonAsyncTaskRetInfoVO) result;
+                dismissProgressDialog(saveInfo.getMsg());
+                if (saveInfo.isSucc()) {
+                    sendMsg(3008, null);
                 }
                 break;
         }
@@ -213,6 +233,16 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
                             .getSerializableExtra("REQUEST");
                     sendMsg(1063, handlerInfo);
                     break;
+                case 909: // 评价图片：只取第一张
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    if (selectList.size() > 0) {
+                        LocalMedia media = selectList.get(0);
+                        Message msg = new Message();
+                        msg.what = 1067;
+                        msg.getData().putString("PUSH_MESSAGE", media.isCompressed() ? media.getCompressPath() : media.getPath());
+                        mTabListAdapter.fragments[mViewPager.getCurrentItem()].onStateChanged(msg);
+                    }
+                    break;
             }
         }
     }
@@ -222,8 +252,42 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
 
     }
 
+    /**
+     * 1068 carries the evaluation from BillEvaluationFragment under "REQUEST": a picked picture is
+     * uploaded first and its server URL replaces the local path, then 3011 saves the evaluation.
+     */
     @Override
     public void onChanged(Message message) {
+        if (message != null && message.what == 1068) {
+            addEvluationInfo = (ProposalAddEvluationInfo) message.getData().getSerializable("REQUEST");
+            showProgressDialog("");
+            if (!TextUtils.isEmpty(addEvluationInfo.getImgurl())) {
+                List<File> files = new ArrayList<>();
+                files.add(new File(addEvluationInfo.getImgurl()));
+                new PostFileAsyncTask(this, files, "/api/ResourceFile").execute("");
+            } else {
+                request(3011, true);
+            }
+        }
+    }
 
+    @Override
+    public void onAsyncTaskResult(String url, String str) {
+        super.onAsyncTaskResult(url, str);
+        if (url.contains("/api/ResourceFile")) {
+            UploadPictureRetInfo uploaded = JsonMananger.jsonToBean(str, UploadPictureRetInfo.class);
+            if (uploaded.isSucc()) {
+                addEvluationInfo.setImgurl(uploaded.getData().get(0).getUrl());
+                request(3011, true);
+            } else {
+                dismissProgressDialog(uploaded.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onAsyncTaskFail(String url, String str) {
+        super.onAsyncTaskFail(url, str);
+        dismissProgressDialog(str);
     }
 }
