@@ -57,12 +57,17 @@ public class AddProposalTest extends ProposalScreenTest {
         type(add, R.id.edit_content, "建议加大老旧小区改造资金投入。");
         pickSeconders(add, "李娜", "王强");
         assertEquals("李娜、王强", text(add, R.id.txt_seconder));
+        click(add, R.id.linear_year);
+        android.widget.ListView years = popup().findViewById(R.id.mylistview);
+        tap(years.getAdapter().getView(2, null, years).findViewById(R.id.txt_item));
+        assertEquals("2026年", text(add, R.id.txt_year));
         click(add, R.id.btn_ok);
         waitFor("submitted", add::isFinishing);
         assertEquals(1, shadowOf(add).getResultCode());
         JSONObject stored = proposals("老旧小区").getJSONObject(0);
         assertEquals("102,103", stored.getString("resolutioner"));
         assertEquals("1", stored.getString("periodid"));
+        assertEquals("3", stored.getString("annualcode"));
         assertEquals("101", stored.getString("userid"));
         assertEquals("张伟", stored.getJSONObject("headeruser").getString("realname"));
     }
