@@ -84,4 +84,18 @@ public class ProposalListTest extends ProposalScreenTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000011", dial.getDataString());
     }
+
+    /** 优秀建议 (PARAM "1") and 重点建议 (PARAM "2") list only their own; others see no "mine" tab nor add. */
+    @Test
+    public void excellentAndKeyProposalsForANonDelegate() throws Exception {
+        loginAs("lina");
+        for (String[] code : new String[][]{{"1", "1001"}, {"2", "1002"}}) {
+            Activity list = Robolectric.buildActivity(ProposalListActivity.class,
+                    new Intent().putExtra("PUSH_MESSAGE", "建议").putExtra("PARAM", code[0])).setup().get();
+            waitFor("list " + code[0], () -> texts(list.findViewById(R.id.viewPager), R.id.recyclerView, R.id.txt_id)
+                    .equals(java.util.Collections.singletonList(code[1])));
+            assertEquals(View.GONE, list.findViewById(R.id.img_add).getVisibility());
+            assertEquals(View.GONE, list.findViewById(R.id.tableLayout).getVisibility());
+        }
+    }
 }
