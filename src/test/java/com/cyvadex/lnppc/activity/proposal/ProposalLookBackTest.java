@@ -33,8 +33,8 @@ public class ProposalLookBackTest extends ProposalScreenTest {
                 new Intent().putExtra("REQUEST", item("501", "关于加强农村饮水安全保障的建议"))).setup().get();
         waitFor("tabs", () -> ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter() != null);
         View page = ProposalDetailTest.page(detail, 4);
-        waitFor("form", () -> page.findViewById(R.id.linear_look_back_add).getVisibility() == View.VISIBLE);
-        assertEquals("省水利厅", ProposalDetailTest.text(page, R.id.txt_unit));
+        waitFor("form", () -> "省水利厅".equals(ProposalDetailTest.text(page, R.id.txt_unit)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linear_look_back_add).getVisibility());
 
         save(page, "请选择答复形式");
         check(page, R.id.rb_reply_written);
