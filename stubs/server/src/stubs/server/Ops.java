@@ -321,7 +321,10 @@ public class Ops {
 
     // ---- operations that the proposal screens need beyond the ones above ----
 
-    /** Records whose fields are among the request's comma-separated values (empty values filter nothing). */
+    /**
+     * Records whose fields are among the request's comma-separated values (empty values filter
+     * nothing); a filter code (a field named …Code) also leaves out the records that have no such code.
+     */
     private static List<JSONObject> carrying(Call call, Route route, String owner, String ownerValue) {
         String word = route.keyword == null ? null : call.body.getString(route.keyword);
         List<JSONObject> hits = new ArrayList<>();
@@ -333,7 +336,7 @@ public class Ops {
             for (String field : call.body.keySet()) {
                 String value = call.body.getString(field);
                 if (!CONTEXT.contains(field) && !field.equals(route.keyword) && !isEmpty(value)
-                        && record.containsKey(field)
+                        && (record.containsKey(field) || field.endsWith("Code"))
                         && !Arrays.asList(value.split(",")).contains(record.getString(field))) {
                     continue outer;
                 }
@@ -374,15 +377,19 @@ public class Ops {
         return hits.isEmpty() ? reply(false, "暂无数据") : reply("", hits.get(0));
     };
 
-    /** The detail tabs that the proposal's (or bill's) state opens, from the tabs collection, in its order. */
+    /** The detail tabs of the record's kind (collection) that its state opens: a tab without "states" always shows. */
     static final Op DETAIL_TABS = (route, call) -> {
         JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
         if (record == null) {
             return reply(false, "记录不存在");
         }
         JSONArray tabs = new JSONArray();
-        for (Object id : record.getJSONArray("tabs")) {
-            tabs.add(call.store.find("detailtabs", "id", id));
+        for (JSONObject tab : call.store.all("detailtabs")) {
+            String states = tab.getString("states");
+            if (route.collection.equals(tab.getString("kind"))
+                    && (states == null || Arrays.asList(states.split(",")).contains(record.getString("state")))) {
+                tabs.add(tab);
+            }
         }
         return reply("", tabs);
     };
@@ -419,7 +426,7 @@ public class Ops {
         return reply("", data);
     };
 
-    /** Stores a submitted proposal or bill with its number, date, lead deputy and the first tabs. */
+    /** Stores a submitted proposal or bill with its number, state, date, delegation and lead deputy. */
     static final Op SUBMIT = (route, call) -> {
         JSONObject user = call.store.find("users", "userid", call.body.getString("userid"));
         JSONObject ret = ADD.run(route, call);
@@ -428,11 +435,10 @@ public class Ops {
         record.put("state", "待审查");
         record.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         record.put("delegationCode", call.body.getString("departid"));
+        record.put("selectuserid", call.body.getString("userid"));
         if (user != null) {
             record.put("headeruser", headerUser(user));
         }
-        record.put("tabs", new JSONArray(Arrays.<Object>asList(route.collection.equals("motions") ? "t11" : "t1",
-                route.collection.equals("motions") ? "t16" : "t6")));
         return reply("提交成功", record);
     };
 

@@ -38,7 +38,7 @@ public class Route {
             new Route("/api/proposal/getProposalReturn", Ops.FIRST, "proposallookbacks"),
             new Route("/api/proposal/updateProposalReturn", Ops.CLOSE_FORM, "proposallookbacks").key("organizerid"),
             // 议案
-            new Route("/api/motion/getMotionFallDues", Ops.LIST, "motionperiods"),
+            new Route("/api/motion/getMotionFallDues", Ops.LIST, "periods"),
             new Route("/api/motion/getMotionList", Ops.PROPOSAL_LIST, "motions").keyword("serachword", "title", "number"),
             new Route("/api/motion/getMotionOrganizers", Ops.LIST, "proposalorgs"),
             new Route("/api/motion/checkMotionTitle", Ops.CHECK_TITLE, "motions"),

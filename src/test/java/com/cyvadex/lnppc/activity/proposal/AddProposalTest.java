@@ -51,7 +51,7 @@ public class AddProposalTest extends ProposalScreenTest {
     @Test
     public void submitsAProposalWithSeconders() throws Exception {
         Activity add = open();
-        assertEquals("十四届二次会议", text(add, R.id.txt_time));
+        assertEquals("十三届人大五次会议", text(add, R.id.txt_time));
         assertEquals("13800000001", text(add, R.id.txt_tele));
         type(add, R.id.edit_title, "关于加快老旧小区改造的建议");
         type(add, R.id.edit_content, "建议加大老旧小区改造资金投入。");
@@ -66,7 +66,7 @@ public class AddProposalTest extends ProposalScreenTest {
         assertEquals(1, shadowOf(add).getResultCode());
         JSONObject stored = proposals("老旧小区").getJSONObject(0);
         assertEquals("102,103", stored.getString("resolutioner"));
-        assertEquals("1", stored.getString("periodid"));
+        assertEquals("5", stored.getString("periodid"));
         assertEquals("3", stored.getString("annualcode"));
         assertEquals("101", stored.getString("userid"));
         assertEquals("张伟", stored.getJSONObject("headeruser").getString("realname"));

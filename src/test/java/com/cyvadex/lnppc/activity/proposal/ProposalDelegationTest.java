@@ -23,7 +23,7 @@ public class ProposalDelegationTest extends ProposalScreenTest {
         Activity list = Robolectric.buildActivity(ProposalDelegationListActivity.class,
                 new Intent().putExtra("PUSH_MESSAGE", "代表团建议")).setup().get();
         waitFor("delegation proposals", () -> texts(root(list), R.id.recyclerView, R.id.txt_title).size() == 2);
-        assertEquals(Arrays.asList("1002", "0901"), texts(root(list), R.id.recyclerView, R.id.txt_id));
+        assertEquals(Arrays.asList("1002", "0811"), texts(root(list), R.id.recyclerView, R.id.txt_id));
 
         click(list, R.id.img_common_top_rightImg);
         Activity search = Robolectric.buildActivity(ProposalDelegationSearchActivity.class, started(list)).setup().get();

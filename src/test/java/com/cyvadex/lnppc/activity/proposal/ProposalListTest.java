@@ -31,9 +31,9 @@ public class ProposalListTest extends ProposalScreenTest {
         waitFor("my proposals", () -> texts(list.findViewById(R.id.viewPager), R.id.recyclerView, R.id.txt_title).size() == 1);
         assertEquals("关于加强农村饮水安全保障的建议",
                 texts(list.findViewById(R.id.viewPager), R.id.recyclerView, R.id.txt_title).get(0));
-        assertEquals("十四届二次会议代表建议", ((TextView) list.findViewById(R.id.txt_common_top_titleTv)).getText().toString());
+        assertEquals("十三届人大五次会议代表建议", ((TextView) list.findViewById(R.id.txt_common_top_titleTv)).getText().toString());
 
-        // 筛选: the filter screen lists the server's groups; picking 届次 "十四届一次会议" narrows the list
+        // 筛选: the filter screen lists the server's groups; picking 届次 "十四届人大一次会议" narrows the list
         click(list, R.id.img_common_top_rightImg);
         Intent toScreen = started(list);
         Activity screen = Robolectric.buildActivity(ProposalScreenActivity.class, toScreen).setup().get();

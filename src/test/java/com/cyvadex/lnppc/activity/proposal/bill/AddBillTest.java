@@ -39,7 +39,7 @@ public class AddBillTest extends ProposalScreenTest {
     public void submitsABillAfterTheChecks() throws Exception {
         loginAs("zhangwei");
         Activity add = Robolectric.buildActivity(AddBillActivity.class).setup().get();
-        assertEquals("十四届二次会议", text(add, R.id.txt_session));
+        assertEquals("十三届人大五次会议", text(add, R.id.txt_session));
         assertEquals("张伟", text(add, R.id.txt_deputy));
         click(add, R.id.btn_ok);
         assertEquals("请输入议案标题", latestToast());
@@ -59,7 +59,7 @@ public class AddBillTest extends ProposalScreenTest {
         waitFor("submitted", add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
-        JSONObject stored = ask("/api/motion/getMotionList", "{\"isme\":\"1\",\"userid\":\"101\",\"periodid\":\"1\",\"serachword\":\"湿地\"}")
+        JSONObject stored = ask("/api/motion/getMotionList", "{\"isme\":\"1\",\"userid\":\"101\",\"periodid\":\"5\",\"serachword\":\"湿地\"}")
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("201,202,203,204,205,206,207,208,209,210", stored.getString("resolutioner"));
         assertEquals("尚在调研", stored.getString("privatereason"));

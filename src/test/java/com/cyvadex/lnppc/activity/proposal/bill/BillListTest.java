@@ -27,7 +27,7 @@ public class BillListTest extends ProposalScreenTest {
         View pages = list.findViewById(R.id.viewPager);
         waitFor("my bills", () -> texts(pages, R.id.recyclerView, R.id.txt_title).size() == 1);
         assertEquals("关于制定省公共数据管理条例的议案", texts(pages, R.id.recyclerView, R.id.txt_title).get(0));
-        assertEquals("十四届二次会议", text(list, R.id.txt_common_top_titleTv));
+        assertEquals("十三届人大五次会议", text(list, R.id.txt_common_top_titleTv));
 
         // 搜索 within my bills of the session
         click(list, R.id.img_common_top_rightImg);
@@ -51,7 +51,7 @@ public class BillListTest extends ProposalScreenTest {
         click(list, R.id.txt_common_top_titleTv);
         waitFor("sessions", () -> popup() != null && texts(popup(), R.id.recyclerView, R.id.txt_title).size() == 2);
         tap(rows(popup(), R.id.recyclerView).get(1));
-        assertEquals("十四届一次会议", text(list, R.id.txt_common_top_titleTv));
+        assertEquals("十四届人大一次会议", text(list, R.id.txt_common_top_titleTv));
         waitFor("bills of that session", () -> texts(all, R.id.recyclerView, R.id.txt_id).equals(Collections.singletonList("Y101")));
     }
 }
