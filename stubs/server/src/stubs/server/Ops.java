@@ -718,15 +718,6 @@ public class Ops {
         return LIST.run(route, new Call(new Store(view), body, call.files, call.base));
     };
 
-    /** flag "1" with a question when an item has the title already, else "0". */
-    static final Op CHECK_TITLE = (route, call) -> {
-        JSONObject data = new JSONObject();
-        boolean taken = call.store.find(route.collection, "title", call.body.getString("title")) != null;
-        data.put("flag", taken ? "1" : "0");
-        data.put("error", taken ? "已有相同标题的建议，是否继续提交？" : "");
-        return reply("", data);
-    };
-
     /** Files stored by the upload, from a list of pids, as {pid, url}. */
     private static JSONArray filesOf(Call call, String pids) {
         JSONArray list = new JSONArray();
@@ -810,7 +801,7 @@ public class Ops {
     };
 
     /** The first record that carries the request's fields (a reply, an evaluation). */
-    static final Op FIRST = (route, call) -> {
+    static final Op FIRST_MATCH = (route, call) -> {
         for (JSONObject record : call.store.all(route.collection)) {
             if (matches(record, call.body, route)) {
                 return reply("", record);
