@@ -331,6 +331,146 @@ public class Ops {
 
     // ---- operations that the resumption screens need beyond the ones above ----
 
+    /** A user as the record beans show a person (PennerInfo). */
+    private static JSONObject person(JSONObject user) {
+        JSONObject p = new JSONObject();
+        for (String field : new String[]{"id", "userid", "realname", "portrait"}) {
+            p.put(field, user.getString(field));
+        }
+        return p;
+    }
+
+    /**
+     * Adds (infoid 0) or edits a duty or dual-contact record from AddRecordInfo, kept as the detail
+     * bean reads it: its type from the types collection, participants grouped by department, photos.
+     */
+    static Op saveRecord(String types) {
+        return (route, call) -> {
+            JSONObject body = call.body;
+            JSONObject record = new JSONObject();
+            if (body.getIntValue(route.key) != 0) {
+                record = call.store.find(route.collection, "id", body.getString(route.key));
+                if (record == null) {
+                    return reply(false, "记录不存在");
+                }
+            }
+            JSONObject type = call.store.find(types, "id", body.getString("typeid"));
+            if (type == null) {
+                return reply(false, "请选择类型");
+            }
+            JSONArray participants = new JSONArray();
+            for (String userid : body.getString("participantlist").split(",")) {
+                JSONObject user = call.store.find("users", "userid", userid);
+                if (user == null) {
+                    return reply(false, "参与人员不存在");
+                }
+                JSONObject depart = null;
+                for (Object o : participants) {
+                    if (user.getString("departid").equals(((JSONObject) o).getString("departid"))) {
+                        depart = (JSONObject) o;
+                    }
+                }
+                if (depart == null) {
+                    depart = new JSONObject();
+                    depart.put("departid", user.getString("departid"));
+                    depart.put("departname", user.getString("departname"));
+                    depart.put("userlist", new JSONArray());
+                    participants.add(depart);
+                }
+                depart.getJSONArray("userlist").add(person(user));
+            }
+            for (String field : new String[]{"title", "content", "remark", "resumptiontime", "state"}) {
+                record.put(field, body.get(field));
+            }
+            record.put("type", type);
+            record.put("participants", participants);
+            record.put("photolist", body.containsKey("photos") ? body.getJSONArray("photos") : new JSONArray());
+            if (!record.containsKey("id")) {
+                record.put("creater", person(call.store.find("users", "userid", body.getString("userid"))));
+                record.put("reportid", "");
+                record.put("reason", "");
+                call.store.add(route.collection, record);
+                return reply(true, "添加成功");
+            }
+            return reply(true, "修改成功");
+        };
+    }
+
+    private static boolean isCreator(JSONObject record, JSONObject body) {
+        return body.getString("userid").equals(record.getJSONObject("creater").getString("userid"));
+    }
+
+    /** The record as the caller sees it: whether they may edit (their own, not yet approved) or review it. */
+    private static JSONObject recordFor(JSONObject record, JSONObject body) {
+        JSONObject seen = (JSONObject) record.clone();
+        seen.put("iscanedit", isCreator(record, body) && record.getIntValue("state") != 2 ? 1 : 0);
+        seen.put("iscanaudit", body.getIntValue("usertype") != 1 ? 1 : 0);
+        return seen;
+    }
+
+    /**
+     * Records the caller may see (a delegate: those they wrote or take part in; staff: all but others'
+     * drafts), filtered by type, state tab (pid), time range and search, newest first, one page.
+     */
+    static final Op RECORD_LIST = (route, call) -> {
+        JSONObject body = call.body;
+        String me = body.getString("userid");
+        String min = body.getString("mintime");
+        String max = body.getString("maxtime");
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject record : call.store.all(route.collection)) {
+            String time = record.getString("resumptiontime");
+            boolean mine = isCreator(record, body) || takesPart(record, me);
+            boolean visible = body.getIntValue("usertype") == 1 ? mine : mine || record.getIntValue("state") != -1;
+            if (visible
+                    && (isEmpty(body.getString("typeid")) || body.getString("typeid").equals(record.getJSONObject("type").getString("id")))
+                    && (isEmpty(body.getString("pid")) || body.getString("pid").equals(record.getString("state")))
+                    && (isEmpty(min) || time.compareTo(min) >= 0)
+                    && (isEmpty(max) || time.substring(0, Math.min(time.length(), max.length())).compareTo(max) <= 0)
+                    && contains(record, body.getString("search"), new String[]{"title"})) {
+                hits.add(0, recordFor(record, body));
+            }
+        }
+        int index = Math.max(1, body.getIntValue("pageindex"));
+        int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
+        int from = Math.min(hits.size(), (index - 1) * size);
+        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
+        ret.put("pageindex", index);
+        ret.put("pagecount", (hits.size() + size - 1) / size);
+        return ret;
+    };
+
+    private static boolean takesPart(JSONObject record, String userid) {
+        for (Object depart : record.getJSONArray("participants")) {
+            for (Object user : ((JSONObject) depart).getJSONArray("userlist")) {
+                if (userid.equals(((JSONObject) user).getString("userid"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static final Op RECORD_SINGLE = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        return record == null ? reply(false, "记录不存在") : reply("", recordFor(record, call.body));
+    };
+
+    /** Staff approve (2) or reject (3, with the reason) a submitted record. */
+    static final Op VERIFY_RECORD = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        if (record == null || call.body.getIntValue("usertype") == 1) {
+            return reply(false, record == null ? "记录不存在" : "没有审核权限");
+        }
+        if (record.getIntValue("state") != 1) {
+            return reply(false, "该记录不在待审核状态");
+        }
+        record.put("state", call.body.getIntValue("state"));
+        record.put("reason", call.body.getIntValue("state") == 3 ? call.body.getString("reason") : "");
+        return reply(true, "审核成功");
+    };
+
+
     // ---- operations that the train screens need beyond the ones above ----
 
     // ---- operations that the message screens need beyond the ones above ----

@@ -26,6 +26,23 @@ public class Route {
             // ---- 活动、会议与扫码签到 (campaign) ----
 
             // ---- 履职记录、双联系、专题实践、问卷与报告 (resumption) ----
+            // 履职记录
+            new Route("/api/funcLDP/getcategorytype", Ops.LIST, "recordtypes"),
+            new Route("/api/func/getlzmenu", Ops.LIST, "lzmenus"),
+            new Route("/api/func/getnewlzlist", Ops.RECORD_LIST, "records"),
+            new Route("/api/funcLDP/getrecordsingle", Ops.RECORD_SINGLE, "records"),
+            new Route("/api/funcLDP/addrecord", Ops.saveRecord("recordtypes"), "records"),
+            new Route("/api/funcLDP/editrecord", Ops.saveRecord("recordtypes"), "records"),
+            new Route("/api/funcLDP/deleterecord", Ops.DELETE, "records"),
+            new Route("/api/funcLDP/vertifyrecord", Ops.VERIFY_RECORD, "records"),
+            // 双联系
+            new Route("/api/funcLDP/getdcontacttype", Ops.LIST, "dcontacttypes"),
+            new Route("/api/funcLDP/getdcontactlist", Ops.RECORD_LIST, "dcontacts"),
+            new Route("/api/funcLDP/getdcontactsingle", Ops.RECORD_SINGLE, "dcontacts"),
+            new Route("/api/funcLDP/adddcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
+            new Route("/api/funcLDP/editdcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
+            new Route("/api/funcLDP/deletedcontact", Ops.DELETE, "dcontacts"),
+            new Route("/api/funcLDP/verifydcontact", Ops.VERIFY_RECORD, "dcontacts"),
 
             // ---- 培训与直播 (train) ----
 
