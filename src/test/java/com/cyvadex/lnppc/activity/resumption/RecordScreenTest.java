@@ -1,0 +1,110 @@
+package com.cyvadex.lnppc.activity.resumption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
+import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.server.LnppcAction;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Helpers of the record screens' tests: pickers answered as the user picks, popups tapped. */
+public abstract class RecordScreenTest extends ScreenTest {
+
+    protected static final String TITLE = "走访企业了解营商环境情况记录";
+    protected static final String CONTENT = "走访了三家企业，听取了企业对营商环境、融资和用工方面的意见建议。";
+
+    /** Answers the screen's last started activity (a picker) with this result. */
+    protected static void answer(Activity activity, Intent result) {
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void pickType(Activity activity, String id, String name) {
+        click(activity, R.id.linear_type);
+        GetCategoryRetInfo.CategoryItemInfo type = new GetCategoryRetInfo.CategoryItemInfo();
+        type.setId(id);
+        type.setName(name);
+        answer(activity, new Intent().putExtra("REQUEST", type));
+    }
+
+    /** Taps the grid's add tile and picks a picture file in the system picker. */
+    protected static void pickPhoto(Activity activity) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(activity.getCacheDir(), "scene.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.img_item).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent picker = shadow.peekNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        answer(activity, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    protected static GetRecordListRetInfo records(Activity activity) throws Exception {
+        GetRecordListInfo info = new GetRecordListInfo();
+        info.setUserData(((com.cyvadex.commonlibrary.base.EAApplication) activity.getApplication()).getCurUser());
+        return new LnppcAction(activity).getRecord(info);
+    }
+
+    /** The record with this id as the current user's list shows it, or null. */
+    protected static GetRecordListRetInfo.RecordItemInfo record(Activity activity, int id) throws Exception {
+        for (GetRecordListRetInfo.RecordItemInfo item : records(activity).getData()) {
+            if (item.getId() == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row at this position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The number of records the list shows (not its empty view). */
+    protected static int rows(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        int rows = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            rows += adapter.getItemViewType(i) == 0 ? 1 : 0; // 0: a record row
+        }
+        return rows;
+    }
+
+    /** A view of the popup window shown last. */
+    protected static <T extends View> T popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Taps a view of the popup window shown last. */
+    protected static void popupClick(int id) {
+        popupView(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,51 @@
+package com.cyvadex.lnppc.activity.resumption;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
+import com.cyvadex.lnppc.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ResumptionManagerActivityTest extends RecordScreenTest {
+
+    @Test
+    public void filtersMyRecordsDeletesOneWithALongPressAndOpensAnother() throws Exception {
+        loginAs("zhangwei");
+        Activity activity = Robolectric.buildActivity(ResumptionManagerActivity.class,
+                new Intent().putExtra("title", "履职记录")).setup().get();
+        waitFor("my records", () -> rows(activity) == 4);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals("参加人大代表联络站接待选民活动", ((TextView) row(list, 0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("已提交", ((TextView) row(list, 0).findViewById(R.id.txt_state)).getText().toString());
+
+        click(activity, R.id.linear_campaign_type);
+        GetCategoryRetInfo.CategoryItemInfo type = new GetCategoryRetInfo.CategoryItemInfo();
+        type.setId("202");
+        answer(activity, new Intent().putExtra("REQUEST", type).putExtra("startTime", "").putExtra("endTime", ""));
+        waitFor("the records of the type", () -> rows(activity) == 1);
+
+        row(list, 0).performLongClick();
+        popupClick(R.id.text_ok);
+        waitFor("the record deleted", () -> rows(activity) == 0);
+        assertEquals(null, record(activity, 502));
+
+        click(activity, R.id.linear_campaign_type);
+        GetCategoryRetInfo.CategoryItemInfo all = new GetCategoryRetInfo.CategoryItemInfo();
+        all.setId("");
+        answer(activity, new Intent().putExtra("REQUEST", all).putExtra("startTime", "2026-10-01").putExtra("endTime", "2026-12-31"));
+        waitFor("the records in the time range", () -> rows(activity) == 1);
+        row(list, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResumptionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501, ((GetRecordListRetInfo.RecordItemInfo) detail.getSerializableExtra("REQUEST")).getId());
+    }
+}
