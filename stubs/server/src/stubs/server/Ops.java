@@ -331,6 +331,10 @@ public class Ops {
 
     // ---- operations that the resumption screens need beyond the ones above ----
 
+    /** The state codes of a kind of record: draft, waiting for review, approved (rejected is 3 in both). */
+    static final int[] RECORD_STATES = {-1, 1, 2};
+    static final int[] DCONTACT_STATES = {2, 0, 1};
+
     /** A user as the record beans show a person (PennerInfo). */
     private static JSONObject person(JSONObject user) {
         JSONObject p = new JSONObject();
@@ -384,7 +388,7 @@ public class Ops {
             }
             record.put("type", type);
             record.put("participants", participants);
-            record.put("photolist", body.containsKey("photos") ? body.getJSONArray("photos") : new JSONArray());
+            record.put("photolist", photos(call));
             if (!record.containsKey("id")) {
                 record.put("creater", person(call.store.find("users", "userid", body.getString("userid"))));
                 record.put("reportid", "");
@@ -396,14 +400,33 @@ public class Ops {
         };
     }
 
+    /** The record's photos: PictureInfo items, or the uploaded files named by a list of pids. */
+    private static JSONArray photos(Call call) {
+        Object photos = call.body.get("photos");
+        if (!(photos instanceof String)) {
+            return photos == null ? new JSONArray() : (JSONArray) photos;
+        }
+        JSONArray list = new JSONArray();
+        for (String pid : ((String) photos).split(",")) {
+            JSONObject file = call.store.find("files", "id", pid);
+            if (file != null) {
+                JSONObject picture = new JSONObject();
+                picture.put("pid", pid);
+                picture.put("url", file.getString("url"));
+                list.add(picture);
+            }
+        }
+        return list;
+    }
+
     private static boolean isCreator(JSONObject record, JSONObject body) {
         return body.getString("userid").equals(record.getJSONObject("creater").getString("userid"));
     }
 
     /** The record as the caller sees it: whether they may edit (their own, not yet approved) or review it. */
-    private static JSONObject recordFor(JSONObject record, JSONObject body) {
+    private static JSONObject recordFor(JSONObject record, JSONObject body, int[] states) {
         JSONObject seen = (JSONObject) record.clone();
-        seen.put("iscanedit", isCreator(record, body) && record.getIntValue("state") != 2 ? 1 : 0);
+        seen.put("iscanedit", isCreator(record, body) && record.getIntValue("state") != states[2] ? 1 : 0);
         seen.put("iscanaudit", body.getIntValue("usertype") != 1 ? 1 : 0);
         return seen;
     }
@@ -412,33 +435,35 @@ public class Ops {
      * Records the caller may see (a delegate: those they wrote or take part in; staff: all but others'
      * drafts), filtered by type, state tab (pid), time range and search, newest first, one page.
      */
-    static final Op RECORD_LIST = (route, call) -> {
-        JSONObject body = call.body;
-        String me = body.getString("userid");
-        String min = body.getString("mintime");
-        String max = body.getString("maxtime");
-        List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject record : call.store.all(route.collection)) {
-            String time = record.getString("resumptiontime");
-            boolean mine = isCreator(record, body) || takesPart(record, me);
-            boolean visible = body.getIntValue("usertype") == 1 ? mine : mine || record.getIntValue("state") != -1;
-            if (visible
-                    && (isEmpty(body.getString("typeid")) || body.getString("typeid").equals(record.getJSONObject("type").getString("id")))
-                    && (isEmpty(body.getString("pid")) || body.getString("pid").equals(record.getString("state")))
-                    && (isEmpty(min) || time.compareTo(min) >= 0)
-                    && (isEmpty(max) || time.substring(0, Math.min(time.length(), max.length())).compareTo(max) <= 0)
-                    && contains(record, body.getString("search"), new String[]{"title"})) {
-                hits.add(0, recordFor(record, body));
+    static Op recordList(int[] states) {
+        return (route, call) -> {
+            JSONObject body = call.body;
+            String me = body.getString("userid");
+            String min = body.getString("mintime");
+            String max = body.getString("maxtime");
+            List<JSONObject> hits = new ArrayList<>();
+            for (JSONObject record : call.store.all(route.collection)) {
+                String time = record.getString("resumptiontime");
+                boolean mine = isCreator(record, body) || takesPart(record, me);
+                boolean visible = body.getIntValue("usertype") == 1 ? mine : mine || record.getIntValue("state") != states[0];
+                if (visible
+                        && (isEmpty(body.getString("typeid")) || body.getString("typeid").equals(record.getJSONObject("type").getString("id")))
+                        && (isEmpty(body.getString("pid")) || body.getString("pid").equals(record.getString("state")))
+                        && (isEmpty(min) || time.compareTo(min) >= 0)
+                        && (isEmpty(max) || time.substring(0, Math.min(time.length(), max.length())).compareTo(max) <= 0)
+                        && contains(record, body.getString("search"), new String[]{"title"})) {
+                    hits.add(0, recordFor(record, body, states));
+                }
             }
-        }
-        int index = Math.max(1, body.getIntValue("pageindex"));
-        int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
-        int from = Math.min(hits.size(), (index - 1) * size);
-        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
-        ret.put("pageindex", index);
-        ret.put("pagecount", (hits.size() + size - 1) / size);
-        return ret;
-    };
+            int index = Math.max(1, body.getIntValue("pageindex"));
+            int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
+            int from = Math.min(hits.size(), (index - 1) * size);
+            JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
+            ret.put("pageindex", index);
+            ret.put("pagecount", (hits.size() + size - 1) / size);
+            return ret;
+        };
+    }
 
     private static boolean takesPart(JSONObject record, String userid) {
         for (Object depart : record.getJSONArray("participants")) {
@@ -451,24 +476,28 @@ public class Ops {
         return false;
     }
 
-    static final Op RECORD_SINGLE = (route, call) -> {
-        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
-        return record == null ? reply(false, "记录不存在") : reply("", recordFor(record, call.body));
-    };
+    static Op recordSingle(int[] states) {
+        return (route, call) -> {
+            JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+            return record == null ? reply(false, "记录不存在") : reply("", recordFor(record, call.body, states));
+        };
+    }
 
-    /** Staff approve (2) or reject (3, with the reason) a submitted record. */
-    static final Op VERIFY_RECORD = (route, call) -> {
-        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
-        if (record == null || call.body.getIntValue("usertype") == 1) {
-            return reply(false, record == null ? "记录不存在" : "没有审核权限");
-        }
-        if (record.getIntValue("state") != 1) {
-            return reply(false, "该记录不在待审核状态");
-        }
-        record.put("state", call.body.getIntValue("state"));
-        record.put("reason", call.body.getIntValue("state") == 3 ? call.body.getString("reason") : "");
-        return reply(true, "审核成功");
-    };
+    /** Staff approve or reject (3, with the reason) a record that waits for review. */
+    static Op verifyRecord(int[] states) {
+        return (route, call) -> {
+            JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+            if (record == null || call.body.getIntValue("usertype") == 1) {
+                return reply(false, record == null ? "记录不存在" : "没有审核权限");
+            }
+            if (record.getIntValue("state") != states[1]) {
+                return reply(false, "该记录不在待审核状态");
+            }
+            record.put("state", call.body.getIntValue("state"));
+            record.put("reason", call.body.getIntValue("state") == 3 ? call.body.getString("reason") : "");
+            return reply(true, "审核成功");
+        };
+    }
 
 
     // ---- operations that the train screens need beyond the ones above ----

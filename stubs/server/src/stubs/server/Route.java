@@ -29,20 +29,20 @@ public class Route {
             // 履职记录
             new Route("/api/funcLDP/getcategorytype", Ops.LIST, "recordtypes"),
             new Route("/api/func/getlzmenu", Ops.LIST, "lzmenus"),
-            new Route("/api/func/getnewlzlist", Ops.RECORD_LIST, "records"),
-            new Route("/api/funcLDP/getrecordsingle", Ops.RECORD_SINGLE, "records"),
+            new Route("/api/func/getnewlzlist", Ops.recordList(Ops.RECORD_STATES), "records"),
+            new Route("/api/funcLDP/getrecordsingle", Ops.recordSingle(Ops.RECORD_STATES), "records"),
             new Route("/api/funcLDP/addrecord", Ops.saveRecord("recordtypes"), "records"),
             new Route("/api/funcLDP/editrecord", Ops.saveRecord("recordtypes"), "records"),
             new Route("/api/funcLDP/deleterecord", Ops.DELETE, "records"),
-            new Route("/api/funcLDP/vertifyrecord", Ops.VERIFY_RECORD, "records"),
+            new Route("/api/funcLDP/vertifyrecord", Ops.verifyRecord(Ops.RECORD_STATES), "records"),
             // 双联系
             new Route("/api/funcLDP/getdcontacttype", Ops.LIST, "dcontacttypes"),
-            new Route("/api/funcLDP/getdcontactlist", Ops.RECORD_LIST, "dcontacts"),
-            new Route("/api/funcLDP/getdcontactsingle", Ops.RECORD_SINGLE, "dcontacts"),
+            new Route("/api/funcLDP/getdcontactlist", Ops.recordList(Ops.DCONTACT_STATES), "dcontacts"),
+            new Route("/api/funcLDP/getdcontactsingle", Ops.recordSingle(Ops.DCONTACT_STATES), "dcontacts"),
             new Route("/api/funcLDP/adddcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
             new Route("/api/funcLDP/editdcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
             new Route("/api/funcLDP/deletedcontact", Ops.DELETE, "dcontacts"),
-            new Route("/api/funcLDP/verifydcontact", Ops.VERIFY_RECORD, "dcontacts"),
+            new Route("/api/funcLDP/verifydcontact", Ops.verifyRecord(Ops.DCONTACT_STATES), "dcontacts"),
 
             // ---- 培训与直播 (train) ----
 
