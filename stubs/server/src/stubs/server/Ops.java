@@ -455,14 +455,19 @@ public class Ops {
                     hits.add(0, recordFor(record, body, states));
                 }
             }
-            int index = Math.max(1, body.getIntValue("pageindex"));
-            int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
-            int from = Math.min(hits.size(), (index - 1) * size);
-            JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
-            ret.put("pageindex", index);
-            ret.put("pagecount", (hits.size() + size - 1) / size);
-            return ret;
+            return page(hits, body);
         };
+    }
+
+    /** One page of the hits as a list reply (all of them when the request asks for no page). */
+    private static JSONObject page(List<JSONObject> hits, JSONObject body) {
+        int index = Math.max(1, body.getIntValue("pageindex"));
+        int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
+        int from = Math.min(hits.size(), (index - 1) * size);
+        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
+        ret.put("pageindex", index);
+        ret.put("pagecount", (hits.size() + size - 1) / size);
+        return ret;
     }
 
     private static boolean takesPart(JSONObject record, String userid) {
@@ -499,6 +504,137 @@ public class Ops {
         };
     }
 
+
+    // 问卷：a vote keeps its questions (each with its options, answeritem) and the answers given,
+    // one per user: {userid, choices: {question id: option ids joined by "," or the text}}.
+
+    /** The caller's answer to the vote, or null. */
+    private static JSONObject answerOf(JSONObject vote, String userid) {
+        for (Object answer : vote.getJSONArray("answers")) {
+            if (userid.equals(((JSONObject) answer).getString("userid"))) {
+                return (JSONObject) answer;
+            }
+        }
+        return null;
+    }
+
+    /** The vote that holds the question. */
+    private static JSONObject voteOf(Call call, String collection, String questionid) {
+        for (JSONObject vote : call.store.all(collection)) {
+            if (question(vote, questionid) != null) {
+                return vote;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject question(JSONObject vote, String id) {
+        for (Object question : vote.getJSONArray("questions")) {
+            if (id.equals(((JSONObject) question).getString("id"))) {
+                return (JSONObject) question;
+            }
+        }
+        return null;
+    }
+
+    /** The votes, each with whether the caller has answered it. */
+    static final Op VOTE_LIST = (route, call) -> {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject vote : call.store.all(route.collection)) {
+            JSONObject item = new JSONObject();
+            for (String field : new String[]{"voteid", "title", "enddate", "dptname", "flag"}) {
+                item.put(field, vote.get(field));
+            }
+            item.put("isanswer", answerOf(vote, call.body.getString("userid")) == null ? 0 : 1);
+            hits.add(item);
+        }
+        return page(hits, call.body);
+    };
+
+    /** The vote's questions with each option's count, the caller's own choices and text. */
+    static final Op VOTE_INFO = (route, call) -> {
+        JSONObject vote = call.store.find(route.collection, "voteid", call.body.getString("voteid"));
+        if (vote == null) {
+            return reply(false, "问卷不存在");
+        }
+        JSONObject mine = answerOf(vote, call.body.getString("userid"));
+        JSONArray questions = new JSONArray();
+        for (Object o : vote.getJSONArray("questions")) {
+            JSONObject question = (JSONObject) ((JSONObject) o).clone();
+            String qid = question.getString("id");
+            String myChoice = mine == null ? null : mine.getJSONObject("choices").getString(qid);
+            JSONArray items = new JSONArray();
+            for (Object i : question.getJSONArray("answeritem")) {
+                JSONObject item = (JSONObject) ((JSONObject) i).clone();
+                int num = 0;
+                for (Object answer : vote.getJSONArray("answers")) {
+                    String choice = ((JSONObject) answer).getJSONObject("choices").getString(qid);
+                    num += choice != null && Arrays.asList(choice.split(",")).contains(item.getString("id")) ? 1 : 0;
+                }
+                item.put("num", num);
+                boolean text = "3".equals(question.getString("qtype"));
+                item.put("isanswer", !text && myChoice != null && Arrays.asList(myChoice.split(",")).contains(item.getString("id")) ? 1 : 0);
+                item.put("answercontent", text && myChoice != null ? myChoice : "");
+                items.add(item);
+            }
+            question.put("answeritem", items);
+            question.put("totalnum", vote.getJSONArray("answers").size());
+            questions.add(question);
+        }
+        JSONObject ret = reply("", questions);
+        ret.put("isanswer", mine == null ? 0 : 1);
+        return ret;
+    };
+
+    /**
+     * Stores the caller's answer: "qid$$$optionids$$$" for a choice, "qid$$$itemid$$$text" for a
+     * text question, joined by "|||". Every question of an open vote is answered once.
+     */
+    static final Op ADD_VOTE = (route, call) -> {
+        String[] parts = call.body.getString("answer").split("\\|\\|\\|");
+        JSONObject vote = voteOf(call, route.collection, parts[0].split("\\$\\$\\$", -1)[0]);
+        if (vote == null || vote.getIntValue("flag") != 1) {
+            return reply(false, vote == null ? "问卷不存在" : "问卷已结束");
+        }
+        String userid = call.body.getString("userid");
+        if (answerOf(vote, userid) != null) {
+            return reply(false, "您已参与过该问卷");
+        }
+        JSONObject choices = new JSONObject();
+        for (String part : parts) {
+            String[] fields = part.split("\\$\\$\\$", -1);
+            JSONObject question = question(vote, fields[0]);
+            boolean text = question != null && "3".equals(question.getString("qtype"));
+            String choice = text ? fields[2] : fields[1];
+            if (question == null || isEmpty(choice)) {
+                return reply(false, "请完成所有题目");
+            }
+            choices.put(fields[0], choice);
+        }
+        if (choices.size() != vote.getJSONArray("questions").size()) {
+            return reply(false, "请完成所有题目");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("userid", userid);
+        answer.put("choices", choices);
+        vote.getJSONArray("answers").add(answer);
+        return reply(true, "提交成功");
+    };
+
+    /** The texts given to a text question, each with its sender. */
+    static final Op ANSWER_ITEMS = (route, call) -> {
+        String qid = call.body.getString("questionid");
+        JSONObject vote = voteOf(call, route.collection, qid);
+        List<JSONObject> hits = new ArrayList<>();
+        for (Object o : vote == null ? new JSONArray() : vote.getJSONArray("answers")) {
+            JSONObject answer = (JSONObject) o;
+            JSONObject item = new JSONObject();
+            item.put("answer", answer.getJSONObject("choices").getString(qid));
+            item.put("sender", person(call.store.find("users", "userid", answer.getString("userid"))));
+            hits.add(item);
+        }
+        return page(hits, call.body);
+    };
 
     // ---- operations that the train screens need beyond the ones above ----
 

@@ -43,6 +43,11 @@ public class Route {
             new Route("/api/funcLDP/editdcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
             new Route("/api/funcLDP/deletedcontact", Ops.DELETE, "dcontacts"),
             new Route("/api/funcLDP/verifydcontact", Ops.verifyRecord(Ops.DCONTACT_STATES), "dcontacts"),
+            // 问卷调查
+            new Route("/api/func/getvotelist", Ops.VOTE_LIST, "votes"),
+            new Route("/api/func/getvoteinfo", Ops.VOTE_INFO, "votes"),
+            new Route("/api/func/addvote", Ops.ADD_VOTE, "votes"),
+            new Route("/api/func/getansweritem", Ops.ANSWER_ITEMS, "votes"),
 
             // ---- 培训与直播 (train) ----
 
