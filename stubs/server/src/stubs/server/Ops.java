@@ -636,6 +636,12 @@ public class Ops {
         return page(hits, call.body);
     };
 
+    /** The files of a report, as the file list reads them. */
+    static final Op REPORT_FILES = (route, call) -> {
+        JSONObject report = call.store.find(route.collection, "id", call.body.getString(route.key));
+        return report == null ? reply(false, "记录不存在") : reply("", report.getJSONArray("files"));
+    };
+
     // ---- operations that the train screens need beyond the ones above ----
 
     // ---- operations that the message screens need beyond the ones above ----

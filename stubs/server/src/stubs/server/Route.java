@@ -48,6 +48,10 @@ public class Route {
             new Route("/api/func/getvoteinfo", Ops.VOTE_INFO, "votes"),
             new Route("/api/func/addvote", Ops.ADD_VOTE, "votes"),
             new Route("/api/func/getansweritem", Ops.ANSWER_ITEMS, "votes"),
+            // 代表报告
+            new Route("/api/func/getnewreportlist", Ops.LIST, "reports"),
+            new Route("/api/func/getnewreportinfo", Ops.DETAIL, "reports"),
+            new Route("/api/func/getnewreportpdflist", Ops.REPORT_FILES, "reports"),
 
             // ---- 培训与直播 (train) ----
 

@@ -41,10 +41,10 @@ public class ResearchDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        // A list item is optional here. When it is absent, only the "reportId" extra identifies
-        // the report.
+        // A list item is optional here. It identifies the report when given; when it is absent, only
+        // the "reportId" extra does.
         currReport = (GetReportistRetInfo.ReportItemInfo) getIntent().getSerializableExtra("REQUEST");
-        reportId = getIntent().getStringExtra("reportId");
+        reportId = currReport != null ? currReport.getId() + "" : getIntent().getStringExtra("reportId");
 
         topBar = new TopBarViewHolder(this);
         topBar.setTitleContent(R.string.news_detail_title);
