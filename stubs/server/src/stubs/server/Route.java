@@ -48,6 +48,9 @@ public class Route {
             new Route("/api/func/getvoteinfo", Ops.VOTE_INFO, "votes"),
             new Route("/api/func/addvote", Ops.ADD_VOTE, "votes"),
             new Route("/api/func/getansweritem", Ops.ANSWER_ITEMS, "votes"),
+            // 专题实践
+            new Route("/api/funcLDP/getztfalist", Ops.LIST, "ztfas"),
+            new Route("/api/funcLDP/getjxbglist", Ops.LIST, "jxbgs"),
             // 代表报告
             new Route("/api/func/getnewreportlist", Ops.LIST, "reports"),
             new Route("/api/func/getnewreportinfo", Ops.DETAIL, "reports"),
