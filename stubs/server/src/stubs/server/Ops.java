@@ -505,6 +505,44 @@ public class Ops {
     }
 
 
+    /** The shared space: approved duty records, each with the caller's praise, the praise count and the comments. */
+    static final Op SHARED_LIST = (route, call) -> {
+        String me = call.body.getString("userid");
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject record : call.store.all(route.collection)) {
+            if (record.getIntValue("state") == RECORD_STATES[2]) {
+                JSONObject item = (JSONObject) record.clone();
+                JSONArray praisedBy = record.getJSONArray("praisedby");
+                JSONArray comments = record.containsKey("comments") ? record.getJSONArray("comments") : new JSONArray();
+                item.put("ispraise", praisedBy != null && praisedBy.contains(me) ? "1" : "0");
+                item.put("praisesum", String.valueOf(praisedBy == null ? 0 : praisedBy.size()));
+                item.remove("comments"); // listed once, as commentlist (a second mention would be a $ref)
+                item.put("commentlist", comments);
+                item.put("commentsum", String.valueOf(comments.size()));
+                hits.add(0, item);
+            }
+        }
+        return page(hits, call.body);
+    };
+
+    /** Adds the caller's comment to a record and replies with all of its comments. */
+    static final Op ADD_COMMENT = (route, call) -> {
+        JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
+        String text = call.body.getString("comment");
+        if (record == null || isEmpty(text)) {
+            return reply(false, record == null ? "记录不存在" : "请输入评论内容");
+        }
+        if (!record.containsKey("comments")) {
+            record.put("comments", new JSONArray());
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("content", text);
+        comment.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        comment.put("sender", person(call.store.find("users", "userid", call.body.getString("userid"))));
+        record.getJSONArray("comments").add(comment);
+        return reply("评论成功", record.getJSONArray("comments"));
+    };
+
     // 问卷：a vote keeps its questions (each with its options, answeritem) and the answers given,
     // one per user: {userid, choices: {question id: option ids joined by "," or the text}}.
 

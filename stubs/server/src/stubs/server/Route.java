@@ -35,6 +35,9 @@ public class Route {
             new Route("/api/funcLDP/editrecord", Ops.saveRecord("recordtypes"), "records"),
             new Route("/api/funcLDP/deleterecord", Ops.DELETE, "records"),
             new Route("/api/funcLDP/vertifyrecord", Ops.verifyRecord(Ops.RECORD_STATES), "records"),
+            new Route("/api/funcLDP/getrecordlistgxkj", Ops.SHARED_LIST, "records"),
+            new Route("/api/funcLDP/setcontentspraise", Ops.TOGGLE, "records").toggle("praisedby", "praisesum"),
+            new Route("/api/funcLDP/addrecordcomment", Ops.ADD_COMMENT, "records"),
             // 双联系
             new Route("/api/funcLDP/getdcontacttype", Ops.LIST, "dcontacttypes"),
             new Route("/api/funcLDP/getdcontactlist", Ops.recordList(Ops.DCONTACT_STATES), "dcontacts"),
