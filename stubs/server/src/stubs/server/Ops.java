@@ -543,6 +543,152 @@ public class Ops {
         return reply("评论成功", record.getJSONArray("comments"));
     };
 
+    // 排名与统计：counted from the approved duty records a user wrote or took part in.
+
+    private static List<JSONObject> approvedOf(Call call, String userid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject record : call.store.all("records")) {
+            if (record.getIntValue("state") == RECORD_STATES[2]
+                    && (userid.equals(record.getJSONObject("creater").getString("userid")) || takesPart(record, userid))) {
+                list.add(record);
+            }
+        }
+        return list;
+    }
+
+    /** A statistics table row: its id, name and values (one column, 履职次数). */
+    private static JSONObject row(String id, String name, int count) {
+        JSONObject row = new JSONObject();
+        row.put("id", id);
+        row.put("object", name);
+        row.put("module", "record");
+        row.put("invite", "");
+        row.put("valuelist", new JSONArray(Arrays.<Object>asList(String.valueOf(count))));
+        return row;
+    }
+
+    private static JSONObject table(JSONArray rows) {
+        JSONObject table = new JSONObject();
+        table.put("columns", new JSONArray(Arrays.<Object>asList("履职次数")));
+        table.put("rows", rows);
+        return reply("", table);
+    }
+
+    /** Delegates ranked by their approved duty records, most first. */
+    static final Op RECORD_RANK = (route, call) -> {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject user : call.store.all(route.collection)) {
+            if (user.getIntValue("usertype") == 1) {
+                JSONObject item = person(user);
+                item.put("departname", user.getString("departname"));
+                item.put("total", String.valueOf(approvedOf(call, user.getString("userid")).size()));
+                hits.add(item);
+            }
+        }
+        hits.sort((a, b) -> b.getIntValue("total") - a.getIntValue("total"));
+        for (int i = 0; i < hits.size(); i++) {
+            hits.get(i).put("rank", String.valueOf(i + 1));
+        }
+        return withMine(page(hits, call.body), hits, call, "total", approvedOf(call, call.body.getString("userid")).size());
+    };
+
+    /**
+     * The first page starts with the caller's own place (the ranking screens show it on top), or
+     * the caller with no rank when they take no part in the ranking.
+     */
+    private static JSONObject withMine(JSONObject page, List<JSONObject> ranked, Call call, String field, Object value) {
+        if (page.getIntValue("pageindex") == 1) {
+            String me = call.body.getString("userid");
+            JSONObject mine = null;
+            for (JSONObject item : ranked) {
+                mine = me.equals(item.getString("userid")) ? item : mine;
+            }
+            if (mine == null) {
+                JSONObject user = call.store.find("users", "userid", me);
+                mine = person(user);
+                mine.put("departname", user.getString("departname"));
+                mine.put(field, String.valueOf(value));
+                mine.put("rank", "");
+            }
+            page.getJSONArray("data").add(0, mine.clone());
+        }
+        return page;
+    }
+
+    /** Users ranked by their number of logins (logincount), most first. */
+    static final Op LOGIN_RANK = (route, call) -> {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject user : call.store.all(route.collection)) {
+            JSONObject item = person(user);
+            item.put("departname", user.getString("departname"));
+            item.put("score", String.valueOf(user.getIntValue("logincount")));
+            hits.add(item);
+        }
+        hits.sort((a, b) -> b.getIntValue("score") - a.getIntValue("score"));
+        for (int i = 0; i < hits.size(); i++) {
+            hits.get(i).put("rank", i + 1);
+        }
+        return withMine(page(hits, call.body), hits, call, "score", 0);
+    };
+
+    /** A user's approved duty records counted by record type. */
+    static final Op USER_RECORD_TABLE = (route, call) -> {
+        List<JSONObject> mine = approvedOf(call, call.body.getString("selectuserid"));
+        JSONArray rows = new JSONArray();
+        for (JSONObject type : call.store.all(route.collection)) {
+            int count = 0;
+            for (JSONObject record : mine) {
+                count += type.getString("id").equals(record.getJSONObject("type").getString("id")) ? 1 : 0;
+            }
+            rows.add(row(type.getString("id"), type.getString("name"), count));
+        }
+        return table(rows);
+    };
+
+    /** A user's approved duty records of one type in one year, with their month and day. */
+    static final Op USER_RECORD_LIST = (route, call) -> {
+        JSONArray list = new JSONArray();
+        for (JSONObject record : approvedOf(call, call.body.getString("selectuserid"))) {
+            String time = record.getString("resumptiontime");
+            if (record.getJSONObject("type").getString("id").equals(call.body.getString("typeid"))
+                    && time.startsWith(call.body.getString("year") + "-")) {
+                JSONObject item = new JSONObject();
+                item.put("title", record.getString("title"));
+                item.put("month", time.substring(5, 7));
+                item.put("day", time.substring(8, 10));
+                list.add(item);
+            }
+        }
+        return reply("", list);
+    };
+
+    /** The sub-departments of a department, each with the approved duty records of its users. */
+    static final Op DEPART_RECORD_TABLE = (route, call) -> {
+        JSONArray rows = new JSONArray();
+        for (JSONObject depart : call.store.all(route.collection)) {
+            if (depart.getString("parentid").equals(call.body.getString("selectdepartid"))) {
+                int count = 0;
+                for (JSONObject user : call.store.all("users")) {
+                    count += depart.getString("departid").equals(user.getString("departid"))
+                            ? approvedOf(call, user.getString("userid")).size() : 0;
+                }
+                rows.add(row(depart.getString("departid"), depart.getString("departname"), count));
+            }
+        }
+        return table(rows);
+    };
+
+    /** The users of a department, each with their approved duty records. */
+    static final Op DEPART_USER_RECORD_TABLE = (route, call) -> {
+        JSONArray rows = new JSONArray();
+        for (JSONObject user : call.store.all(route.collection)) {
+            if (user.getString("departid").equals(call.body.getString("selectdepartid"))) {
+                rows.add(row(user.getString("userid"), user.getString("realname"), approvedOf(call, user.getString("userid")).size()));
+            }
+        }
+        return table(rows);
+    };
+
     // 问卷：a vote keeps its questions (each with its options, answeritem) and the answers given,
     // one per user: {userid, choices: {question id: option ids joined by "," or the text}}.
 

@@ -38,6 +38,13 @@ public class Route {
             new Route("/api/funcLDP/getrecordlistgxkj", Ops.SHARED_LIST, "records"),
             new Route("/api/funcLDP/setcontentspraise", Ops.TOGGLE, "records").toggle("praisedby", "praisesum"),
             new Route("/api/funcLDP/addrecordcomment", Ops.ADD_COMMENT, "records"),
+            // 排名与统计
+            new Route("/api/func/getlzrank", Ops.RECORD_RANK, "users"),
+            new Route("/api/func/getloginrank", Ops.LOGIN_RANK, "users"),
+            new Route("/api/func/getuserrecordinfo", Ops.USER_RECORD_TABLE, "recordtypes"),
+            new Route("/api/func/getuserrecordcategoryinfo", Ops.USER_RECORD_LIST, "records"),
+            new Route("/api/func/getdepartrecordinfo", Ops.DEPART_RECORD_TABLE, "departs"),
+            new Route("/api/func/getdepartuserrecordinfo", Ops.DEPART_USER_RECORD_TABLE, "users"),
             // 双联系
             new Route("/api/funcLDP/getdcontacttype", Ops.LIST, "dcontacttypes"),
             new Route("/api/funcLDP/getdcontactlist", Ops.recordList(Ops.DCONTACT_STATES), "dcontacts"),
