@@ -145,7 +145,11 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
         msg.what = 1011;
         Bundle data = new Bundle();
         msg.setData(data);
-        this.mCallBack.onChanged(msg);
+        // The pager marks its first page visible before the page is attached to the host, so
+        // there is no host to tell yet.
+        if (this.mCallBack != null) {
+            this.mCallBack.onChanged(msg);
+        }
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -44,6 +46,31 @@ public class ResumptionManagerActivityTest extends RecordScreenTest {
         answer(activity, new Intent().putExtra("REQUEST", all).putExtra("startTime", "2026-10-01").putExtra("endTime", "2026-12-31"));
         waitFor("the records in the time range", () -> rows(activity) == 1);
         row(list, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResumptionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501, ((GetRecordListRetInfo.RecordItemInfo) detail.getSerializableExtra("REQUEST")).getId());
+    }
+
+    @Test
+    public void searchesMyRecordsByTitle() throws Exception {
+        loginAs("zhangwei");
+        Activity activity = Robolectric.buildActivity(ResumptionSearchActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.edit_search);
+        search.setText("走访");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the records found", () -> rows(activity) == 1);
+        assertEquals("走访社区听取群众对教育的意见", ((TextView) row(activity.findViewById(R.id.recyclerView), 0)
+                .findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void staffReviewListShowsTheRecordsOfEachStateTab() throws Exception {
+        loginAs("zhaomin");
+        Activity activity = Robolectric.buildActivity(ResumptionRecordActivity2.class).setup().get();
+        waitFor("the records waiting for review", () -> rows(activity) == 2);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals("待审核", ((TextView) row(list, 0).findViewById(R.id.txt_state)).getText().toString());
+        row(list, 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResumptionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, ((GetRecordListRetInfo.RecordItemInfo) detail.getSerializableExtra("REQUEST")).getId());
