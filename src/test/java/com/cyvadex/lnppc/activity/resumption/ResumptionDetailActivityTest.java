@@ -43,7 +43,11 @@ public class ResumptionDetailActivityTest extends RecordScreenTest {
         loginAs("zhaomin");
         Activity activity = open(501);
         assertEquals("参加财政预算执行情况专题视察", ((TextView) activity.findViewById(R.id.txt_name)).getText().toString());
-        assertEquals("张伟(财政经济委员会)", ((TextView) activity.findViewById(R.id.txt_personal)).getText().toString());
+        assertEquals("张伟,李娜", ((TextView) activity.findViewById(R.id.txt_personal)).getText().toString());
+        click(activity, R.id.txt_personal);
+        Activity participants = Robolectric.buildActivity(ResumptionPersonalActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(2, rows(participants));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_shenhe).getVisibility());
         click(activity, R.id.btn_ok);
         waitFor("the review", activity::isFinishing);
@@ -74,7 +78,10 @@ public class ResumptionDetailActivityTest extends RecordScreenTest {
     @Test
     public void delegatesSeeNoReviewButtons() throws Exception {
         loginAs("zhangwei");
-        Activity activity = open(501);
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_shenhe).getVisibility());
+        Activity activity = open(503);
+        assertEquals("张伟(财政经济委员会)", ((TextView) activity.findViewById(R.id.txt_personal)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_ok).getVisibility());
+        Activity submitted = open(501);
+        assertEquals(View.GONE, submitted.findViewById(R.id.linear_shenhe).getVisibility());
     }
 }
