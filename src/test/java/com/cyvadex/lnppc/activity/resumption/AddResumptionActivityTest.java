@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
@@ -84,6 +85,18 @@ public class AddResumptionActivityTest extends RecordScreenTest {
         click(activity, R.id.btn_modify);
         assertEquals("请添加现场图片", latestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void removesAPickedPhotoWithALongPress() throws Exception {
+        loginAs("zhangwei");
+        Activity activity = open(1014, null);
+        pickPhoto(activity);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        row(grid, 0).findViewById(R.id.img_item).performLongClick();
+        popupClick(R.id.text_ok);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test
