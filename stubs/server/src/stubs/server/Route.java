@@ -162,6 +162,45 @@ public class Route {
             new Route("/api/func/moresignupchildmeeting", Ops.batch("checkedin"), "childmeetings").key("meetingid"),
 
             // ---- 履职记录、双联系、专题实践、问卷与报告 (resumption) ----
+            // 履职记录
+            new Route("/api/funcLDP/getcategorytype", Ops.LIST, "recordtypes"),
+            new Route("/api/func/getlzmenu", Ops.LIST, "lzmenus"),
+            new Route("/api/func/getnewlzlist", Ops.recordList(Ops.RECORD_STATES), "records"),
+            new Route("/api/funcLDP/getrecordsingle", Ops.recordSingle(Ops.RECORD_STATES), "records"),
+            new Route("/api/funcLDP/addrecord", Ops.saveRecord("recordtypes"), "records"),
+            new Route("/api/funcLDP/editrecord", Ops.saveRecord("recordtypes"), "records"),
+            new Route("/api/funcLDP/deleterecord", Ops.DELETE, "records"),
+            new Route("/api/funcLDP/vertifyrecord", Ops.verifyRecord(Ops.RECORD_STATES), "records"),
+            new Route("/api/funcLDP/getrecordlistgxkj", Ops.SHARED_LIST, "records"),
+            new Route("/api/funcLDP/setcontentspraise", Ops.TOGGLE, "records").toggle("praisedby", "praisesum"),
+            new Route("/api/funcLDP/addrecordcomment", Ops.ADD_COMMENT, "records"),
+            // 排名与统计
+            new Route("/api/func/getlzrank", Ops.RECORD_RANK, "users"),
+            new Route("/api/func/getloginrank", Ops.LOGIN_RANK, "users"),
+            new Route("/api/func/getuserrecordinfo", Ops.USER_RECORD_TABLE, "recordtypes"),
+            new Route("/api/func/getuserrecordcategoryinfo", Ops.USER_RECORD_LIST, "records"),
+            new Route("/api/func/getdepartrecordinfo", Ops.DEPART_RECORD_TABLE, "departs"),
+            new Route("/api/func/getdepartuserrecordinfo", Ops.DEPART_USER_RECORD_TABLE, "users"),
+            // 双联系
+            new Route("/api/funcLDP/getdcontacttype", Ops.LIST, "dcontacttypes"),
+            new Route("/api/funcLDP/getdcontactlist", Ops.recordList(Ops.DCONTACT_STATES), "dcontacts"),
+            new Route("/api/funcLDP/getdcontactsingle", Ops.recordSingle(Ops.DCONTACT_STATES), "dcontacts"),
+            new Route("/api/funcLDP/adddcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
+            new Route("/api/funcLDP/editdcontactlist", Ops.saveRecord("dcontacttypes"), "dcontacts"),
+            new Route("/api/funcLDP/deletedcontact", Ops.DELETE, "dcontacts"),
+            new Route("/api/funcLDP/verifydcontact", Ops.verifyRecord(Ops.DCONTACT_STATES), "dcontacts"),
+            // 问卷调查
+            new Route("/api/func/getvotelist", Ops.VOTE_LIST, "votes"),
+            new Route("/api/func/getvoteinfo", Ops.VOTE_INFO, "votes"),
+            new Route("/api/func/addvote", Ops.ADD_VOTE, "votes"),
+            new Route("/api/func/getansweritem", Ops.ANSWER_ITEMS, "votes"),
+            // 专题实践
+            new Route("/api/funcLDP/getztfalist", Ops.LIST, "ztfas"),
+            new Route("/api/funcLDP/getjxbglist", Ops.LIST, "jxbgs"),
+            // 代表报告
+            new Route("/api/func/getnewreportlist", Ops.LIST, "reports"),
+            new Route("/api/func/getnewreportinfo", Ops.DETAIL, "reports"),
+            new Route("/api/func/getnewreportpdflist", Ops.REPORT_FILES, "reports"),
 
             // ---- 培训与直播 (train) ----
             new Route("/api/zhibo/getlivelist", Ops.LIVE_GROUPS, "lives"),
