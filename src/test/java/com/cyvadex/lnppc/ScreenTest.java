@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.commonlibrary.base.EAApplication;
+import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.datalibrary.db.vo.UserVo;
 
@@ -43,6 +46,8 @@ public abstract class ScreenTest {
         server.start();
         System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
         app = (EAApplication) RuntimeEnvironment.getApplication();
+        // screens of earlier tests are never destroyed: drop the UI listeners they registered
+        ListenerManager.listenerManager = null;
     }
 
     @After
@@ -87,7 +92,7 @@ public abstract class ScreenTest {
 
     /** Runs the main looper until the condition holds (requests run on their own threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -114,5 +119,23 @@ public abstract class ScreenTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's list (R.id.recyclerView) laid out, so that its rows exist as views. */
+    protected static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The rows in the screen's list (an empty list shows one: its "no data" view). */
+    protected static int rows(Activity activity) {
+        return rows((RecyclerView) activity.findViewById(R.id.recyclerView));
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

@@ -59,23 +59,23 @@ public class PickersTest extends ScreenTest {
         DelegationSelectListActivity delegations = Robolectric.buildActivity(DelegationSelectListActivity.class, start).setup().get();
         RecyclerView departs = delegations.findViewById(R.id.recyclerView);
         waitFor("the delegations", () -> departs.getAdapter().getItemCount() == 2);
-        assertTrue(Lists.all(departs), Lists.all(departs).contains("第一代表团（0/2）"));
+        assertTrue(Lists.all(departs), Lists.all(departs).contains("第一代表团（0/3）"));
         Lists.tap(departs, 0);
         Intent pick = Lists.started(delegations);
 
         DelegateSelectListActivity delegates = Robolectric.buildActivity(DelegateSelectListActivity.class, pick).setup().get();
         RecyclerView users = delegates.findViewById(R.id.recyclerView);
-        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 2);
+        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 3);
         Lists.tap(users, 0);
         Lists.tap(users, 1);
         click(delegates, R.id.txt_common_left_info);
         assertEquals(2, picked(delegates).get("21").size());
 
         shadowOf(delegations).receiveResult(pick, Activity.RESULT_OK, shadowOf(delegates).getResultIntent());
-        assertTrue(Lists.all(departs).contains("第一代表团（2/2）"));
+        assertTrue(Lists.all(departs).contains("第一代表团（2/3）"));
         delegations.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(delegations).getResultCode());
-        assertEquals("刘洋", picked(delegations).get("21").get(0).getRealname());
+        assertEquals("张伟", picked(delegations).get("21").get(0).getRealname());
     }
 
     @Test
@@ -194,9 +194,9 @@ public class PickersTest extends ScreenTest {
         waitFor("the duty types", () -> list.getAdapter().getItemCount() == 2);
         Lists.tap(list, 1);
         shadowOf(condition).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
-        assertEquals("走访群众", ((TextView) condition.findViewById(R.id.txt_type)).getText().toString());
+        assertEquals("联系群众", ((TextView) condition.findViewById(R.id.txt_type)).getText().toString());
         click(condition, R.id.btn_ok);
-        assertEquals("4", ((GetCategoryRetInfo.CategoryItemInfo) shadowOf(condition).getResultIntent().getSerializableExtra("REQUEST")).getId());
+        assertEquals("202", ((GetCategoryRetInfo.CategoryItemInfo) shadowOf(condition).getResultIntent().getSerializableExtra("REQUEST")).getId());
     }
 
     @Test

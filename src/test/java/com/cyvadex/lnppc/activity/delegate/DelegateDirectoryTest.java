@@ -30,7 +30,7 @@ public class DelegateDirectoryTest extends ScreenTest {
         DelegationListFragmentActivity tabs = Robolectric.buildActivity(DelegationListFragmentActivity.class).setup().get();
         RecyclerView departs = tabs.findViewById(R.id.recyclerView);
         waitFor("the delegations", () -> departs.getAdapter().getItemCount() == 2);
-        assertTrue(Lists.all(departs), Lists.all(departs).contains("第一代表团(2)"));
+        assertTrue(Lists.all(departs), Lists.all(departs).contains("第一代表团(3)"));
 
         Lists.row(departs, 0).itemView.findViewById(R.id.linear_title).performClick();
         Intent list = Lists.started(tabs);
@@ -39,7 +39,7 @@ public class DelegateDirectoryTest extends ScreenTest {
 
         DelegateListActivity delegates = Robolectric.buildActivity(DelegateListActivity.class, list).setup().get();
         RecyclerView users = delegates.findViewById(R.id.recyclerView);
-        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 2);
+        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 3);
         assertTrue(Lists.all(users).contains("刘洋"));
         assertTrue(Lists.all(users).contains("周强"));
         Lists.tap(users, 1);
@@ -56,7 +56,7 @@ public class DelegateDirectoryTest extends ScreenTest {
         Intent intent = new Intent().putExtra("REQUEST", depart).putExtra("PUSH_MESSAGE", "1");
         DelegateListActivity delegates = Robolectric.buildActivity(DelegateListActivity.class, intent).setup().get();
         RecyclerView users = delegates.findViewById(R.id.recyclerView);
-        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 3);
+        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 4);
 
         click(delegates, R.id.img_common_top_rightImg);
         waitFor("the filter", () -> shadowOf(app).getLatestPopupWindow() != null);

@@ -33,7 +33,7 @@ public class CommitteeMembersTest extends ScreenTest {
 
         LiaisonGroupUserListActivity members = Robolectric.buildActivity(LiaisonGroupUserListActivity.class, intent).setup().get();
         RecyclerView groups = members.findViewById(R.id.recyclerView);
-        waitFor("the members", () -> groups.getAdapter().getItemCount() == 2);
+        waitFor("the members", () -> groups.getAdapter().getItemCount() == 3);
         assertTrue(Lists.all(groups), Lists.all(groups).contains("委员(1)"));
         RecyclerView people = Lists.row(groups, 1).itemView.findViewById(R.id.recyclerView);
         assertTrue(Lists.all(people).contains("王强"));

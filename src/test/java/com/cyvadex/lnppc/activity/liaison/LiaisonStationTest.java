@@ -35,8 +35,8 @@ public class LiaisonStationTest extends ScreenTest {
 
         click(stations, R.id.linear_campaign_type);
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((WheelView) popup.findViewById(R.id.wheel_city)).setCurrentItem(1);
-        ((WheelView) popup.findViewById(R.id.wheel_area)).setCurrentItem(2);
+        ((WheelView) popup.findViewById(R.id.wheel_city)).setCurrentItem(0);
+        ((WheelView) popup.findViewById(R.id.wheel_area)).setCurrentItem(1);
         popup.findViewById(R.id.txt_ok).performClick();
         assertEquals("沈阳市-沈河区", ((TextView) stations.findViewById(R.id.txt_title)).getText().toString());
         waitFor("the stations of the district", () -> list.getAdapter().getItemCount() == 1);

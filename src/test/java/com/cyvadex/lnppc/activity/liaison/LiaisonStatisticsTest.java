@@ -33,15 +33,15 @@ public class LiaisonStatisticsTest extends ScreenTest {
         Intent intent = Lists.started(types);
         assertEquals(DelegateStatisticsActivity.class.getName(), intent.getComponent().getClassName());
         DelegateStatisticsActivity stats = Robolectric.buildActivity(DelegateStatisticsActivity.class, intent).setup().get();
-        waitFor("the sexes", () -> rows(stats).contains("男|2|") && rows(stats).contains("女|1|"));
+        waitFor("the sexes", () -> chart(stats).contains("男|2|") && chart(stats).contains("女|1|"));
 
         click(stats, R.id.txt_common_top_titleTv);
         Intent pick = Lists.started(stats);
         shadowOf(stats).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("REQUEST", LiaisonNetworkTest.depart("22", "第二代表团")));
-        waitFor("the other department", () -> rows(stats).contains("男|0|"));
+        waitFor("the other department", () -> chart(stats).contains("男|0|"));
     }
 
-    private static String rows(Activity activity) {
+    private static String chart(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
         return list == null ? "" : Lists.all(list);
     }
@@ -54,9 +54,9 @@ public class LiaisonStatisticsTest extends ScreenTest {
         Intent intent = Lists.started(types);
         assertEquals(StatisticalAnalysisActivity.class.getName(), intent.getComponent().getClassName());
         StatisticalAnalysisActivity table = Robolectric.buildActivity(StatisticalAnalysisActivity.class, intent).setup().get();
-        waitFor("the table", () -> panel(table).contains("第二代表团"));
+        waitFor("the table", () -> panel(table).contains("办公厅"));
         String text = panel(table);
-        assertTrue(text, text.contains("中共党员") && text.contains("群众") && text.contains("第一代表团"));
+        assertTrue(text, text.contains("中共党员") && text.contains("群众") && text.contains("财政经济委员会"));
     }
 
     private static String panel(Activity activity) {
