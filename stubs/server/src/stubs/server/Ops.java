@@ -592,14 +592,14 @@ public class Ops {
     // ---- operations that the analysis screens need beyond the ones above ----
 
     /**
-     * A report table: the definition in "reports" (its columns or multiLevelColumns, and a "total"
+     * A report table: the definition in "report_defs" (its columns or multiLevelColumns, and a "total"
      * row name if it has one) and the figures in "report_rows", one row a record. Rows of the
      * chosen years (minYear..maxYear) and filters are added up by row; the definition's "level"
      * field (e.g. the selected department) picks the rows under it, empty for the top. Rows with a
      * "group" come back as mergerows.
      */
     static final Op REPORT = (route, call) -> {
-        JSONObject def = call.store.find("reports", "id", route.collection);
+        JSONObject def = call.store.find("report_defs", "id", route.collection);
         String min = call.body.getString("minYear");
         String max = call.body.getString("maxYear");
         if (!isEmpty(min) && !isEmpty(max) && min.compareTo(max) > 0) {

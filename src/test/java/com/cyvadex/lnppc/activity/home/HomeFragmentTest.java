@@ -184,8 +184,9 @@ public class HomeFragmentTest extends ScreenTest {
 
         // a delegate gets no assignment list and no chair-only entries
         showTab("建议");
-        waitForText(ProposalFragment.class, "重点建议");
-        assertFalse(texts(page(ProposalFragment.class)).contains("建议统计"));
+        // the built-in grid shows first; the server's menu for a delegate then replaces it
+        waitFor("the delegate's menu", () -> texts(page(ProposalFragment.class)).contains("重点建议")
+                && !texts(page(ProposalFragment.class)).contains("建议统计"));
         tap(page(ProposalFragment.class), "重点建议");
         Intent list = nextStarted(ProposalListActivity.class);
         assertEquals("重点建议", list.getStringExtra("PUSH_MESSAGE"));

@@ -56,7 +56,6 @@ public class SupervisionEvaluationTest extends ItemScreenTest {
         waitShown(organisers, "区城管局");
         clickText(organisers, "区城管局");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(organisers).getResultIntent());
-        waitShown(activity, "满意");
-        assertTrue(shown(activity).contains("区城管局（协办）"));
+        waitShown(activity, "区城管局（协办）");
     }
 }

@@ -27,7 +27,9 @@ public class PlatformStatisticsTest extends ItemScreenTest {
         waitShown(activity, "2件建议");
         assertTrue(shown(activity).contains("李娜"));
         click(activity, R.id.txt_month);
-        shown(activity);
+        // the monthly page first loads this month (no items); a pick while that load runs is dropped
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor("this month's load", () -> System.currentTimeMillis() > loaded);
         activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "11");
         waitFor("month ranking", () -> count(shown(activity), "1件建议") == 3);
@@ -59,8 +61,7 @@ public class PlatformStatisticsTest extends ItemScreenTest {
         clickText(byArea, "月：");
         pickMonth("2026", "10");
         View month = byArea.getSupportFragmentManager().getFragments().get(1).getView();
-        waitFor("October", () -> !shown(month).contains("交通出行"));
-        assertTrue(shown(month).contains("教育医疗"));
+        waitFor("October", () -> !shown(month).contains("交通出行") && shown(month).contains("教育医疗"));
 
         clickText(options, "代表团统计");
         PlatformStatisticsCategoryActivity byDelegation = Robolectric.buildActivity(PlatformStatisticsCategoryActivity.class,

@@ -27,8 +27,11 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         waitShown(activity, "2件建议");
         assertTrue(shown(activity).contains("张伟"));
         click(activity, R.id.txt_month);
-        shown(activity);
-        activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.txt_month).performClick();
+        View monthly = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        // the monthly page first loads this month (no items); a pick while that load runs is dropped
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor("this month's load", () -> System.currentTimeMillis() > loaded);
+        monthly.findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "11");
         waitFor("month ranking", () -> count(shown(activity), "1件建议") == 3);
         assertFalse(shown(activity).contains("2件建议"));
@@ -59,8 +62,7 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         clickText(byArea, "月：");
         pickMonth("2026", "10");
         View month = byArea.getSupportFragmentManager().getFragments().get(1).getView();
-        waitFor("October", () -> !shown(month).contains("城市建设"));
-        assertTrue(shown(month).contains("生态环境"));
+        waitFor("October", () -> !shown(month).contains("城市建设") && shown(month).contains("生态环境"));
 
         clickText(options, "代表团统计");
         SupervisionStatisticsCategoryActivity byDelegation = Robolectric.buildActivity(SupervisionStatisticsCategoryActivity.class,
