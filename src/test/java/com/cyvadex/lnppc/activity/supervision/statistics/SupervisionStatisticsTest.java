@@ -59,6 +59,9 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         assertTrue(table, table.contains("生态环境") && table.contains("已办结") && table.contains("已退回"));
         ((ViewPager) byArea.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitShown(byArea, "月：");
+        // the month page first loads this month; a pick while that load runs is dropped
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor("this month's load", () -> System.currentTimeMillis() > loaded);
         clickText(byArea, "月：");
         pickMonth("2026", "10");
         View month = byArea.getSupportFragmentManager().getFragments().get(1).getView();
