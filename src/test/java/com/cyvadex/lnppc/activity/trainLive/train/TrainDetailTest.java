@@ -91,6 +91,9 @@ public class TrainDetailTest extends LiveTestBase {
         assertTrue(texts(row(videos, 0)), texts(row(videos, 0)).contains("宪法与代表法解读|系统讲解宪法和代表法。|共2集|主讲人：王教授|时长：90分钟"));
         NiceVideoPlayer player = detail.findViewById(R.id.nice_video_player);
         assertTrue(texts(player).contains("第一讲 宪法概述|"));
+        // the other tabs load meanwhile; their replies are let in before the minutes are counted
+        long loaded = System.currentTimeMillis() + 1500;
+        waitFor("the other tabs' loads", () -> System.currentTimeMillis() > loaded);
 
         control(player, "播放").performClick();
         play(3);
