@@ -16,36 +16,6 @@ import org.robolectric.Robolectric;
 /** What the news screens show, laid out as on a phone, and the screens they start. */
 public abstract class NewsScreenTest extends ScreenTest {
 
-    /** The texts of the shown views, one a line, after a layout pass. */
-    protected static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    protected static void waitShown(Activity activity, String text) {
-        waitFor("\"" + text + "\" shown", () -> shown(activity).contains(text));
-    }
-
     /** The first view under the activity's window showing the text. */
     protected static View viewWithText(Activity activity, String text) {
         shown(activity);

@@ -24,35 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** What the supervision line's and the platform's screens show, laid out as on a phone. */
 public abstract class ItemScreenTest extends ScreenTest {
 
-    /** The texts of the shown views, one a line, after a layout pass. */
-    protected static String shown(Activity activity) {
-        return shown(activity.getWindow().getDecorView());
-    }
-
-    protected static String shown(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Taps the first shown view whose text holds the text (or the row that holds it). */
     protected static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
@@ -131,14 +102,5 @@ public abstract class ItemScreenTest extends ScreenTest {
         item.setNumber("C" + id);
         item.setHandletype("交办");
         return item;
-    }
-
-    /** Waits until the screen shows the text. */
-    protected static void waitShown(Activity activity, String text) {
-        try {
-            waitFor("\"" + text + "\" shown", () -> shown(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " in:\n" + shown(activity));
-        }
     }
 }
