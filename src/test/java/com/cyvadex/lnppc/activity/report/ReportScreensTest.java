@@ -34,7 +34,8 @@ public class ReportScreensTest extends RecordScreenTest {
         assertEquals(ResearchDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity detail = Robolectric.buildActivity(ResearchDetailActivity.class, intent).setup().get();
-        waitFor("the report", () -> text(detail, R.id.txt_name).length() > 0);
+        waitFor("the report", () -> text(detail, R.id.txt_name).length() > 0
+                && text(detail, R.id.txt_content).trim().length() > 0);
         assertEquals("关于农村养老服务情况的调研报告", text(detail, R.id.txt_name));
         assertEquals("调研组走访了五个乡镇的养老机构。", text(detail, R.id.txt_content).trim());
         assertEquals("张伟", text(detail, R.id.txt_writer));
