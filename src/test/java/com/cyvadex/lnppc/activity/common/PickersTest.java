@@ -92,6 +92,8 @@ public class PickersTest extends ScreenTest {
         Intent start = new Intent().putExtra("PUSH_MESSAGE", 1).putExtra("REQUEST", depart).putExtra("hashMap", selected);
         DelegateSelectListActivity delegates = Robolectric.buildActivity(DelegateSelectListActivity.class, start).setup().get();
         RecyclerView users = delegates.findViewById(R.id.recyclerView);
+        // the delegation's list loads first; a search sent while it loads could be overtaken by it
+        waitFor("the delegation's delegates", () -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2);
         TextView edit = delegates.findViewById(R.id.edit_search);
         edit.setText("周");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

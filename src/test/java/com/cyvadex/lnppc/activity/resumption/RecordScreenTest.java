@@ -89,7 +89,12 @@ public abstract class RecordScreenTest extends ScreenTest {
     /** The number of records the list shows (not its empty view). */
     protected static int rows(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // a list that its page has not made yet shows no records
+        RecyclerView.Adapter<?> adapter = list == null ? null : list.getAdapter();
+        if (adapter == null) {
+            return 0;
+        }
         int rows = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             rows += adapter.getItemViewType(i) == 0 ? 1 : 0; // 0: a record row
