@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,6 +72,11 @@ public class Ops {
         JSONObject ret = reply(true, msg);
         ret.put("data", data);
         return ret;
+    }
+
+    /** The current time in the pattern (records' dates as the app shows them). */
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
     }
 
     private static boolean isEmpty(String s) {
@@ -402,7 +409,7 @@ public class Ops {
         JSONObject comment = new JSONObject();
         comment.put("newsid", news.getString("id"));
         comment.put("content", call.body.getString("msg"));
-        comment.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        comment.put("date", now("yyyy-MM-dd HH:mm"));
         comment.put("sender", sender);
         call.store.add(route.collection, comment);
         news.put("comment", String.valueOf(news.getIntValue("comment") + 1));
@@ -540,7 +547,7 @@ public class Ops {
         JSONObject data = new JSONObject();
         data.put("periodid", user.getString("falldueid"));
         data.put("period", user.getString("fallduename"));
-        data.put("advicetime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        data.put("advicetime", now("yyyy-MM-dd"));
         data.put("meetingcategory", "1");
         data.put("headeruser", headerUser(user));
         return reply("", data);
@@ -570,7 +577,7 @@ public class Ops {
         JSONObject record = ret.getJSONObject("data");
         record.put("number", String.valueOf(1000 + call.store.all(route.collection).size()));
         record.put("state", "待审查");
-        record.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        record.put("createtime", now("yyyy-MM-dd"));
         record.put("delegationCode", call.body.getString("departid"));
         record.put("selectuserid", call.body.getString("userid"));
         if (user != null) {
@@ -736,7 +743,7 @@ public class Ops {
     private static void log(Call call, String collection, String infoid, String describe) {
         JSONObject log = new JSONObject();
         log.put("infoid", infoid);
-        log.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        log.put("date", now("yyyy-MM-dd HH:mm"));
         log.put("describe", describe);
         call.store.add(collection + "logs", log);
     }
@@ -749,7 +756,7 @@ public class Ops {
         }
         JSONObject item = ADD.run(route, call).getJSONObject("data");
         item.put("number", String.format("%s%04d", route.collection.toUpperCase().charAt(0), Long.parseLong(item.getString("id"))));
-        item.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        item.put("createtime", now("yyyy-MM-dd"));
         // a new item waits to be handed on: the menus' "dbl" (待办理)
         item.put("state", "待交办");
         item.put("menucode", "dbl");
@@ -1395,7 +1402,7 @@ public class Ops {
             department.put("departname", depart.getString("departname"));
             view.put("department", department);
         }
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        String now = now("yyyy-MM-dd HH:mm");
         view.put("showstate", now.compareTo(record.getString("starttime")) < 0 ? "0"
                 : now.compareTo(record.getString("endtime")) <= 0 ? "1" : "2");
         view.put("ismanager", record.getString("userid") != null
@@ -1907,7 +1914,7 @@ public class Ops {
         }
         JSONObject comment = new JSONObject();
         comment.put("content", text);
-        comment.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        comment.put("date", now("yyyy-MM-dd HH:mm"));
         comment.put("sender", person(call.store.find("users", "userid", call.body.getString("userid"))));
         record.getJSONArray("comments").add(comment);
         return reply("评论成功", record.getJSONArray("comments"));
@@ -2253,7 +2260,7 @@ public class Ops {
             }
         }
         record.put("content", comment);
-        record.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        record.put("date", now("yyyy-MM-dd HH:mm:ss"));
         call.store.add(route.collection, record);
         return reply(true, "留言成功");
     };
@@ -2328,7 +2335,7 @@ public class Ops {
 
     /** Adds a record when the request names none, else updates the named one; either way dated now. */
     static final Op SAVE = (route, call) -> {
-        call.body.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        call.body.put("date", now("yyyy-MM-dd HH:mm"));
         return isEmpty(call.body.getString(route.key)) ? ADD.run(route, call) : UPDATE.run(route, call);
     };
 
@@ -2399,7 +2406,7 @@ public class Ops {
         }
         call.body.put("state", "2");
         call.body.put("replycount", "0");
-        call.body.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        call.body.put("createtime", now("yyyy-MM-dd HH:mm"));
         call.body.put("number", "FK" + (call.store.all(route.collection).size() + 1));
         return ADD.run(route, call);
     };
