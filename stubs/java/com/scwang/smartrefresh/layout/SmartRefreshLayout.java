@@ -251,7 +251,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!enableRefresh || refreshing) {
             return false;
         }
-        startRefresh();
+        // As the library does, the refresh starts after the caller returns, on the main loop.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!refreshing) {
+                    startRefresh();
+                }
+            }
+        });
         return true;
     }
 

@@ -94,8 +94,8 @@ public class DelegationSelectListActivity extends BaseActivity implements OnRefr
         recyclerView.setAdapter(adapter);
 
         departList = new ArrayList<>();
-        action = new LnppcAction(this);
         refreshLayout.autoRefresh();
+        action = new LnppcAction(this);
     }
 
     @Override

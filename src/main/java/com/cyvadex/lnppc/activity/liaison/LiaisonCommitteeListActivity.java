@@ -75,8 +75,8 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
         departList = new ArrayList<>();
         // autoRefresh starts the first load through onRefresh. doInBackground for request 1007
         // reads both currDepart and action.
-        action = new LnppcAction(this);
         refreshLayout.autoRefresh();
+        action = new LnppcAction(this);
     }
 
     @Override
