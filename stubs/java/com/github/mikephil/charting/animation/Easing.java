@@ -1,20 +1,14 @@
 /*
- * Stand-in for the MPAndroidChart library (com.github.mikephil.charting): easing curves for the
- * chart's build-up animation.
+ * Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the easing the app names
+ * for the chart's build-up; the plain PieChart does not animate, so it is only a name.
  */
 package com.github.mikephil.charting.animation;
 
-import android.animation.TimeInterpolator;
-
 public class Easing {
 
-    public interface EasingFunction extends TimeInterpolator {
+    public interface EasingFunction {
     }
 
     public static final EasingFunction EaseInOutQuad = new EasingFunction() {
-        @Override
-        public float getInterpolation(float t) {
-            return t < 0.5f ? 2 * t * t : 1 - 2 * (1 - t) * (1 - t);
-        }
     };
 }

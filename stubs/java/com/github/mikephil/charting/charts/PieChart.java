@@ -1,13 +1,12 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the chart renderer is
- * not rebuilt. This PieChart keeps its data and settings, draws them plainly (slices in the data
- * set's colours, values in percent, hole, centre text and a simple legend), grows in with
- * animateY, and on a tap selects the slice under the finger and tells its listener
- * (onValueSelected, or onNothingSelected outside the pie).
+ * not rebuilt. This PieChart keeps its data and draws it plainly (slices in the data set's
+ * colours, values in percent, hole and centre text; no legend, no animation, no highlight), and on
+ * a tap tells its listener which slice is under the finger (onValueSelected, or onNothingSelected
+ * outside the pie).
  */
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,25 +36,18 @@ public class PieChart extends View {
 
     private PieData data;
     private OnChartValueSelectedListener listener;
-    private int highlighted = -1;
-    private float phase = 1f;
 
     private boolean usePercentValues;
     private boolean drawHole = true;
     private int holeColor = Color.WHITE;
     private float holeRadius = 50f;
-    private int transparentCircleColor = Color.WHITE;
-    private int transparentCircleAlpha = 100;
-    private float transparentCircleRadius = 55f;
     private boolean drawCenterText = true;
     private CharSequence centerText;
     private boolean drawEntryLabels = true;
     private int entryLabelColor = Color.WHITE;
     private float entryLabelTextSize = 13f;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
     private boolean highlightPerTapEnabled = true;
-    private float dragDecelerationFrictionCoef = 0.9f;
     private final float[] extraOffsets = new float[4];
 
     public PieChart(Context context) {
@@ -69,7 +61,6 @@ public class PieChart extends View {
 
     public void setData(PieData data) {
         this.data = data;
-        highlighted = -1;
         invalidate();
     }
 
@@ -85,25 +76,12 @@ public class PieChart extends View {
         this.listener = listener;
     }
 
-    /** Selects the slices of the given highlights; null selects none. */
+    /** No slice is drawn highlighted. */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs == null || highs.length == 0 ? -1 : (int) highs[0].getX();
-        invalidate();
     }
 
-    /** The slices grow from nothing to their full size over the given time. */
+    /** The slices are drawn at once, whole. */
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(durationMillis);
-        animator.setInterpolator(easing);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phase = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
     }
 
     public void setUsePercentValues(boolean enabled) {
@@ -117,8 +95,8 @@ public class PieChart extends View {
         extraOffsets[3] = bottom;
     }
 
+    /** The chart is not spun by touch, so this and setRotationEnabled change nothing. */
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = coef;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -133,16 +111,14 @@ public class PieChart extends View {
         holeRadius = percent;
     }
 
+    /** The hole is drawn without the translucent ring, so the three ring settings change nothing. */
     public void setTransparentCircleColor(int color) {
-        transparentCircleColor = color;
     }
 
     public void setTransparentCircleAlpha(int alpha) {
-        transparentCircleAlpha = alpha;
     }
 
     public void setTransparentCircleRadius(float percent) {
-        transparentCircleRadius = percent;
     }
 
     public void setDrawCenterText(boolean enabled) {
@@ -171,7 +147,6 @@ public class PieChart extends View {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
@@ -191,8 +166,7 @@ public class PieChart extends View {
         float top = getPaddingTop() + extraOffsets[1] * density;
         float right = getWidth() - getPaddingRight() - extraOffsets[2] * density;
         float bottom = getHeight() - getPaddingBottom() - extraOffsets[3] * density;
-        float shift = data != null ? data.getDataSet().getSelectionShift() * density : 0;
-        float radius = Math.max(0, Math.min(right - left, bottom - top) / 2 - shift);
+        float radius = Math.max(0, Math.min(right - left, bottom - top) / 2);
         float cx = (left + right) / 2;
         float cy = (top + bottom) / 2;
         return new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
@@ -212,14 +186,9 @@ public class PieChart extends View {
         float start = rotationAngle;
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < entries.size(); i++) {
-            float sweep = entries.get(i).getValue() / total * 360f * phase;
-            RectF oval = box;
-            if (i == highlighted) {
-                float shift = set.getSelectionShift() * density;
-                oval = new RectF(box.left - shift, box.top - shift, box.right + shift, box.bottom + shift);
-            }
+            float sweep = entries.get(i).getValue() / total * 360f;
             paint.setColor(set.getColor(i));
-            canvas.drawArc(oval, start, Math.max(0, sweep - set.getSliceSpace()), true, paint);
+            canvas.drawArc(box, start, Math.max(0, sweep - set.getSliceSpace()), true, paint);
             double mid = Math.toRadians(start + sweep / 2);
             float tx = box.centerX() + (float) Math.cos(mid) * radius * 0.7f;
             float ty = box.centerY() + (float) Math.sin(mid) * radius * 0.7f;
@@ -241,9 +210,6 @@ public class PieChart extends View {
             start += sweep;
         }
         if (drawHole) {
-            paint.setColor(transparentCircleColor);
-            paint.setAlpha(transparentCircleAlpha);
-            canvas.drawCircle(box.centerX(), box.centerY(), radius * transparentCircleRadius / 100f, paint);
             paint.setColor(holeColor);
             canvas.drawCircle(box.centerX(), box.centerY(), radius * holeRadius / 100f, paint);
         }
@@ -255,47 +221,6 @@ public class PieChart extends View {
             for (String line : lines) {
                 canvas.drawText(line, box.centerX(), y, paint);
                 y += paint.getTextSize();
-            }
-        }
-        if (legend.isEnabled()) {
-            drawLegend(canvas, set);
-        }
-    }
-
-    private void drawLegend(Canvas canvas, PieDataSet set) {
-        List<PieEntry> entries = set.getValues();
-        float form = legend.getFormSize() * density;
-        float textSize = legend.getTextSize() * density;
-        float rowHeight = Math.max(form, textSize) + legend.getYEntrySpace() * density;
-        boolean right = legend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT;
-        boolean vertical = legend.getOrientation() == Legend.LegendOrientation.VERTICAL;
-        float x = right ? getWidth() - legend.getXOffset() * density : legend.getXOffset() * density;
-        float y = legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM
-                ? getHeight() - legend.getYOffset() * density - rowHeight * (vertical ? entries.size() : 1)
-                : legend.getYOffset() * density;
-        paint.setTextSize(textSize);
-        paint.setTextAlign(Paint.Align.LEFT);
-        for (int i = 0; i < entries.size(); i++) {
-            String label = entries.get(i).getLabel() == null ? "" : entries.get(i).getLabel();
-            float width = form + legend.getFormToTextSpace() * density + paint.measureText(label);
-            float left = right ? x - width : x;
-            float mid = y + rowHeight / 2;
-            paint.setColor(set.getColor(i));
-            if (legend.getForm() == Legend.LegendForm.LINE) {
-                paint.setStrokeWidth(legend.getFormLineWidth() * density);
-                canvas.drawLine(left, mid, left + form, mid, paint);
-            } else if (legend.getForm() == Legend.LegendForm.CIRCLE) {
-                canvas.drawCircle(left + form / 2, mid, form / 2, paint);
-            } else {
-                canvas.drawRect(left, mid - form / 2, left + form, mid + form / 2, paint);
-            }
-            paint.setColor(legend.getTextColor());
-            canvas.drawText(label, left + form + legend.getFormToTextSpace() * density, mid + textSize / 3, paint);
-            if (vertical) {
-                y += rowHeight;
-            } else {
-                float step = width + legend.getXEntrySpace() * density;
-                x += right ? -step : step;
             }
         }
     }
@@ -311,7 +236,7 @@ public class PieChart extends View {
         return true;
     }
 
-    /** Selects the slice at this point, or nothing when the point is off the pie. */
+    /** Reports the slice at this point, or nothing when the point is off the pie. */
     private void selectAt(float x, float y) {
         RectF box = circleBox();
         float dx = x - box.centerX();
@@ -332,8 +257,6 @@ public class PieChart extends View {
                 }
             }
         }
-        highlighted = index;
-        invalidate();
         if (listener == null) {
             return;
         }

@@ -15,7 +15,6 @@ public class PieDataSet {
     private final String label;
     private List<Integer> colors = new ArrayList<>();
     private float sliceSpace;
-    private float selectionShift = 18f;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<PieEntry>();
@@ -47,11 +46,7 @@ public class PieDataSet {
         return sliceSpace;
     }
 
+    /** No slice is drawn highlighted, so the shift changes nothing. */
     public void setSelectionShift(float shift) {
-        selectionShift = shift;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 }
