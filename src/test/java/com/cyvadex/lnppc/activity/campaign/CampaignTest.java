@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvadex.commonlibrary.view.wheel.WheelView;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
@@ -187,6 +190,13 @@ public class CampaignTest extends ScreenTest {
         loginAs("wangqiang");
         Activity add = Robolectric.buildActivity(AddCampaignActivity.class).setup().get();
         fillForm(add, "第一代表团乡村振兴专题调研活动", "2030-04-10 09:00", "2030-04-10 17:00", "2030-04-08 18:00");
+        // the end time's picker opens on the time shown and writes back the text the checks compare
+        click(add, R.id.linear_end);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView hour = picker.findViewById(R.id.dp_hour);
+        hour.setCurrentItem(hour.getCurrentItem() + 1);
+        picker.findViewById(R.id.tv_ok).performClick();
+        assertEquals("2030-04-10 18:00", text(add, R.id.txt_end));
         pickParticipant(add, "101");
         click(add, R.id.btn_save);
         waitFor("publishing", add::isFinishing);
