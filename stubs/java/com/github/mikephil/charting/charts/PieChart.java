@@ -262,7 +262,7 @@ public class PieChart extends View {
         }
         if (index >= 0) {
             PieEntry entry = data.getDataSet().getValues().get(index);
-            listener.onValueSelected(entry, new Highlight(index, entry.getValue()));
+            listener.onValueSelected(entry, new Highlight());
         } else {
             listener.onNothingSelected();
         }

@@ -1,24 +1,8 @@
 /*
- * Stand-in for the MPAndroidChart library (com.github.mikephil.charting): which value of the chart
- * is selected (for a pie, the slice index).
+ * Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the selection handed to a
+ * chart's listener with the tapped value; the app reads nothing from it.
  */
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private final float x;
-    private final float y;
-
-    public Highlight(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }
