@@ -91,13 +91,7 @@ public class TodoReminderActivity extends BaseActivity implements OnRefreshListe
                 case 1049:// 获取待办件数
                     GetCountListRetInfo getCountListRetInfo = (GetCountListRetInfo) obj;
                     todoList.clear();
-                    // With two or more items, only the first is kept. For example, 3 items show 1
-                    // row, 1 item shows 1, and 0 shows an empty list.
-                    if (getCountListRetInfo.getData().size() >= 2) {
-                        todoList.add(getCountListRetInfo.getData().get(0));
-                    }else{
-                        todoList.addAll(getCountListRetInfo.getData());
-                    }
+                    todoList.addAll(getCountListRetInfo.getData());
                     adapter.replaceData(todoList);
                     CommonMethod.refreshListSucc(recyclerView, refreshLayout, getCountListRetInfo, adapter);
                     break;

@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.report.ReportListActivity;
+import com.cyvadex.lnppc.activity.resumption.ResumptionRecordActivity2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,13 +105,17 @@ public class MinePagesTest extends ScreenTest {
     public void toDoCountsOpenTheReviewLists() throws Exception {
         loginAs("wangqiang");
         TodoReminderActivity todo = start(new Intent(), TodoReminderActivity.class);
-        // the server counts two kinds; the screen shows the first
-        waitFor("the count", () -> rows(todo) == 1);
+        // the server counts two kinds; the screen shows both
+        waitFor("the counts", () -> rows(todo) == 2);
         assertTrue(rowText(todo, 0).startsWith("待审核的代表报告"));
+        assertTrue(rowText(todo, 1).startsWith("待审核的履职记录"));
 
         list(todo).getChildAt(0).performClick();
         Intent opened = shadowOf(todo).getNextStartedActivity();
         assertEquals(ReportListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("617", opened.getStringExtra("PUSH_MESSAGE"));
+        list(todo).getChildAt(1).performClick();
+        assertEquals(ResumptionRecordActivity2.class.getName(),
+                shadowOf(todo).getNextStartedActivity().getComponent().getClassName());
     }
 }
