@@ -292,6 +292,31 @@ public class AddPlatformActivity extends BaseActivity {
         }
     }
 
+    private List<File> photoFiles() {
+        File file = new File(eaApp.getImgDir());
+        if (!file.exists()) {
+            FileOperation.createDir(eaApp.getImgDir());
+        }
+        List<File> addPhotoList = new ArrayList<File>();
+        for (int i = 0; i < pictureList.size(); i++) {
+            String picturePath = pictureList.get(i);
+            if (!Add_Picture.equals(picturePath)) {
+                // PNG files and ".downloading" paths are re-encoded to JPEG in
+                // the image directory before upload; every other path is
+                // uploaded as it is. The directory is created first because
+                // the copies are written there.
+                if (picturePath.contains(".png") || picturePath.contains(".PNG") || picturePath.contains(".downloading")) {
+                    Bitmap bitmap = PictureUtil.getimage(picturePath);
+                    String path = PictureUtil.saveFile(bitmap, eaApp.getImgDir(), System.currentTimeMillis() + ".jpg");
+                    addPhotoList.add(new File(path));
+                } else {
+                    addPhotoList.add(new File(picturePath));
+                }
+            }
+        }
+        return addPhotoList;
+    }
+
     private void sendPicture(List<File> addPhotoList) {
         // Nothing runs off the UI thread here. The task only shows the progress dialog and then
         // starts the file upload, whose reply arrives in onAsyncTaskResult.
@@ -417,28 +442,7 @@ public class AddPlatformActivity extends BaseActivity {
                         // exists and the user is asked. Any other flag shows the server error and
                         // stops.
                         if ("0".equals(checkProposalTitleRetInfo.getData().getFlag())) {
-                            File file = new File(eaApp.getImgDir());
-                            if (!file.exists()) {
-                                FileOperation.createDir(eaApp.getImgDir());
-                            }
-                            List<File> addPhotoList = new ArrayList<File>();
-                            for (int i = 0; i < pictureList.size(); i++) {
-                                String picturePath = pictureList.get(i);
-                                if (!Add_Picture.equals(picturePath)) {
-                                    // PNG files and ".downloading" paths are re-encoded to JPEG in
-                                    // the image directory before upload; every other path is
-                                    // uploaded as it is. The directory is created first because
-                                    // the copies are written there.
-                                    if (picturePath.contains(".png") || picturePath.contains(".PNG") || picturePath.contains(".downloading")) {
-                                        Bitmap bitmap = PictureUtil.getimage(picturePath);
-                                        String path = PictureUtil.saveFile(bitmap, eaApp.getImgDir(), System.currentTimeMillis() + ".jpg");
-                                        addPhotoList.add(new File(path));
-                                    } else {
-                                        addPhotoList.add(new File(picturePath));
-                                    }
-                                }
-                            }
-                            sendPicture(addPhotoList);
+                            sendPicture(photoFiles());
                         } else if ("1".equals(checkProposalTitleRetInfo.getData().getFlag())) {
                             //存在相同的标题 提示用户是否要提交
                             dismissProgressDialog("");
@@ -540,12 +544,9 @@ public class AddPlatformActivity extends BaseActivity {
     };
 
     /**
-     * Confirming the duplicate-title warning sends the submit request 5012 directly.
+     * Confirming the duplicate-title warning goes on with the uploads as flag "0" does.
      */
-    private AlertPopup.OnAlertListener onCheckPopupListener = () -> {
-        showProgressDialog("");
-        request(5012);
-    };
+    private AlertPopup.OnAlertListener onCheckPopupListener = () -> sendPicture(photoFiles());
 
     private String initTempFilePath() {
         Date date = new Date(System.currentTimeMillis());

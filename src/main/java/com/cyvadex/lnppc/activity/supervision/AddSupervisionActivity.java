@@ -371,11 +371,8 @@ public class AddSupervisionActivity extends BaseActivity {
      * 提交校验事件
      */
     private AlertPopup.OnAlertListener onCheckPopupListener = () -> {
-        // Confirming a duplicate title sends 4005 with addProposalConciseInfo as save() built it.
-        // The upload steps of the flag "0" branch do not run here, so photos and videoid are not
-        // set on this path.
-        showProgressDialog("");
-        request(4005);
+        // Confirming a duplicate title goes on with the uploads as the flag "0" branch does.
+        sendPicture(photoFiles());
     };
 
     @Override
@@ -407,29 +404,7 @@ public class AddSupervisionActivity extends BaseActivity {
                     // Flag "0" goes on to upload, "1" asks the user through checkPopup, and
                     // anything else shows the server error.
                     if ("0".equals(checkProposalTitleRetInfo.getData().getFlag())) {
-                        // The converted copies below are written into this directory.
-                        if (!new File(eaApp.getImgDir()).exists()) {
-                            FileOperation.createDir(eaApp.getImgDir());
-                        }
-                        List<File> addPhotoList = new ArrayList<>();
-                        for (int i = 0; i < pictureList.size(); i++) {
-                            String picture_url = pictureList.get(i);
-                            if (!Add_Picture.equals(picture_url)) {
-                                // PNG files and ".downloading" paths are re-encoded to JPEG under
-                                // a millisecond-based name before upload; other paths are sent as
-                                // they are.
-                                if (picture_url.contains(".png") || picture_url.contains(".PNG") || picture_url.contains(".downloading")) {
-                                    String outFile = PictureUtil.saveFile(PictureUtil.getimage(picture_url), eaApp.getImgDir(), System.currentTimeMillis() + ".jpg");
-                                    File checkFile = new File(outFile);
-                                    addPhotoList.add(checkFile);
-                                } else {
-                                    File checkFile = new File(picture_url);
-                                    addPhotoList.add(checkFile);
-                                }
-                            }
-                        }
-                        // Sentinel entries were skipped, so this list holds only real pictures.
-                        sendPicture(addPhotoList);
+                        sendPicture(photoFiles());
                     } else if ("1".equals(checkProposalTitleRetInfo.getData().getFlag())) {
                         dismissProgressDialog("");
                         //存在
@@ -456,6 +431,35 @@ public class AddSupervisionActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * 待上传的照片
+     */
+    private List<File> photoFiles() {
+        // The converted copies below are written into this directory.
+        if (!new File(eaApp.getImgDir()).exists()) {
+            FileOperation.createDir(eaApp.getImgDir());
+        }
+        List<File> addPhotoList = new ArrayList<>();
+        for (int i = 0; i < pictureList.size(); i++) {
+            String picture_url = pictureList.get(i);
+            if (!Add_Picture.equals(picture_url)) {
+                // PNG files and ".downloading" paths are re-encoded to JPEG under
+                // a millisecond-based name before upload; other paths are sent as
+                // they are.
+                if (picture_url.contains(".png") || picture_url.contains(".PNG") || picture_url.contains(".downloading")) {
+                    String outFile = PictureUtil.saveFile(PictureUtil.getimage(picture_url), eaApp.getImgDir(), System.currentTimeMillis() + ".jpg");
+                    File checkFile = new File(outFile);
+                    addPhotoList.add(checkFile);
+                } else {
+                    File checkFile = new File(picture_url);
+                    addPhotoList.add(checkFile);
+                }
+            }
+        }
+        // Sentinel entries were skipped, so this list holds only real pictures.
+        return addPhotoList;
     }
 
     /**

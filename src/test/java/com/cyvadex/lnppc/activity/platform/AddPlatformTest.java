@@ -61,6 +61,17 @@ public class AddPlatformTest extends ItemScreenTest {
         pickPhoto(activity);
     }
 
+    /** The item that the list then shows, opened as the list opens it. */
+    private PlatformDetailActivity savedItem(String title) {
+        PlatformListActivity list = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
+        waitShown(list, title);
+        clickText(list, title);
+        PlatformDetailActivity detail = Robolectric.buildActivity(PlatformDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        waitShown(detail, "营商环境");
+        return detail;
+    }
+
     /** Job 68: an item for people and enterprises with a photo and a video; the list then holds it. */
     @Test
     public void submitItem() throws Exception {
@@ -73,12 +84,7 @@ public class AddPlatformTest extends ItemScreenTest {
         click(activity, R.id.btn_ok);
         waitFor("saved", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        PlatformListActivity list = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
-        waitShown(list, "政务大厅窗口不足");
-        clickText(list, "政务大厅窗口不足");
-        PlatformDetailActivity detail = Robolectric.buildActivity(PlatformDetailActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        waitShown(detail, "营商环境");
+        PlatformDetailActivity detail = savedItem("政务大厅窗口不足");
         assertTrue(shown(detail).contains("群众、企业"));
         click(detail, R.id.linear_video);
         assertEquals("video/*", shadowOf(detail).getNextStartedActivity().getType());
@@ -110,7 +116,7 @@ public class AddPlatformTest extends ItemScreenTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** A title already taken asks first; confirming saves the item all the same. A failed pick asks again. */
+    /** A title already taken asks first; confirming saves the item with its photo and video all the same. A failed pick asks again. */
     @Test
     public void duplicateTitleAndFailedPick() throws Exception {
         AddPlatformActivity activity = open();
@@ -119,10 +125,16 @@ public class AddPlatformTest extends ItemScreenTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
         assertEquals("请重新选择图片", latestToast());
         fill(activity, "学校周边停车难");
+        click(activity, R.id.img_video);
+        pick(activity, "clip.mp4");
+        waitFor("video kept", () -> activity.findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
         click(activity, R.id.btn_ok);
         waitFor("question", () -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         confirmAlert();
         waitFor("saved", activity::isFinishing);
+        PlatformDetailActivity detail = savedItem("学校周边停车难");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_picture).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
     }
 }

@@ -61,14 +61,14 @@ public class AddSupervisionTest extends ItemScreenTest {
     }
 
     /** The item that the list then shows, opened as the list opens it. */
-    private String savedItem(String title) {
+    private SupervisionDetailActivity savedItem(String title) {
         SupervisionListActivity list = Robolectric.buildActivity(SupervisionListActivity.class).setup().get();
         waitShown(list, title);
         clickText(list, title);
         SupervisionDetailActivity detail = Robolectric.buildActivity(SupervisionDetailActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         waitShown(detail, "生态环境");
-        return shown(detail);
+        return detail;
     }
 
     /** Job 63: a production item with its company, a photo and a video (kept as picked when it can't be compressed). */
@@ -86,7 +86,7 @@ public class AddSupervisionTest extends ItemScreenTest {
         click(activity, R.id.btn_ok);
         waitFor("saved", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String detail = savedItem("小区路灯损坏");
+        String detail = shown(savedItem("小区路灯损坏"));
         assertTrue(detail, detail.contains("生产经营类") && detail.contains("沈阳华通机械有限公司"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_flag).getVisibility());
     }
@@ -123,7 +123,7 @@ public class AddSupervisionTest extends ItemScreenTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** A title already taken asks first; confirming saves the item all the same. A failed pick asks again. */
+    /** A title already taken asks first; confirming saves the item with its photo and video all the same. A failed pick asks again. */
     @Test
     public void duplicateTitleAndFailedPick() throws Exception {
         AddSupervisionActivity activity = open();
@@ -132,10 +132,16 @@ public class AddSupervisionTest extends ItemScreenTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
         assertEquals("请重新选择图片", latestToast());
         fill(activity, "夜间施工噪音扰民");
+        click(activity, R.id.img_video);
+        pick(activity, "clip.mp4");
+        waitFor("video kept", () -> activity.findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
         click(activity, R.id.btn_ok);
         waitFor("question", () -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         confirmAlert();
         waitFor("saved", activity::isFinishing);
+        SupervisionDetailActivity detail = savedItem("夜间施工噪音扰民");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_picture).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
     }
 }
