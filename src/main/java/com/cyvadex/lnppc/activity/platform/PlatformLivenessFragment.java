@@ -258,8 +258,9 @@ public class PlatformLivenessFragment extends BaseFragment implements OnRefreshL
     }
 
     private void setTopData(GetSupervisionLivenessListRetInfo retInfo) {
+        rankList.addAll(retInfo.getData());
         // The podium needs three entries. With fewer, it and its background are hidden and the
-        // adapter's rows are not replaced.
+        // list shows them all.
         if (retInfo.getData().size() < 3){
             linear_top.setVisibility(View.GONE);
             img_list_bg.setVisibility(View.GONE);
@@ -300,17 +301,13 @@ public class PlatformLivenessFragment extends BaseFragment implements OnRefreshL
                     .into(img_third_header);
 
             // The first three entries go to the podium and the list gets the rest: 10 entries give
-            // 3 on the podium and 7 rows. The adapter is updated only when more than three entries
-            // arrive.
-            rankList.addAll(retInfo.getData());
-            if (rankList.size()>3){
-                // remove(Object) drops the first element equal to each podium entry.
-                rankList.remove(first_rank);
-                rankList.remove(second_rank);
-                rankList.remove(third_rank);
-                adapter.replaceData(rankList);
-            }
+            // 3 on the podium and 7 rows.
+            // remove(Object) drops the first element equal to each podium entry.
+            rankList.remove(first_rank);
+            rankList.remove(second_rank);
+            rankList.remove(third_rank);
         }
+        adapter.replaceData(rankList);
     }
 
     /**

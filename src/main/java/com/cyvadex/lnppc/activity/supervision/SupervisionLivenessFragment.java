@@ -226,7 +226,8 @@ public class SupervisionLivenessFragment extends BaseFragment implements OnRefre
     }
 
     private void setTopData(GetSupervisionLivenessListRetInfo ret) {
-        // 如果不足3个,隐藏前三名的数据
+        rankList.addAll(ret.getData());
+        // 如果不足3个,隐藏前三名的数据,全部列在列表中
         if (ret.getData().size() < 3) {
             linear_top.setVisibility(View.GONE);
             img_list_bg.setVisibility(View.GONE);
@@ -250,16 +251,12 @@ public class SupervisionLivenessFragment extends BaseFragment implements OnRefre
             txt_third_num.setText(thirdInfo.getTotal() + "件建议");
             Glide.with(this).load(thirdInfo.getPortrait()).centerCrop().placeholder(R.mipmap.common_default_header).into(img_third_header);
             // 移除前三个数据
-            rankList.addAll(ret.getData());
-            // Entries are removed by equality, first match each. The adapter is replaced only when
-            // rows remain below the top three, e.g. 5 entries leave 2 list rows.
-            if (rankList.size() > 3) {
-                rankList.remove(firstInfo);
-                rankList.remove(secondInfo);
-                rankList.remove(thirdInfo);
-                adapter.replaceData(rankList);
-            }
+            // Entries are removed by equality, first match each, e.g. 5 entries leave 2 list rows.
+            rankList.remove(firstInfo);
+            rankList.remove(secondInfo);
+            rankList.remove(thirdInfo);
         }
+        adapter.replaceData(rankList);
     }
 
     private View.OnClickListener onClickListener = view -> {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 public class PlatformStatisticsTest extends ItemScreenTest {
 
-    /** Job 71: the liveness ranking, all time and for a picked month. */
+    /** Job 71: the liveness ranking, all time and for picked months (one poster is listed; three take the top places). */
     @Test
     public void livenessRanking() throws Exception {
         loginAs("zhangwei");
@@ -30,10 +30,15 @@ public class PlatformStatisticsTest extends ItemScreenTest {
         // the monthly page first loads this month (no items); a pick while that load runs is dropped
         long loaded = System.currentTimeMillis() + 1500;
         waitFor("this month's load", () -> System.currentTimeMillis() > loaded);
-        activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.txt_month).performClick();
+        View monthly = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        monthly.findViewById(R.id.txt_month).performClick();
+        pickMonth("2026", "10");
+        waitFor("October's one poster", () -> shown(monthly).contains("李娜"));
+        monthly.findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "11");
         waitFor("month ranking", () -> count(shown(activity), "1件建议") == 3);
         assertFalse(shown(activity).contains("2件建议"));
+        assertEquals(1, count(shown(monthly), "李娜"));
     }
 
     private static int count(String text, String part) {

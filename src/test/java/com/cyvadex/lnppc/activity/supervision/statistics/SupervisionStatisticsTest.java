@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 public class SupervisionStatisticsTest extends ItemScreenTest {
 
-    /** Job 66: the liveness ranking, all time and for a picked month. */
+    /** Job 66: the liveness ranking, all time and for picked months (one poster is listed; three take the top places). */
     @Test
     public void livenessRanking() throws Exception {
         loginAs("lina");
@@ -32,9 +32,13 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         long loaded = System.currentTimeMillis() + 1500;
         waitFor("this month's load", () -> System.currentTimeMillis() > loaded);
         monthly.findViewById(R.id.txt_month).performClick();
+        pickMonth("2026", "10");
+        waitFor("October's one poster", () -> shown(monthly).contains("张伟"));
+        monthly.findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "11");
         waitFor("month ranking", () -> count(shown(activity), "1件建议") == 3);
         assertFalse(shown(activity).contains("2件建议"));
+        assertEquals(1, count(shown(monthly), "张伟"));
     }
 
     private static int count(String text, String part) {
