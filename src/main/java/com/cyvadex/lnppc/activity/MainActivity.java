@@ -276,7 +276,10 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
 
     @Override
     public void onChanged(Message msg) {
-
+        // 1142: the unread sum of the message categories
+        if (msg.what == 1142) {
+            bottomBarViewHolder.setInformationCount(msg.arg1 + "");
+        }
     }
 
 

@@ -173,6 +173,13 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                     }
                     BadgeUtil.setBadgeCount(mActivity.get(),
                             unreadSum, R.mipmap.ic_launcher);
+                    // the host's [消息] tab shows the same sum
+                    if (mCallBack != null) {
+                        Message msg = new Message();
+                        msg.what = 1142;
+                        msg.arg1 = unreadSum;
+                        mCallBack.onChanged(msg);
+                    }
                     pushTypeList = retInfo.getData();
                     adapter.replaceData(pushTypeList);
                     CommonMethod.refreshListSucc(recyclerView, refreshLayout, retInfo, adapter);

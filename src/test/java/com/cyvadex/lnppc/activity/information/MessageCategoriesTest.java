@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.base.BaseFregmentActivity;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPushTypeListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.activity.home.InformationFragment;
 import com.cyvadex.lnppc.jpush.BadgeUtil;
 
@@ -64,5 +65,14 @@ public class MessageCategoriesTest extends ScreenTest {
         Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(InformationListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", ((GetPushTypeListRetInfo.PushTypeInfo) opened.getSerializableExtra("PARAM")).getType());
+    }
+
+    @Test
+    public void theMainScreensMessageTabShowsTheUnreadSum() throws Exception {
+        loginAs("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView unread = main.findViewById(R.id.txt_unread);
+        waitFor("the tab's count", () -> unread.getVisibility() == View.VISIBLE);
+        assertEquals("3", unread.getText().toString());
     }
 }
