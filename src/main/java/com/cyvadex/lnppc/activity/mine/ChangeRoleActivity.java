@@ -223,6 +223,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
         userVo.setDepartmenttype(info.getDepartmenttype());
         userVo.setFallduename(info.getFallduename());
         userVo.setFalldueid(info.getFalldueid());
+        userVo.setSycode(info.getSycode());
         userVo.setIscw(info.getIscw());
         userVo.setYianfallduename(info.getYianfallduename());
         userVo.setYianfalldueid(info.getYianfalldueid());

@@ -21,6 +21,7 @@ import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.activity.login.LoginActivity;
 import com.cyvadex.lnppc.activity.login.ServerLog;
+import com.cyvadex.lnppc.activity.login.WelcomeActivity;
 import com.cyvadex.lnppc.server.LnppcAction;
 
 import org.junit.Rule;
@@ -164,6 +165,8 @@ public class MineTest extends ScreenTest {
     @Test
     public void switchesToAnotherRoleOfTheSameUser() throws Exception {
         loginAs("zhangwei");
+        // the partner app is bound to the other role
+        server.getStore().find("users", "username", "zhangwei_dbt").put("sycode", "sy-778");
         ChangeRoleActivity change = Robolectric.buildActivity(ChangeRoleActivity.class).setup().get();
         View list = change.findViewById(R.id.recyclerView);
         waitFor("the roles", () -> shown(list, "第一代表团") != null);
@@ -177,5 +180,13 @@ public class MineTest extends ScreenTest {
                 ((TextView) hint.getContentView().findViewById(R.id.txt_content)).getText().toString());
         // the push id now belongs to the new role
         waitFor("the push registration", () -> log.after("setplatform zhangwei_dbt pushid ") != null);
+
+        // a start from the partner app now logs the new role in directly
+        new PreferenceUtil(app).setAgreement();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent().putExtra("gzxxlnrdappbinding", "sy-778")).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
