@@ -131,7 +131,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
 
         @Override
         public void onRightImgClicked() {
-            doStartActivityForResult(ResumptionManagerActivity.this, AddResumptionActivity.class, 1018, "REQUEST", null);
+            doStartActivityForResult(ResumptionManagerActivity.this, AddResumptionActivity.class, 1017, "REQUEST", null);
         }
 
         @Override
@@ -286,7 +286,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
                 refreshLayout.autoRefresh();
             } else if (requestCode == 1016) {
                 refreshLayout.autoRefresh();
-            } else if (requestCode == 1019 || requestCode == 1018) {
+            } else if (requestCode == 1019 || requestCode == 1017) {
                 refreshLayout.autoRefresh();
             }
         }

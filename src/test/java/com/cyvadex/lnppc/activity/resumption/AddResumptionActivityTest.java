@@ -37,13 +37,7 @@ public class AddResumptionActivityTest extends RecordScreenTest {
         loginAs("zhangwei");
         Activity activity = open(1014, null);
         assertEquals("张伟", ((TextView) activity.findViewById(R.id.txt_personal)).getText().toString());
-        type(activity, R.id.edit_name, TITLE);
-        pickType(activity, "201", "视察调研");
-        type(activity, R.id.txt_time, "2026-12-01 09:00");
-        type(activity, R.id.edit_content, CONTENT);
-        pickPhoto(activity);
-        click(activity, R.id.btn_submit);
-        waitFor("the record saved", activity::isFinishing);
+        submitNewRecord(activity);
 
         GetRecordListRetInfo.RecordItemInfo saved = records(activity).getData().get(0);
         assertEquals(TITLE, saved.getTitle());

@@ -63,6 +63,17 @@ public abstract class RecordScreenTest extends ScreenTest {
         answer(activity, new Intent().setData(Uri.fromFile(photo)));
     }
 
+    /** Fills a new record's form (the user takes part) and submits it. */
+    protected static void submitNewRecord(Activity form) throws Exception {
+        type(form, R.id.edit_name, TITLE);
+        pickType(form, "201", "视察调研");
+        type(form, R.id.txt_time, "2026-12-01 09:00");
+        type(form, R.id.edit_content, CONTENT);
+        pickPhoto(form);
+        click(form, R.id.btn_submit);
+        waitFor("the record saved", form::isFinishing);
+    }
+
     protected static GetRecordListRetInfo records(Activity activity) throws Exception {
         GetRecordListInfo info = new GetRecordListInfo();
         info.setUserData(((com.cyvadex.commonlibrary.base.EAApplication) activity.getApplication()).getCurUser());

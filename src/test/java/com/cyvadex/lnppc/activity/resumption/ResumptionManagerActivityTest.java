@@ -1,6 +1,8 @@
 package com.cyvadex.lnppc.activity.resumption;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,6 +51,24 @@ public class ResumptionManagerActivityTest extends RecordScreenTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResumptionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, ((GetRecordListRetInfo.RecordItemInfo) detail.getSerializableExtra("REQUEST")).getId());
+    }
+
+    @Test
+    public void aDelegatesNewRecordGoesForReview() throws Exception {
+        loginAs("zhangwei");
+        Activity activity = Robolectric.buildActivity(ResumptionManagerActivity.class,
+                new Intent().putExtra("title", "履职记录")).setup().get();
+        waitFor("my records", () -> rows(activity) == 4);
+        click(activity, R.id.img_common_top_rightImg);
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(AddResumptionActivity.class, add).setup().get();
+        // the delegate's form: save or submit for review, not the staff's one button that approves
+        assertTrue(form.findViewById(R.id.btn_submit).isShown());
+        assertFalse(form.findViewById(R.id.btn_modify).isShown());
+        submitNewRecord(form);
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor("the new record listed", () -> rows(activity) == 5);
+        assertEquals(1, records(activity).getData().get(0).getState());
     }
 
     @Test
