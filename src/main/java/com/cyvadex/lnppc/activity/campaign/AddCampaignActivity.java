@@ -280,7 +280,7 @@ public class AddCampaignActivity extends BaseActivity {
 
     /**
      * Fills the form from the "detailInfo" extra for modify mode. That extra must be present, with
-     * a non-null type, department and theme, because all three are dereferenced. The flag row's
+     * a non-null type and department, because both are dereferenced. The flag row's
      * visibility is restored here, but its selection is not, so both flags start unselected.
      */
     private void initEditInfo() {
@@ -296,7 +296,9 @@ public class AddCampaignActivity extends BaseActivity {
         edit_content.setText(campaginInfo.getContent());
         edit_receipt_content.setText(campaginInfo.getReceiptcontent());
         currThemetic = campaginInfo.getTheme();
-        txt_themeatic.setText(currThemetic.getName());
+        if(currThemetic != null){
+            txt_themeatic.setText(currThemetic.getName());
+        }
 
         // The flag row applies only to these three type ids; the same test decides visibility here
         // and on type pick, and whether save sends islf and isjd.

@@ -240,6 +240,8 @@ public class CampaignTest extends ScreenTest {
     @Test
     public void editCampaign() throws Exception {
         loginAs("wangqiang");
+        // the theme is optional on the form
+        server.getStore().find("actives", "id", "1").remove("themeid");
         Activity detail = detail("1");
         waitFor("detail", () -> text(detail, R.id.txt_name).length() > 0);
         detail.findViewById(R.id.txt_common_right_info).performClick();
