@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,19 +96,19 @@ public class Ops {
                 hits.add(record);
             }
         }
-        int index = call.body.getIntValue("pageindex");
-        int size = call.body.getIntValue("pagecount");
-        if (index < 1 || size < 1) {
-            index = 1;
-            size = Math.max(1, hits.size());
-        }
+        return page(hits, call.body);
+    };
+
+    /** One page of the hits as a list reply (all of them when the request asks for no page size). */
+    private static JSONObject page(List<?> hits, JSONObject body) {
+        int index = Math.max(1, body.getIntValue("pageindex"));
+        int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
         int from = Math.min(hits.size(), (index - 1) * size);
-        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(
-                hits.subList(from, Math.min(hits.size(), from + size)))));
+        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
         ret.put("pageindex", index);
         ret.put("pagecount", (hits.size() + size - 1) / size);
         return ret;
-    };
+    }
 
     private static boolean matches(JSONObject record, JSONObject request, Route route) {
         for (String field : request.keySet()) {
@@ -173,7 +174,7 @@ public class Ops {
                 ? reply(true, "删除成功") : reply(false, "记录不存在");
     };
 
-    /** Sets or clears the requesting user's mark (favourite, praise) on a record and counts the marks. */
+    /** Sets (action "1") or clears the requesting user's mark (favourite, praise) on a record and counts the marks. */
     static final Op TOGGLE = (route, call) -> {
         JSONObject record = call.store.find(route.collection, "id", call.body.getString(route.key));
         if (record == null) {
@@ -185,7 +186,8 @@ public class Ops {
             record.put(route.setBy, by);
         }
         String user = call.body.getString("userid");
-        boolean set = !by.remove(user);
+        boolean set = "1".equals(call.body.getString("action"));
+        by.remove(user);
         if (set) {
             by.add(user);
         }
@@ -246,6 +248,7 @@ public class Ops {
             return reply(false, "验证码错误");
         }
         call.store.remove(CODES, sent);
+        user.put("logincount", user.getIntValue("logincount") + 1);
         user.put("tokenstring", UUID.randomUUID().toString().replace("-", ""));
         return reply("登录成功", withoutPassword(user));
     };
@@ -386,13 +389,7 @@ public class Ops {
                 hits.add(news);
             }
         }
-        int index = Math.max(1, call.body.getIntValue("pageindex"));
-        int size = call.body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : call.body.getIntValue("pagecount");
-        int from = Math.min(hits.size(), (index - 1) * size);
-        JSONObject ret = reply("", new JSONArray(hits.subList(from, Math.min(hits.size(), from + size))));
-        ret.put("pageindex", index);
-        ret.put("pagecount", (hits.size() + size - 1) / size);
-        return ret;
+        return page(hits, call.body);
     };
 
     /** 发表评论: stores the comment with its sender and counts the news item's comments. */
@@ -492,28 +489,18 @@ public class Ops {
         return hits;
     }
 
-    private static JSONObject page(Call call, List<JSONObject> hits) {
-        int index = Math.max(1, call.body.getIntValue("pageindex"));
-        int size = call.body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : call.body.getIntValue("pagecount");
-        int from = Math.min(hits.size(), (index - 1) * size);
-        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
-        ret.put("pageindex", index);
-        ret.put("pagecount", (hits.size() + size - 1) / size);
-        return ret;
-    }
-
     /** 建议/议案列表: isme "1" keeps the requester's own; filter codes are comma lists. */
     static final Op PROPOSAL_LIST = (route, call) -> {
         boolean mine = "1".equals(call.body.getString("isme"));
         JSONObject body = (JSONObject) call.body.clone();
         body.remove("isme");
         Call rest = new Call(call.store, body, call.files, call.base);
-        return page(call, carrying(rest, route, mine ? "userid" : null, call.body.getString("userid")));
+        return page(carrying(rest, route, mine ? "userid" : null, call.body.getString("userid")), call.body);
     };
 
     /** 代表团建议: the proposals of the requester's delegation (departid). */
     static final Op DELEGATION_LIST = (route, call) ->
-            page(call, carrying(call, route, "delegationCode", call.body.getString("departid")));
+            page(carrying(call, route, "delegationCode", call.body.getString("departid")), call.body);
 
     /** The first record that carries the request's fields (a reply, evaluation or look-back of one proposal). */
     static final Op FIRST = (route, call) -> {
@@ -538,7 +525,10 @@ public class Ops {
         return reply("", tabs);
     };
 
-    /** 新建建议的预填: the requester's session and today's date, the requester as lead deputy. */
+    /**
+     * 新建建议的预填: the requester's session and today's date, the requester as lead deputy, and
+     * meetingcategory "1" (大会期间) while the session sits (its starttime..endtime), else "2" (闭会期间).
+     */
     static final Op CREATE_DATA = (route, call) -> {
         JSONObject user = call.store.find(route.collection, "userid", call.body.getString("userid"));
         if (user == null) {
@@ -548,7 +538,10 @@ public class Ops {
         data.put("periodid", user.getString("falldueid"));
         data.put("period", user.getString("fallduename"));
         data.put("advicetime", now("yyyy-MM-dd"));
-        data.put("meetingcategory", "1");
+        JSONObject period = call.store.find("periods", "id", user.getString("falldueid"));
+        String today = now("yyyy-MM-dd");
+        data.put("meetingcategory", period != null && today.compareTo(at(period, "starttime")) >= 0
+                && today.compareTo(at(period, "endtime")) <= 0 ? "1" : "2");
         data.put("headeruser", headerUser(user));
         return reply("", data);
     };
@@ -586,11 +579,58 @@ public class Ops {
         return reply("提交成功", record);
     };
 
-    /** Saves an evaluation or look-back form (UPDATE) and closes it: resultstate "1" shows it read-only. */
+    /** The names of the codes that the evaluation and look-back forms post, field by field: code, name, … */
+    private static final Map<String, String[]> FORM_NAMES = new HashMap<>();
+
+    static {
+        String[] satisfaction = {"-1", "不满意", "1", "基本满意", "2", "满意"};
+        String[] yesNo = {"0", "否", "1", "是"};
+        FORM_NAMES.put("satisfaction", satisfaction);
+        FORM_NAMES.put("processSatisfaction", satisfaction);
+        FORM_NAMES.put("needimplement", yesNo);
+        FORM_NAMES.put("followImportant", yesNo);
+        FORM_NAMES.put("formOfReply", new String[] {"1", "书面答复", "2", "转单位办理", "3", "协商改建议"});
+        FORM_NAMES.put("processingResult", new String[] {"-1", "未解决", "0", "正在解决", "1", "已解决"});
+        FORM_NAMES.put("proposalProcess",
+                new String[] {"1", "电话沟通", "2", "当面沟通", "3", "实地调研", "4", "座谈交流", "5", "未沟通"});
+    }
+
+    /** The names of the comma-separated codes, joined as the forms join them ("，"); an unknown code stays. */
+    private static String named(String[] names, String codes) {
+        List<String> out = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            String name = code;
+            for (int i = 0; i < names.length; i += 2) {
+                name = names[i].equals(code) ? names[i + 1] : name;
+            }
+            out.add(name);
+        }
+        return String.join("，", out);
+    }
+
+    /**
+     * Saves an evaluation or look-back form (UPDATE) and closes it: resultstate "1" shows it read-only.
+     * Its view shows the fields as they come, so the posted codes are kept by their names (the
+     * evaluation options by theirs); a look-back also keeps the codes of its result and follow-up
+     * (npcReplyHandingResult, npcreplyTrack), which tell its view to show the reason and the item.
+     */
     static final Op CLOSE_FORM = (route, call) -> {
         JSONObject ret = UPDATE.run(route, call);
         if (ret.getBooleanValue("succ")) {
-            ret.getJSONObject("data").put("resultstate", "1");
+            JSONObject form = ret.getJSONObject("data");
+            form.put("resultstate", "1");
+            Map<String, String[]> coded = new HashMap<>(FORM_NAMES);
+            coded.put("evaluate", call.store.all("evaluateoptions").stream()
+                    .flatMap(o -> Arrays.asList(o.getString("id"), o.getString("name")).stream()).toArray(String[]::new));
+            for (Map.Entry<String, String[]> field : coded.entrySet()) {
+                if (!isEmpty(call.body.getString(field.getKey()))) {
+                    form.put(field.getKey(), named(field.getValue(), call.body.getString(field.getKey())));
+                }
+            }
+            if (call.body.containsKey("processingResult")) {
+                form.put("npcReplyHandingResult", call.body.getString("processingResult"));
+                form.put("npcreplyTrack", call.body.getString("followImportant"));
+            }
             ret.put("msg", "提交成功");
         }
         return ret;
@@ -748,7 +788,7 @@ public class Ops {
         call.store.add(collection + "logs", log);
     }
 
-    /** A new item from the form: its poster, area, type names, photos and video, numbered. */
+    /** A new item from the form: its poster, area, type names, openness (if asked), photos and video, numbered. */
     static final Op ITEM_ADD = (route, call) -> {
         JSONObject user = call.store.find("users", "userid", call.body.getString("userid"));
         if (user == null) {
@@ -776,6 +816,9 @@ public class Ops {
         }
         item.put("refertypecode", item.getString("refertype"));
         item.put("refertype", String.join("、", names));
+        if (item.containsKey("openextentcode")) {
+            item.put("openextent", "1".equals(item.getString("openextentcode")) ? "公开" : "不公开");
+        }
         item.put("photolist", filesOf(call, item.getString("photos")));
         JSONArray video = filesOf(call, item.getString("videoid"));
         item.put("videourl", video.isEmpty() ? "" : video.getJSONObject(0).getString("url"));
@@ -830,7 +873,7 @@ public class Ops {
             return reply(false, "记录不存在");
         }
         String code = call.body.getString("satisfaction");
-        eval.put("satisfaction", "2".equals(code) ? "满意" : "1".equals(code) ? "基本满意" : "不满意");
+        eval.put("satisfaction", named(FORM_NAMES.get("satisfaction"), code));
         eval.put("reason", call.body.getString("reason"));
         eval.put("resultstate", "1");
         log(call, route.collection.substring(0, route.collection.length() - "evals".length()),
@@ -984,7 +1027,7 @@ public class Ops {
     }
 
     /** The request's records under its selectdepartid, one page (the depart's field is departid). */
-    static final Op DEPART_LIST = (route, call) -> page(call, inDepart(route, call, "departid"));
+    static final Op DEPART_LIST = (route, call) -> page(inDepart(route, call, "departid"), call.body);
 
     /** The departs under pid (root: "0") as a tree of children, down to level deep (none: all), users counted. */
     static final Op DEPART_TREE = (route, call) -> {
@@ -997,20 +1040,35 @@ public class Ops {
         JSONArray children = new JSONArray();
         for (JSONObject depart : call.store.all(DEPARTS)) {
             if (parentid.equals(depart.getString("parentid"))) {
-                JSONObject node = (JSONObject) depart.clone();
-                Set<String> under = departTree(call, depart.getString("departid"));
-                // the address book (type "1") counts everyone, the other trees their delegates
-                boolean everyone = "1".equals(call.body.getString("type"));
-                node.put("usernumber", call.store.all(USERS).stream().filter(u -> under.contains(u.getString("departid"))
-                        && (everyone || u.getIntValue("usertype") == 1)).count());
-                if (node.getIntValue("level") < deep) {
-                    node.put("children", departChildren(call, depart.getString("departid"), deep));
-                }
-                children.add(node);
+                children.add(departNode(call, depart, deep));
             }
         }
         return children;
     }
+
+    /** The depart with its users counted and the departs under it, down to level deep. */
+    private static JSONObject departNode(Call call, JSONObject depart, int deep) {
+        JSONObject node = (JSONObject) depart.clone();
+        Set<String> under = departTree(call, depart.getString("departid"));
+        // the address book (type "1") counts everyone, the other trees their delegates
+        boolean everyone = "1".equals(call.body.getString("type"));
+        node.put("usernumber", call.store.all(USERS).stream().filter(u -> under.contains(u.getString("departid"))
+                && (everyone || u.getIntValue("usertype") == 1)).count());
+        if (node.getIntValue("level") < deep) {
+            node.put("children", departChildren(call, depart.getString("departid"), deep));
+        }
+        return node;
+    }
+
+    /** The request's departid (the user's parent depart) with the whole tree under it. */
+    static final Op DEPART_SUBTREE = (route, call) -> {
+        JSONObject depart = call.store.find(DEPARTS, "departid", call.body.getString("departid"));
+        JSONArray data = new JSONArray();
+        if (depart != null) {
+            data.add(departNode(call, depart, Integer.MAX_VALUE));
+        }
+        return reply("", data);
+    };
 
     /** The departs right under the request's departid (the user's parent depart), with their users counted. */
     static final Op CHILD_DEPARTS = (route, call) -> {
@@ -1036,7 +1094,7 @@ public class Ops {
                 hits.add(withoutPassword(user));
             }
         }
-        return page(call, hits);
+        return page(hits, call.body);
     };
 
     private static JSONObject contact(Call call, String collection, String userid, String contactid) {
@@ -1082,7 +1140,7 @@ public class Ops {
                 hits.add(withoutPassword(user));
             }
         }
-        return page(call, hits);
+        return page(hits, call.body);
     };
 
     private static JSONObject cardGroup(String title, JSONObject user, String... keys) {
@@ -1393,8 +1451,10 @@ public class Ops {
             view.remove(field);
         }
         String user = call.body.getString("id");
-        view.put("type", category(call, "activetypes", record.getString("typeid")));
-        view.put("theme", category(call, "activethemes", record.getString("themeid")));
+        // named from what the forms pick from: a meeting's categories, the themes of getztc
+        view.put("type", category(call, "hy".equals(prefix) ? "meetingcategories" : "activetypes",
+                record.getString("typeid")));
+        view.put("theme", category(call, "ztc", record.getString("themeid")));
         JSONObject depart = call.store.find("departs", "departid", record.getString("departmentid"));
         if (depart != null) {
             JSONObject department = new JSONObject();
@@ -1448,13 +1508,7 @@ public class Ops {
                 data.add(view);
             }
         }
-        int size = Math.max(1, body.getIntValue("pagecount"));
-        int index = Math.max(1, body.getIntValue("pageindex"));
-        int from = Math.min(data.size(), (index - 1) * size);
-        JSONObject ret = reply("", new JSONArray(data.subList(from, Math.min(data.size(), from + size))));
-        ret.put("pageindex", index);
-        ret.put("pagecount", (data.size() + size - 1) / size);
-        return ret;
+        return page(data, body);
     };
 
     static Op activeInfo(String prefix) {
@@ -1800,10 +1854,14 @@ public class Ops {
         return body.getString("userid").equals(record.getJSONObject("creater").getString("userid"));
     }
 
-    /** The record as the caller sees it: whether they may edit (their own, not yet approved) or review it. */
+    /**
+     * The record as the caller sees it: whether they may edit it (their own; a delegate's only until
+     * it is approved, staff save theirs approved) or review it.
+     */
     private static JSONObject recordFor(JSONObject record, JSONObject body, int[] states) {
         JSONObject seen = (JSONObject) record.clone();
-        seen.put("iscanedit", isCreator(record, body) && record.getIntValue("state") != states[2] ? 1 : 0);
+        seen.put("iscanedit", isCreator(record, body)
+                && (record.getIntValue("state") != states[2] || body.getIntValue("usertype") != 1) ? 1 : 0);
         seen.put("iscanaudit", body.getIntValue("usertype") != 1 ? 1 : 0);
         return seen;
     }
@@ -1834,17 +1892,6 @@ public class Ops {
             }
             return page(hits, body);
         };
-    }
-
-    /** One page of the hits as a list reply (all of them when the request asks for no page). */
-    private static JSONObject page(List<JSONObject> hits, JSONObject body) {
-        int index = Math.max(1, body.getIntValue("pageindex"));
-        int size = body.getIntValue("pagecount") < 1 ? Math.max(1, hits.size()) : body.getIntValue("pagecount");
-        int from = Math.min(hits.size(), (index - 1) * size);
-        JSONObject ret = reply("", new JSONArray(new ArrayList<Object>(hits.subList(from, Math.min(hits.size(), from + size)))));
-        ret.put("pageindex", index);
-        ret.put("pagecount", (hits.size() + size - 1) / size);
-        return ret;
     }
 
     private static boolean takesPart(JSONObject record, String userid) {
@@ -2397,7 +2444,7 @@ public class Ops {
         return reply(false, "没有这项设置");
     };
 
-    /** A user's feedback, unanswered, with the names of its system, module and type and a number. */
+    /** A user's feedback, unanswered, with the names of its system, module and type, its photos and a number. */
     static final Op FEEDBACK_ADD = (route, call) -> {
         String[][] names = {{"systemid", "systemname"}, {"moduleid", "module"}, {"typeid", "type"}};
         for (String[] name : names) {
@@ -2408,6 +2455,7 @@ public class Ops {
         call.body.put("replycount", "0");
         call.body.put("createtime", now("yyyy-MM-dd HH:mm"));
         call.body.put("number", "FK" + (call.store.all(route.collection).size() + 1));
+        call.body.put("photolist", filesOf(call, call.body.getString("photos")));
         return ADD.run(route, call);
     };
 
@@ -2419,13 +2467,18 @@ public class Ops {
         return LIST.run(route, call);
     };
 
-    /** The user's to-do counts: each kind counts the records of its collection in its state. */
+    /**
+     * The user's to-do counts: each kind counts the records of its collection in its state that wait
+     * on the user: staff review all of them, a delegate follows the ones he wrote (creater).
+     */
     static final Op TODO_COUNT = (route, call) -> {
+        boolean staff = call.body.getIntValue("usertype") != 1;
         JSONArray data = new JSONArray();
         for (JSONObject kind : call.store.all(route.collection)) {
             int n = 0;
             for (JSONObject record : call.store.all(kind.getString("collection"))) {
-                if (kind.getString("value").equals(record.getString(kind.getString("field")))) {
+                if (kind.getString("value").equals(record.getString(kind.getString("field")))
+                        && (staff || at(record, "creater.userid").equals(call.body.getString("userid")))) {
                     n++;
                 }
             }
@@ -2558,13 +2611,14 @@ public class Ops {
         return reply("", data);
     };
 
-    /** The chair's assignment list: the review states, each with the count of proposals in it (reviewCode). */
+    /** The chair's assignment list: the review states, each with the count of the session's proposals in it (reviewCode). */
     static final Op CENSOR_ASSIGN = (route, call) -> {
         JSONArray data = new JSONArray();
         for (JSONObject state : call.store.all(route.collection)) {
             int sum = 0;
             for (JSONObject proposal : call.store.all("proposals")) {
-                if (state.getString("code").equals(proposal.getString("reviewCode"))) {
+                if (state.getString("code").equals(proposal.getString("reviewCode"))
+                        && String.valueOf(call.body.getString("periodid")).equals(proposal.getString("periodid"))) {
                     sum++;
                 }
             }

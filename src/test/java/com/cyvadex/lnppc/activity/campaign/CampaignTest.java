@@ -13,12 +13,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.common.TypeListActivity;
 import com.cyvadex.lnppc.activity.proposal.ProposalFileListActivity;
 
 import com.google.zxing.BinaryBitmap;
@@ -36,6 +38,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -181,17 +184,26 @@ public class CampaignTest extends ScreenTest {
         assertEquals("第一代表团代表小组进站接待选民活动", text(row(search, 0), R.id.txt_title));
     }
 
-    /** Job 32: a staff user publishes a campaign; it then shows in the list. */
+    /** Job 32: a staff user publishes a campaign with a theme; it then shows in the list, its detail with the theme. */
     @Test
     public void createCampaign() throws Exception {
         loginAs("wangqiang");
         Activity add = Robolectric.buildActivity(AddCampaignActivity.class).setup().get();
         fillForm(add, "第一代表团乡村振兴专题调研活动", "2030-04-10 09:00", "2030-04-10 17:00", "2030-04-08 18:00");
+        click(add, R.id.linear_themeatic);
+        ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+        Activity themes = Robolectric.buildActivity(TypeListActivity.class, asked.intent).setup().get();
+        waitFor("the themes", () -> count(themes) == 2);
+        row(themes, 0).performClick();
+        shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(themes).getResultIntent());
         pickParticipant(add, "101");
         click(add, R.id.btn_save);
         waitFor("publishing", add::isFinishing);
         assertEquals("发布成功", latestToast());
         assertEquals(3, campaignsListed());
+        List<JSONObject> stored = server.getStore().all("actives");
+        Activity detail = detail(stored.get(stored.size() - 1).getString("id"));
+        waitFor("the theme", () -> text(detail, R.id.txt_themeatic).equals("乡村振兴"));
     }
 
     /** Job 32's checks, in the order the form makes them. */

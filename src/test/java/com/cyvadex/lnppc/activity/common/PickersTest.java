@@ -110,10 +110,14 @@ public class PickersTest extends ScreenTest {
         DelegationOrgCheckListActivity orgs = Robolectric.buildActivity(DelegationOrgCheckListActivity.class,
                 new Intent().putExtra("REQUEST", 1047)).setup().get();
         RecyclerView tree = orgs.findViewById(R.id.recyclerView);
-        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 2);
-        Lists.row(tree, 1).itemView.findViewById(R.id.linear_title).performClick();
+        // the part of the tree under her department (代表团): its two delegations
+        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 1);
+        assertEquals("代表团", ((TextView) Lists.row(tree, 0).itemView.findViewById(R.id.txt_name)).getText().toString());
+        RecyclerView under = Lists.row(tree, 0).itemView.findViewById(R.id.recyclerView);
+        assertEquals("第一代表团|\n第二代表团|", Lists.all(under).trim());
+        Lists.row(under, 1).itemView.findViewById(R.id.linear_title).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(orgs).getResultCode());
-        assertEquals("2", ((GetDepartListRetInfo.DepartItemInfo) shadowOf(orgs).getResultIntent().getSerializableExtra("REQUEST")).getDepartid());
+        assertEquals("22", ((GetDepartListRetInfo.DepartItemInfo) shadowOf(orgs).getResultIntent().getSerializableExtra("REQUEST")).getDepartid());
     }
 
     @Test

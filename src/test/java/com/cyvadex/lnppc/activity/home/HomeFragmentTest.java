@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
@@ -217,9 +218,18 @@ public class HomeFragmentTest extends ScreenTest {
 
     @Test
     public void chairSeesTheAssignmentListAndOpensItsProposals() throws Exception {
-        start("zhaomin");
+        // every proposal waits for review; the footer counts those of the chair's session only
+        for (JSONObject proposal : server.getStore().all("proposals")) {
+            proposal.put("reviewCode", "2");
+        }
+        long inSession = server.getStore().all("proposals").stream().filter(p -> "5".equals(p.getString("periodid"))).count();
+        ListenerManager.listenerManager = null;
+        loginAs("zhaomin").setFalldueid("5");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         showTab("建议");
         waitForText(ProposalFragment.class, "待审核建议");
+        View pending = (View) find(page(ProposalFragment.class), "待审核建议").getParent();
+        assertEquals(String.valueOf(inSession), ((TextView) pending.findViewById(R.id.txt_num)).getText().toString());
         assertTrue(texts(page(ProposalFragment.class)).contains("建议统计"));
         tap(page(ProposalFragment.class), "待审核建议");
         Intent list = nextStarted(ProposalListActivity.class);

@@ -48,6 +48,7 @@ public class LoginActivityTest extends ScreenTest {
 
     @Test
     public void logsInWithPhonePasswordAndTextedCode() {
+        int logins = server.getStore().find("users", "mobile", PHONE).getIntValue("logincount");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_user, PHONE);
         click(login, R.id.txt_send);
@@ -65,6 +66,9 @@ public class LoginActivityTest extends ScreenTest {
         PreferenceUtil util = new PreferenceUtil(login);
         assertNotEquals("", util.getLoginInfo().getLoginToken());
         assertEquals("zhangwei", new UserController(login).selectUser("1", "zhangwei", "101", "11").getUserName());
+        // the login counts in the login ranking
+        LoginRankActivity rank = Robolectric.buildActivity(LoginRankActivity.class).setup().get();
+        waitFor("his logins", () -> String.valueOf(logins + 1).equals(((TextView) rank.findViewById(R.id.txt_scord)).getText().toString()));
     }
 
     @Test

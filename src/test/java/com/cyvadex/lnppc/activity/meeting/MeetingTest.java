@@ -109,12 +109,13 @@ public class MeetingTest extends ScreenTest {
         return row(detail, 2);
     }
 
-    /** Job 41: a delegate enrols in a child meeting and cancels again; leave is a notice. */
+    /** Job 41: a delegate enrols in a child meeting (of its category) and cancels again; leave is a notice. */
     @Test
     public void enrolAndCancel() throws Exception {
         loginAs("zhangwei");
         Activity detail = childMeeting("1", "");
         View footer = footer(detail);
+        assertEquals("全体会议", text(row(detail, 0), R.id.txt_type));
         assertEquals(View.VISIBLE, footer.findViewById(R.id.btn_enroll).getVisibility());
         footer.findViewById(R.id.btn_leave).performClick();
         assertEquals("如需请假，请联系会议组织人员", text(shadowOf(detail.getApplication())

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cyvadex.datalibrary.webapi.vo.response.GetErrorListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.delegate.Lists;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,7 @@ public class FeedbackTest extends ScreenTest {
         pick(form, R.id.txt_type, 0);
         assertEquals("请填写问题描述", submit(form));
         type(form, R.id.edit_content, "列表下拉后没有刷新");
+        pickPhoto(form);
 
         click(form, R.id.btn_submit);
         waitFor("sent", form::isFinishing);
@@ -69,6 +71,13 @@ public class FeedbackTest extends ScreenTest {
         pager.setCurrentItem(2);
         waitFor("the unanswered feedback", () -> pageRows(lists) == 1);
         assertEquals("未回复", ((TabLayout) lists.findViewById(R.id.tableLayout)).getTabAt(2).getText().toString());
+
+        // its detail shows the photo sent with it
+        Fragment page = lists.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
+        Lists.tap(page.getView().findViewById(R.id.recyclerView), 0);
+        FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class,
+                shadowOf(lists).getNextStartedActivity()).setup().get();
+        waitFor("the photo", () -> pageRows(detail) == 1);
     }
 
     /** Rows of the list on the pager's current page. */

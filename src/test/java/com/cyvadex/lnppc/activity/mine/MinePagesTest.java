@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.report.ReportListActivity;
@@ -102,11 +103,21 @@ public class MinePagesTest extends ScreenTest {
 
     @Test
     public void toDoCountsOpenTheReviewLists() throws Exception {
+        // zhangwei's report waits for review: staff count it, a delegate only his own
+        JSONObject kind = server.getStore().find("todo_kinds", "type", "DBBG");
+        server.getStore().find(kind.getString("collection"), "id", "802").put(kind.getString("field"), kind.getString("value"));
+        long waiting = server.getStore().all(kind.getString("collection")).stream()
+                .filter(report -> kind.getString("value").equals(report.getString(kind.getString("field")))).count();
+        loginAs("liuyang");
+        TodoReminderActivity none = start(new Intent(), TodoReminderActivity.class);
+        waitFor("the count", () -> rows(none) == 1);
+        assertEquals(String.format(kind.getString("text"), 0), rowText(none, 0));
+
         loginAs("wangqiang");
         TodoReminderActivity todo = start(new Intent(), TodoReminderActivity.class);
         // the server counts two kinds; the screen shows the first
         waitFor("the count", () -> rows(todo) == 1);
-        assertTrue(rowText(todo, 0).startsWith("待审核的代表报告"));
+        assertEquals(String.format(kind.getString("text"), waiting), rowText(todo, 0));
 
         list(todo).getChildAt(0).performClick();
         Intent opened = shadowOf(todo).getNextStartedActivity();

@@ -35,7 +35,7 @@ public class NewsDetailTest extends NewsScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 14: the item with its counts; favourite and like toggle on the server; font size; files; share. */
+    /** Job 14: the item with its counts; favourite and like set or cleared on the server as asked; font size; files; share. */
     @Test
     public void readFavouriteLikeFontFilesShare() throws Exception {
         loginAs("zhangwei");
@@ -46,8 +46,13 @@ public class NewsDetailTest extends NewsScreenTest {
         CustomWebView web = detail.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/files/news/detail.html?newsid=1001"));
 
+        NewsDetailActivity stale = openNews("1001", "省人大常委会举行第十次会议");
+        waitFor("the second screen's counts", () -> "1".equals(text(stale, R.id.txt_collection)));
         click(detail, R.id.img_txt_collection);
         waitFor("the favourite removed", () -> "0".equals(text(detail, R.id.txt_collection)));
+        // the screen opened before still asks to remove it: it stays removed
+        click(stale, R.id.img_txt_collection);
+        waitFor("the stale removal", () -> "0".equals(text(stale, R.id.txt_collection)));
         assertFalse(detail.findViewById(R.id.img_txt_collection).isSelected());
         click(detail, R.id.img_txt_zan);
         waitFor("the like counted", () -> "2".equals(text(detail, R.id.txt_zan)));

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -61,12 +62,13 @@ public class AddPlatformTest extends ItemScreenTest {
         pickPhoto(activity);
     }
 
-    /** Job 68: an item for people and enterprises with a photo and a video; the list then holds it. */
+    /** Job 68: a closed item for people and enterprises with a photo and a video; the list then holds it, not yet handled. */
     @Test
     public void submitItem() throws Exception {
         AddPlatformActivity activity = open();
         fill(activity, "政务大厅窗口不足");
         click(activity, R.id.txt_enterprise);
+        click(activity, R.id.txt_nok);
         click(activity, R.id.img_video);
         pick(activity, "clip.mp4");
         waitFor("video kept", () -> activity.findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
@@ -80,6 +82,9 @@ public class AddPlatformTest extends ItemScreenTest {
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         waitShown(detail, "营商环境");
         assertTrue(shown(detail).contains("群众、企业"));
+        assertTrue(shown(detail).contains("不公开"));
+        // waiting to be handed on: no reply or evaluation tab yet
+        assertEquals(2, ((TabLayout) detail.findViewById(R.id.tableLayout)).getTabCount());
         click(detail, R.id.linear_video);
         assertEquals("video/*", shadowOf(detail).getNextStartedActivity().getType());
     }

@@ -2,6 +2,7 @@ package com.cyvadex.lnppc.activity.proposal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,8 @@ public class AddProposalTest extends ProposalScreenTest {
         Activity add = open();
         assertEquals("十三届人大五次会议", text(add, R.id.txt_time));
         assertEquals("13800000001", text(add, R.id.txt_tele));
+        // the session sat in January: a proposal of today is one between sessions
+        assertTrue(add.findViewById(R.id.txt_close).isSelected());
         type(add, R.id.edit_title, "关于加快老旧小区改造的建议");
         type(add, R.id.edit_content, "建议加大老旧小区改造资金投入。");
         pickSeconders(add, "李娜", "王强");

@@ -63,11 +63,12 @@ public class ProposalEvaluationTest extends ProposalScreenTest {
         shadowOf(detail).receiveResult(toPicker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         tap(page.findViewById(R.id.btn_save));
         waitFor("saved evaluation shown", () -> page.findViewById(R.id.linear_detail).getVisibility() == View.VISIBLE);
-        assertEquals("-1，水质仍不稳定", ProposalDetailTest.text(page, R.id.txt_satisfaction));
+        // the saved view shows the answers by name
+        assertEquals("不满意，水质仍不稳定", ProposalDetailTest.text(page, R.id.txt_satisfaction));
+        assertEquals("否", ProposalDetailTest.text(page, R.id.txt_follow));
         assertEquals(View.GONE, page.findViewById(R.id.btn_save).getVisibility());
         JSONObject saved = stored();
         assertEquals("1", saved.getString("resultstate"));
-        assertEquals("0", saved.getString("needimplement"));
         assertTrue(saved.getString("imgurl"), saved.getString("imgurl").matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+/water.*\\.jpg"));
     }
 
@@ -106,6 +107,7 @@ public class ProposalEvaluationTest extends ProposalScreenTest {
         assertEquals("沟通充分", ProposalDetailTest.text(page, R.id.txt_evaluate));
         tap(page.findViewById(R.id.btn_save));
         waitFor("saved", () -> page.findViewById(R.id.linear_shenyang_detail).getVisibility() == View.VISIBLE);
-        assertEquals("752", stored().getString("evaluate"));
+        assertEquals("沟通充分", ProposalDetailTest.text(page, R.id.txt_evaluate_content));
+        assertEquals("满意", ProposalDetailTest.text(page, R.id.txt_result));
     }
 }

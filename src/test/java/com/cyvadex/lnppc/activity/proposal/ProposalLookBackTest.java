@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.lnppc.R;
 
 import org.junit.Test;
@@ -52,11 +51,13 @@ public class ProposalLookBackTest extends ProposalScreenTest {
         tap(page.findViewById(R.id.btn_save));
         waitFor("review shown", () -> page.findViewById(R.id.linear_look_back_detail).getVisibility() == View.VISIBLE);
 
-        JSONObject saved = ask("/api/proposal/getProposalReturn", "{\"infoid\":\"501\"}").getJSONObject("data");
-        assertEquals("1", saved.getString("formOfReply"));
-        assertEquals("-1", saved.getString("processingResult"));
-        assertEquals("资金未到位", saved.getString("handingSeasons"));
-        assertEquals("下半年再回访", saved.getString("trackResult"));
-        assertEquals("2,4", saved.getString("proposalProcess"));
+        // the saved review shows the answers by name, with the reason and the tracked item
+        assertEquals("书面答复", ProposalDetailTest.text(page, R.id.txt_reply));
+        assertEquals("未解决", ProposalDetailTest.text(page, R.id.txt_result));
+        assertEquals("原因：资金未到位", ProposalDetailTest.text(page, R.id.txt_result_hint));
+        assertEquals("是", ProposalDetailTest.text(page, R.id.txt_follow));
+        assertEquals("跟踪事项：下半年再回访", ProposalDetailTest.text(page, R.id.txt_follow_hint));
+        assertEquals("当面沟通，座谈交流", ProposalDetailTest.text(page, R.id.txt_process));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.txt_follow_hint).getVisibility());
     }
 }

@@ -50,6 +50,7 @@ public class AddResumptionActivityTest extends RecordScreenTest {
         assertEquals(1, saved.getState());
     }
 
+    /** Staff's own record is saved approved once every field is filled; they may still modify it. */
     @Test
     public void refusesARecordUntilEachFieldIsFilled() throws Exception {
         loginAs("zhaomin");
@@ -85,6 +86,16 @@ public class AddResumptionActivityTest extends RecordScreenTest {
         click(activity, R.id.btn_modify);
         assertEquals("请添加现场图片", latestToast());
         assertFalse(activity.isFinishing());
+
+        pickPhoto(activity);
+        click(activity, R.id.btn_modify);
+        waitFor("the record saved", activity::isFinishing);
+        GetRecordListRetInfo.RecordItemInfo saved = records(activity).getData().get(0);
+        assertEquals(2, saved.getState());
+        Activity detail = Robolectric.buildActivity(ResumptionDetailActivity.class,
+                new Intent().putExtra("REQUEST", saved)).setup().get();
+        waitFor("the modify button", () -> activity.getString(R.string.modify)
+                .equals(((TextView) detail.findViewById(R.id.txt_common_right_info)).getText().toString()));
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.cyvadex.lnppc.activity.resumption;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Helpers of the record screens' tests: pickers answered as the user picks, popups tapped. */
 public abstract class RecordScreenTest extends ScreenTest {
@@ -45,22 +40,6 @@ public abstract class RecordScreenTest extends ScreenTest {
         type.setId(id);
         type.setName(name);
         answer(activity, new Intent().putExtra("REQUEST", type));
-    }
-
-    /** Taps the grid's add tile and picks a picture file in the system picker. */
-    protected static void pickPhoto(Activity activity) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(activity.getCacheDir(), "scene.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.img_item).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        Intent picker = shadow.peekNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        answer(activity, new Intent().setData(Uri.fromFile(photo)));
     }
 
     protected static GetRecordListRetInfo records(Activity activity) throws Exception {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -59,12 +60,15 @@ public class SupervisionDetailTest extends ItemScreenTest {
         waitFor("error", () -> "记录不存在".equals(latestToast()));
     }
 
-    /** The poster's name dials his number; a returned item shows its reason on its own screen. */
+    /** The poster's name dials his number; a returned item shows its reason on its own screen, and no reply or evaluation tab. */
     @Test
     public void dialPosterAndReturnReason() throws Exception {
         loginAs("zhangwei");
         SupervisionDetailActivity activity = open("1104", "夜间施工噪音扰民");
         waitShown(activity, "王强(13800000003)");
+        TabLayout tabs = activity.findViewById(R.id.tableLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("日志", tabs.getTabAt(1).getText().toString());
         clickText(activity, "王强(13800000003)");
         assertEquals("tel:13800000003", shadowOf(activity).getNextStartedActivity().getDataString());
         click(activity, R.id.linear_reason);

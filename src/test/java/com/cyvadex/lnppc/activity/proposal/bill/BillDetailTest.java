@@ -92,10 +92,11 @@ public class BillDetailTest extends ProposalScreenTest {
         shadowOf(detail).receiveResult(toPicker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         tap(page.findViewById(R.id.btn_save));
         waitFor("saved evaluation shown", () -> page.findViewById(R.id.linear_detail).getVisibility() == View.VISIBLE);
+        assertEquals("不满意，进度慢", text(page, R.id.txt_satisfaction));
+        assertEquals("是", text(page, R.id.txt_follow));
+        assertEquals("年内出台", text(page, R.id.txt_follow_content));
 
         JSONObject saved = ask("/api/proposal/getProposalEvaluate", "{\"infoid\":\"801\"}").getJSONObject("data");
-        assertEquals("-1", saved.getString("satisfaction"));
-        assertEquals("年内出台", saved.getString("implement"));
         assertTrue(saved.getString("imgurl").contains("/files/"));
     }
 }
