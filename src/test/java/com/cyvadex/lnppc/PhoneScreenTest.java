@@ -78,8 +78,9 @@ public class PhoneScreenTest extends ScreenTest {
 
         // job 72: the delegations' rows get the room under the bar
         DelegationListFragmentActivity delegations = Robolectric.buildActivity(DelegationListFragmentActivity.class).setup().get();
+        waitFor("the delegations", () -> delegations.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) delegations.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         RecyclerView departs = delegations.findViewById(R.id.recyclerView);
-        waitFor("the delegations", () -> departs.getAdapter().getItemCount() == 2);
         assertOnScreen("the pager", delegations.findViewById(R.id.viewPager));
         assertOnScreen("a delegation", departs.getChildAt(0));
         assertOnScreen("back", delegations.findViewById(R.id.img_common_top_leftImg));

@@ -28,8 +28,9 @@ public class DelegateDirectoryTest extends ScreenTest {
     public void browseDelegationsOpensTheDelegatesOfADepartment() throws Exception {
         loginAs("zhangwei");
         DelegationListFragmentActivity tabs = Robolectric.buildActivity(DelegationListFragmentActivity.class).setup().get();
+        waitFor("the delegations", () -> tabs.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) tabs.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         RecyclerView departs = tabs.findViewById(R.id.recyclerView);
-        waitFor("the delegations", () -> departs.getAdapter().getItemCount() == 2);
         assertTrue(Lists.all(departs), Lists.all(departs).contains("第一代表团(3)"));
 
         Lists.row(departs, 0).itemView.findViewById(R.id.linear_title).performClick();
