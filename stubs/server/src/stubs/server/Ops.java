@@ -334,23 +334,41 @@ public class Ops {
 
     /** A list whose records' addresses of files on this server ("/files/…") are given in full. */
     static Op listWithUrls(String... fields) {
+        return withUrls(LIST, fields);
+    }
+
+    /** The operation's reply with the addresses of files on this server in its record or records given in full. */
+    static Op withUrls(Op op, String... fields) {
         return (route, call) -> {
-            JSONObject ret = LIST.run(route, call);
-            JSONArray data = new JSONArray();
-            for (Object o : ret.getJSONArray("data")) {
-                data.add(withUrls((JSONObject) o, call, fields));
+            JSONObject ret = op.run(route, call);
+            Object data = ret.get("data");
+            if (data instanceof JSONObject) {
+                ret.put("data", withUrls((JSONObject) data, call, fields));
+            } else if (data instanceof JSONArray) {
+                ret.put("data", withUrls((JSONArray) data, call, fields));
             }
-            ret.put("data", data);
             return ret;
         };
     }
 
+    private static JSONArray withUrls(JSONArray records, Call call, String... fields) {
+        JSONArray copy = new JSONArray();
+        for (Object o : records) {
+            copy.add(withUrls((JSONObject) o, call, fields));
+        }
+        return copy;
+    }
+
+    /** A copy of the record with the fields' "/…" addresses in full; "photolist.url" is the url of each photo. */
     private static JSONObject withUrls(JSONObject record, Call call, String... fields) {
         JSONObject copy = (JSONObject) record.clone();
         for (String field : fields) {
-            String url = copy.getString(field);
-            if (url != null && url.startsWith("/")) {
-                copy.put(field, call.base + url);
+            String[] path = field.split("\\.", 2);
+            Object value = copy.get(path[0]);
+            if (path.length > 1 && value instanceof JSONArray) {
+                copy.put(path[0], withUrls((JSONArray) value, call, path[1]));
+            } else if (value instanceof String && ((String) value).startsWith("/")) {
+                copy.put(field, call.base + value);
             }
         }
         return copy;
@@ -2008,11 +2026,14 @@ public class Ops {
         return withMine(page(hits, call.body), hits, call, "score", 0);
     };
 
-    /** A user's approved duty records counted by record type. */
+    /** A user's approved duty records counted by duty record type (type 2; type 1 are the campaigns' types). */
     static final Op USER_RECORD_TABLE = (route, call) -> {
         List<JSONObject> mine = approvedOf(call, call.body.getString("selectuserid"));
         JSONArray rows = new JSONArray();
         for (JSONObject type : call.store.all(route.collection)) {
+            if (!"2".equals(type.getString("type"))) {
+                continue;
+            }
             int count = 0;
             for (JSONObject record : mine) {
                 count += type.getString("id").equals(record.getJSONObject("type").getString("id")) ? 1 : 0;

@@ -1,5 +1,6 @@
 package com.cyvadex.lnppc;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,12 @@ public abstract class ScreenTest {
             }
         }
         throw new IllegalArgumentException("no sample user " + username);
+    }
+
+    /** The server's own address of a file that ships beside the sample data ("/files/…"), as its replies give it. */
+    protected String served(String path) {
+        assertTrue(path + " ships", new File(SAMPLE_DATA.getParentFile(), path.replaceFirst("\\?.*", "")).isFile());
+        return "http://127.0.0.1:" + server.getPort() + path;
     }
 
     /** Runs the main looper until the condition holds (requests run on their own threads). */

@@ -14,11 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
-import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.common.TypeListActivity;
 import com.cyvadex.lnppc.activity.proposal.ProposalFileListActivity;
 
 import com.google.zxing.BinaryBitmap;
@@ -105,10 +105,12 @@ public class CampaignTest extends ScreenTest {
     private static void fillForm(Activity add, String name, String start, String end, String deadline) {
         type(add, R.id.edit_name, name);
         click(add, R.id.linear_type);
-        GetCategoryRetInfo.CategoryItemInfo kind = new GetCategoryRetInfo.CategoryItemInfo();
-        kind.setId("2");
-        kind.setName("代表小组活动");
-        pick(add, new Intent().putExtra("REQUEST", kind));
+        Intent toTypes = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity types = Robolectric.buildActivity(TypeListActivity.class, toTypes).setup().get();
+        waitFor("the campaign types", () -> count(types) == 2);
+        assertEquals("代表小组活动", text(row(types, 1), R.id.txt_type));
+        row(types, 1).performClick();
+        shadowOf(add).receiveResult(toTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         click(add, R.id.linear_organization);
         GetDepartListRetInfo.DepartItemInfo depart = new GetDepartListRetInfo.DepartItemInfo();
         depart.setDepartid("21");

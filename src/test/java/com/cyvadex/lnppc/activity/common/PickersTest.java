@@ -110,7 +110,7 @@ public class PickersTest extends ScreenTest {
         DelegationOrgCheckListActivity orgs = Robolectric.buildActivity(DelegationOrgCheckListActivity.class,
                 new Intent().putExtra("REQUEST", 1047)).setup().get();
         RecyclerView tree = orgs.findViewById(R.id.recyclerView);
-        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 2);
+        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 4);
         Lists.row(tree, 1).itemView.findViewById(R.id.linear_title).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(orgs).getResultCode());
         assertEquals("2", ((GetDepartListRetInfo.DepartItemInfo) shadowOf(orgs).getResultIntent().getSerializableExtra("REQUEST")).getDepartid());

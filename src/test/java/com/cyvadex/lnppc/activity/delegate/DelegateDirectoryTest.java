@@ -56,7 +56,7 @@ public class DelegateDirectoryTest extends ScreenTest {
         Intent intent = new Intent().putExtra("REQUEST", depart).putExtra("PUSH_MESSAGE", "1");
         DelegateListActivity delegates = Robolectric.buildActivity(DelegateListActivity.class, intent).setup().get();
         RecyclerView users = delegates.findViewById(R.id.recyclerView);
-        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 4);
+        waitFor("the delegates", () -> users.getAdapter().getItemCount() == 10);
 
         click(delegates, R.id.img_common_top_rightImg);
         waitFor("the filter", () -> shadowOf(app).getLatestPopupWindow() != null);
@@ -65,7 +65,7 @@ public class DelegateDirectoryTest extends ScreenTest {
         // 性别: 女
         ((ViewGroup) Lists.row(filters, 0).itemView.findViewById(R.id.layout_property)).getChildAt(2).performClick();
         popup.findViewById(R.id.btn_ok).performClick();
-        waitFor("the filtered delegates", () -> users.getAdapter().getItemCount() == 1);
+        waitFor("the filtered delegates", () -> users.getAdapter().getItemCount() == 3);
         assertTrue(Lists.all(users).contains("陈静"));
 
         click(delegates, R.id.txt_common_right_info);

@@ -13,9 +13,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.listener.ListenerManager;
+import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalReportCensorAssignRetInfo;
@@ -34,9 +36,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8, 12 and 48, and the Home grids that open the screen of their key. */
+/** Jobs 8, 12 and 48, and the Home grids that open the screen of their key (jobs 62-71 on the regions' own tabs). */
 public class HomeFragmentTest extends ScreenTest {
 
     private MainActivity main;
@@ -114,14 +117,27 @@ public class HomeFragmentTest extends ScreenTest {
         throw new AssertionError("no tab " + title);
     }
 
+    /**
+     * The texts of the page, laid out as on a (tall) phone: the page has its full height, so a grid's
+     * footer that is still empty stays in its list and shows what it gets later.
+     */
+    private List<String> laidOut(Class<? extends Fragment> type) {
+        View page = page(type);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        return texts(page);
+    }
+
     private void waitForText(Class<? extends Fragment> type, String text) {
-        waitFor(text, () -> {
-            View page = page(type);
-            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            page.layout(0, 0, 1080, page.getMeasuredHeight());
-            return texts(page).contains(text);
-        });
+        waitFor(text, () -> laidOut(type).contains(text));
+    }
+
+    /** Checks that the grid, once the server's menu (cached under the key) has replaced the built-in one, keeps all of its entries. */
+    private void assertServerGridHolds(Class<? extends Fragment> type, String cacheKey, int builtInTitles) {
+        waitFor("the server's menu", () -> !new PreferenceUtil(app).getStringValue(cacheKey).isEmpty());
+        List<String> grid = laidOut(type);
+        assertTrue(grid.toString(), grid.containsAll(Arrays.asList(main.getResources().getStringArray(builtInTitles))));
     }
 
     /** The next start of the screen, skipping other starts. */
@@ -163,21 +179,25 @@ public class HomeFragmentTest extends ScreenTest {
                 banner.getChildAt(i).performClick();
             }
         }
-        assertEquals("1651", ((GetNewsListRetInfo.NewsItemInfo) nextStarted(NewsDetailActivity.class)
-                .getSerializableExtra("REQUEST")).getId());
+        Intent detail = nextStarted(NewsDetailActivity.class);
+        assertEquals("1651", ((GetNewsListRetInfo.NewsItemInfo) detail.getSerializableExtra("REQUEST")).getId());
 
         View section = find(page(HomeFirstFragment.class), "通知公告");
         ((View) section.getParent()).findViewById(R.id.img_more).performClick();
         Intent more = nextStarted(NewsListFragmentActivity.class);
         assertEquals("1642", more.getStringExtra("REQUEST"));
         assertEquals("1633", more.getStringExtra("PUSH_MESSAGE"));
+        waitShown(Robolectric.buildActivity(NewsListFragmentActivity.class, more).setup().get(), "关于开展年终履职登记的通知");
+        WebView web = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get().findViewById(R.id.webview);
+        String page = served("/files/news/detail.html?newsid=1651");
+        waitFor("the news page", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     @Test
     public void gridsComeFromTheServerMenuOfTheRoleAndOpenTheScreenOfTheKey() throws Exception {
         start("zhangwei");
         showTab("履职");
-        waitForText(HomeResumptionFragment.class, "履职记录");
+        assertServerGridHolds(HomeResumptionFragment.class, "home_user_power", R.array.user_home_resumption_model_title_array);
         assertFalse(texts(page(HomeResumptionFragment.class)).contains("履职管理"));
         tap(page(HomeResumptionFragment.class), "履职记录");
         assertEquals("履职记录", nextStarted(ResumptionManagerActivity.class).getStringExtra("title"));
@@ -191,6 +211,9 @@ public class HomeFragmentTest extends ScreenTest {
         Intent list = nextStarted(ProposalListActivity.class);
         assertEquals("重点建议", list.getStringExtra("PUSH_MESSAGE"));
         assertEquals("2", list.getStringExtra("PARAM"));
+
+        showTab("会议");
+        assertServerGridHolds(MeetingFragment.class, "home_meeting_power", R.array.meeting_menu_title_array);
     }
 
     @Test
@@ -204,15 +227,17 @@ public class HomeFragmentTest extends ScreenTest {
         assertEquals("liaison_dbllz", station.getStringExtra("REQUEST"));
         assertEquals("代表联络站", station.getStringExtra("title"));
 
-        // 监督快线 shows for Shenyang (8): a delegate proposes, staff see the handling results
-        ListenerManager.listenerManager = null;
-        loginAs("zhangwei").setPdepartid("8");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 监督快线 shows for Shenyang (8) and 三声平台 for Fushun (459): a delegate proposes, staff see the handling results
+        start("sunhong");
         showTab("监督快线");
         waitForText(SupervisionFragment.class, "我建议");
         assertFalse(texts(page(SupervisionFragment.class)).contains("办理结果"));
         tap(page(SupervisionFragment.class), "我建议");
         assertEquals("我建议", nextStarted(SupervisionListActivity.class).getStringExtra("PUSH_MESSAGE"));
+        start("luogang");
+        showTab("三声平台");
+        waitForText(ThreeTonePlatformFragment.class, "办理结果");
+        assertFalse(texts(page(ThreeTonePlatformFragment.class)).contains("我反映"));
     }
 
     @Test
@@ -220,12 +245,17 @@ public class HomeFragmentTest extends ScreenTest {
         start("zhaomin");
         showTab("建议");
         waitForText(ProposalFragment.class, "待审核建议");
-        assertTrue(texts(page(ProposalFragment.class)).contains("建议统计"));
+        assertServerGridHolds(ProposalFragment.class, "home_proposal_power", R.array.proposal_menu_title_array);
+        View assignment = (View) find(page(ProposalFragment.class), "待审核建议").getParent();
+        assertEquals("the proposals waiting for review", "1", ((TextView) assignment.findViewById(R.id.txt_num)).getText().toString());
         tap(page(ProposalFragment.class), "待审核建议");
         Intent list = nextStarted(ProposalListActivity.class);
         assertEquals("待审核建议", list.getStringExtra("PUSH_MESSAGE"));
         assertEquals("2", ((GetProposalReportCensorAssignRetInfo.ProposalCensorAssignInfoInfo)
                 list.getSerializableExtra("REQUEST")).getCode());
+
+        showTab("履职");
+        assertServerGridHolds(HomeResumptionFragment.class, "home_user_power", R.array.admin_home_resumption_model_title_array);
     }
 
     @Test

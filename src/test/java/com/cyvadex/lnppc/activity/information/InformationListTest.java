@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetPushTypeListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.resumption.AddResumptionActivity;
 import com.cyvadex.lnppc.activity.resumption.ResumptionDetailActivity;
 
 import org.junit.Test;
@@ -47,6 +50,7 @@ public class InformationListTest extends ScreenTest {
         list(messages).getChildAt(0).performClick();
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(ResumptionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        waitShown(Robolectric.buildActivity(ResumptionDetailActivity.class, opened).setup().get(), "调研乡村道路建设与养护情况");
         waitFor("marked read", () -> unreadMarks(messages) == 1);
 
         // read again from the server: the mark is kept
@@ -58,6 +62,11 @@ public class InformationListTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.text_ok).performClick();
         waitFor("all read", () -> unreadMarks(again) == 0);
+
+        // the returned record opens for editing (job 21)
+        list(again).getChildAt(1).performClick();
+        Activity edit = Robolectric.buildActivity(AddResumptionActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor("the returned record", () -> "走访社区听取群众对教育的意见".equals(((TextView) edit.findViewById(R.id.edit_name)).getText().toString()));
     }
 
     @Test

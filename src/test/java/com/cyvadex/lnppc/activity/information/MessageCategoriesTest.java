@@ -15,6 +15,7 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetPushTypeListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.home.InformationFragment;
+import com.cyvadex.lnppc.activity.news.NewsListFragmentActivity;
 import com.cyvadex.lnppc.jpush.BadgeUtil;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class MessageCategoriesTest extends ScreenTest {
     public void categoriesShowTheUnreadCountsAndSetTheBadge() throws Exception {
         loginAs("zhangwei");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor("the categories", () -> rows(host) == 4);
+        waitFor("the categories", () -> rows(host) == 5);
 
         assertEquals("履职记录", ((TextView) list(host).getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
         assertEquals("2", ((TextView) list(host).getChildAt(0).findViewById(R.id.txt_number)).getText().toString());
@@ -64,5 +65,11 @@ public class MessageCategoriesTest extends ScreenTest {
         Intent opened = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(InformationListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", ((GetPushTypeListRetInfo.PushTypeInfo) opened.getSerializableExtra("PARAM")).getType());
+
+        // the notices (type 8) open their news category (job 17)
+        list(host).getChildAt(4).performClick();
+        Intent notices = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsListFragmentActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals("267", notices.getStringExtra("REQUEST"));
     }
 }

@@ -33,12 +33,12 @@ public class LiaisonStatisticsTest extends ScreenTest {
         Intent intent = Lists.started(types);
         assertEquals(DelegateStatisticsActivity.class.getName(), intent.getComponent().getClassName());
         DelegateStatisticsActivity stats = Robolectric.buildActivity(DelegateStatisticsActivity.class, intent).setup().get();
-        waitFor("the sexes", () -> chart(stats).contains("男|2|") && chart(stats).contains("女|1|"));
+        waitFor("the sexes", () -> chart(stats).contains("男|6|") && chart(stats).contains("女|3|"));
 
         click(stats, R.id.txt_common_top_titleTv);
         Intent pick = Lists.started(stats);
         shadowOf(stats).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("REQUEST", LiaisonNetworkTest.depart("22", "第二代表团")));
-        waitFor("the other department", () -> chart(stats).contains("男|0|"));
+        waitFor("the other department", () -> chart(stats).contains("男|4|"));
     }
 
     private static String chart(Activity activity) {

@@ -106,7 +106,7 @@ public class MinePagesTest extends ScreenTest {
         TodoReminderActivity todo = start(new Intent(), TodoReminderActivity.class);
         // the server counts two kinds; the screen shows the first
         waitFor("the count", () -> rows(todo) == 1);
-        assertTrue(rowText(todo, 0).startsWith("待审核的代表报告"));
+        assertEquals("the report waiting for review", "待审核的代表报告 1 条", rowText(todo, 0));
 
         list(todo).getChildAt(0).performClick();
         Intent opened = shadowOf(todo).getNextStartedActivity();

@@ -68,6 +68,16 @@ public class NewsSectionTest extends NewsScreenTest {
         NewsWjgdListActivity more = next(activity, NewsWjgdListActivity.class);
         waitShown(more, "大连市人大代表走进社区");
         assertFalse(shown(more).contains("全省人大工作会议在沈阳召开"));
+
+        // the server knows every area of the picker's list
+        NewsListFragmentActivity again = open("254");
+        waitShown(again, "沈阳市人大常委会开展执法检查");
+        viewWithText(again, "沈阳市").performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        pick(second, "辽宁省");
+        pick(second, "沈阳市");
+        pick(second, "沈河区");
+        waitShown(again, "沈河区");
     }
 
     /** Job 17: the notice tab of category 267; a notice's receivers by whether they confirmed it. */

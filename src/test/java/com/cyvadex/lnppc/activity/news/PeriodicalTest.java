@@ -72,7 +72,7 @@ public class PeriodicalTest extends NewsScreenTest {
         tapRow(shelf, "辽宁人大 2026年第2期");
         LookFileActivity look = next(shelf, LookFileActivity.class);
         String url = shadowOf((android.webkit.WebView) look.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/files/periodicals/rdqk-2026-2.jpg"));
+        assertEquals(served("/files/periodicals/rdqk-2026-2.jpg"), url);
 
         ((android.support.design.widget.TabLayout) shelf.findViewById(R.id.tableLayout)).getTabAt(1).select();
         waitShown(shelf, "地方立法研究");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportistRetInfo;
 
 import com.cyvadex.lnppc.R;
@@ -45,6 +46,9 @@ public class ReportScreensTest extends RecordScreenTest {
         assertEquals(ProposalFileListActivity.class.getName(), files.getComponent().getClassName());
         Activity fileList = Robolectric.buildActivity(ProposalFileListActivity.class, files).setup().get();
         waitFor("the report's files", () -> rows(fileList) == 1);
+        row(fileList.findViewById(R.id.recyclerView), 0).performClick();
+        assertEquals(served("/files/documents/sample.pdf"), ((GetPdfListRetInfo.PdfItemInfo) shadowOf(fileList)
+                .getNextStartedActivity().getSerializableExtra("REQUEST")).getChapterurl());
     }
 
     @Test

@@ -60,8 +60,8 @@ public class RankAndStatisticsTest extends RecordScreenTest {
 
         Activity rank = Robolectric.buildActivity(ResumptionRankActivity.class,
                 new Intent().putExtra("REQUEST", "履职排名")).setup().get();
-        // the sample delegates: zhangwei, his second role (zhangwei_dbt) and the directory's three
-        waitFor("the ranking", () -> rows(rank) == 5);
+        // the sample delegates: zhangwei, his second role (zhangwei_dbt), the regions' two and the delegations' nine
+        waitFor("the ranking", () -> rows(rank) == 13);
         RecyclerView list = rank.findViewById(R.id.recyclerView);
         assertNotNull(findText(row(list, 0), "张伟"));
         row(list, 0).performClick();

@@ -16,6 +16,8 @@ import com.cyvadex.lnppc.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
+
 public class ResumptionDetailActivityTest extends RecordScreenTest {
 
     private Activity open(int id) {
@@ -83,5 +85,14 @@ public class ResumptionDetailActivityTest extends RecordScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_ok).getVisibility());
         Activity submitted = open(501);
         assertEquals(View.GONE, submitted.findViewById(R.id.linear_shenhe).getVisibility());
+    }
+
+    @Test
+    public void aRecordsPhotosOpenAtTheServersAddress() throws Exception {
+        loginAs("zhangwei");
+        Activity returned = open(502);
+        row(returned.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_item).performClick();
+        assertEquals(Collections.singletonList(served("/files/pictures/sample.png")),
+                shadowOf(returned).getNextStartedActivity().getSerializableExtra("REQUEST"));
     }
 }

@@ -39,6 +39,8 @@ public class ThematicScreensTest extends RecordScreenTest {
         row(plans.findViewById(R.id.recyclerView), 0).performClick();
         Activity detail = Robolectric.buildActivity(ThematicDetailActivity.class,
                 shadowOf(plans).getNextStartedActivity()).setup().get();
+        assertEquals(served("/files/thematic/detail.html?id=901"),
+                shadowOf(((CustomWebView) detail.findViewById(R.id.webview)).getSystemWebView()).getLastLoadedUrl());
         click(detail, R.id.img_common_top_rightImg);
         popupClick(R.id.txt_big);
         assertEquals(150, ((CustomWebView) detail.findViewById(R.id.webview)).getSystemWebSettings().getTextZoom());

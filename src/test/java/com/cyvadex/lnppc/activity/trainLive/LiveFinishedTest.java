@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveContentInfo;
 import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.server.LnppcAction;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
@@ -49,13 +51,18 @@ public class LiveFinishedTest extends LiveTestBase {
     }
 
     @Test
-    public void replayPlaysEpisodesAndPostsMessages() {
+    public void replayPlaysEpisodesAndPostsMessages() throws Exception {
         LiveFinishedActivity replay = open("603");
         waitFor("the replay", () -> tabsShown(replay));
         View intro = tab(replay, 0);
         assertTrue(texts(intro), texts(intro).contains("新任代表初任培训回看|356|人大常委会代表工作室|共2集|1|2|开始时间：2026-12-01 09:00"));
         NiceVideoPlayer player = replay.findViewById(R.id.nice_video_player);
         assertTrue(texts(player).contains("开班式"));
+        TrainLiveContentInfo asked = new TrainLiveContentInfo();
+        asked.setUserData(app.getCurUser());
+        asked.setInfoid("603");
+        assertEquals("the episodes are what the server serves", served("/files/videos/sample.mp4"),
+                new LnppcAction(replay).getTrainLiveContent(asked).getData().getVideolist().get(0).getVideourl());
 
         GridView episodes = intro.findViewById(R.id.gridview_parts);
         episodes.getAdapter().getView(1, null, episodes).performClick();

@@ -45,7 +45,11 @@ public class LiveListTest extends LiveTestBase {
             row(sessions, 0).performClick();
             Intent next = started(list);
             assertEquals(screens[group].getName(), next.getComponent().getClassName());
-            assertEquals(ids[group], ((GetTrainLiveListRetInfo.TrainLiveItemInfo) next.getSerializableExtra("REQUEST")).getId());
+            GetTrainLiveListRetInfo.TrainLiveItemInfo session = (GetTrainLiveListRetInfo.TrainLiveItemInfo) next.getSerializableExtra("REQUEST");
+            assertEquals(ids[group], session.getId());
+            if (group == 0) {
+                assertEquals("the live one plays what the server serves", served("/files/videos/sample.mp4"), session.getPlayurl());
+            }
         }
 
         list.findViewById(R.id.img_common_top_rightImg).performClick();

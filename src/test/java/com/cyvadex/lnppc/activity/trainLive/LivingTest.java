@@ -58,7 +58,7 @@ public class LivingTest extends LiveTestBase {
         Intent pdf = started(living);
         assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
         GetPdfListRetInfo.PdfItemInfo chapter = (GetPdfListRetInfo.PdfItemInfo) pdf.getSerializableExtra("REQUEST");
-        assertEquals("http://127.0.0.1/files/601-slides.pdf", chapter.getChapterurl());
+        assertEquals(served("/files/documents/sample.pdf"), chapter.getChapterurl());
         assertEquals("履职能力提升课件.pdf", chapter.getTitle());
 
         living.onBackPressed();

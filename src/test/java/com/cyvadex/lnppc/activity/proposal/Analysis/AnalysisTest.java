@@ -179,7 +179,8 @@ public class AnalysisTest extends ScreenTest {
 
     @Test
     public void statisticsTablesShowTheServersFigures() throws Exception {
-        loginAs("wangqiang");
+        // the chair's menu: the figures of her session
+        loginAs("zhaomin");
         Intent intent = openFromMenu("advice_jytj", 2);
         assertEquals(StatisticsHandleActivity.class.getName(), intent.getComponent().getClassName());
         StatisticsHandleActivity handling = start(intent, StatisticsHandleActivity.class);

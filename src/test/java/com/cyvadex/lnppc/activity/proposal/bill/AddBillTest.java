@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.lnppc.R;
@@ -16,23 +17,27 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.stream.Collectors;
 
 /** Job 59: a delegate submits a bill with at least ten seconders. */
 public class AddBillTest extends ProposalScreenTest {
 
-    private static void pickSeconders(Activity add, int count) {
+    /** Picks the first delegates that the server lists, the author left out, and returns their ids. */
+    private String pickSeconders(Activity add, int count) throws Exception {
         click(add, R.id.linear_seconder);
         Intent toPicker = started(add);
         ArrayList<GetDepartUsersRetInfo.DepartUserItem> users = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            GetDepartUsersRetInfo.DepartUserItem user = new GetDepartUsersRetInfo.DepartUserItem();
-            user.setUserid(String.valueOf(201 + i));
-            user.setRealname("代表" + (i + 1));
-            users.add(user);
+        for (GetDepartUsersRetInfo.DepartUserItem user : JSON.parseArray(ask("/api/func/getdepartusers_1_1_0",
+                "{\"category\":\"1\"}").getString("data"), GetDepartUsersRetInfo.DepartUserItem.class)) {
+            if (!"张伟".equals(user.getRealname()) && users.size() < count) {
+                users.add(user);
+            }
         }
+        assertEquals("delegates enough to second a bill", count, users.size());
         HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked = new HashMap<>();
-        picked.put("21", users);
+        picked.put("2", users);
         shadowOf(add).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("hashMap", picked));
+        return users.stream().map(GetDepartUsersRetInfo.DepartUserItem::getUserid).collect(Collectors.joining(","));
     }
 
     @Test
@@ -50,7 +55,7 @@ public class AddBillTest extends ProposalScreenTest {
         pickSeconders(add, 9);
         click(add, R.id.btn_ok);
         assertEquals("附议代表不能少于10人", latestToast());
-        pickSeconders(add, 10);
+        String seconders = pickSeconders(add, 10);
         click(add, R.id.txt_nok);
         click(add, R.id.btn_ok);
         assertEquals("请输入不公开理由", latestToast());
@@ -61,7 +66,7 @@ public class AddBillTest extends ProposalScreenTest {
 
         JSONObject stored = ask("/api/motion/getMotionList", "{\"isme\":\"1\",\"userid\":\"101\",\"periodid\":\"5\",\"serachword\":\"湿地\"}")
                 .getJSONArray("data").getJSONObject(0);
-        assertEquals("201,202,203,204,205,206,207,208,209,210", stored.getString("resolutioner"));
+        assertEquals(seconders, stored.getString("resolutioner"));
         assertEquals("尚在调研", stored.getString("privatereason"));
     }
 }

@@ -19,12 +19,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.util.PreferenceUtil;
+import com.cyvadex.datalibrary.webapi.vo.request.GetTrainCourseVideoListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainCourseListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.news.PDFViewActivity;
 import com.cyvadex.lnppc.activity.trainLive.LiveTestBase;
+import com.cyvadex.lnppc.server.LnppcAction;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
@@ -84,11 +86,16 @@ public class TrainDetailTest extends LiveTestBase {
     }
 
     @Test
-    public void watchTimeIsSentOnConfirmedExitAndCounted() {
+    public void watchTimeIsSentOnConfirmedExitAndCounted() throws Exception {
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, course("1")).setup().get();
         RecyclerView videos = tab(detail, 0).findViewById(R.id.recyclerView);
         waitFor("the videos", () -> count(videos) == 3);
         assertTrue(texts(row(videos, 0)), texts(row(videos, 0)).contains("宪法与代表法解读|系统讲解宪法和代表法。|共2集|主讲人：王教授|时长：90分钟"));
+        GetTrainCourseVideoListInfo asked = new GetTrainCourseVideoListInfo();
+        asked.setUserData(app.getCurUser());
+        asked.setInfoid("711");
+        assertEquals("the videos are what the server serves", served("/files/videos/sample.mp4"),
+                new LnppcAction(detail).getTrainCourseVideoList(asked).getData().get(0).getVideourl());
         NiceVideoPlayer player = detail.findViewById(R.id.nice_video_player);
         assertTrue(texts(player).contains("第一讲 宪法概述|"));
         // the other tabs load meanwhile; their replies are let in before the minutes are counted
@@ -140,7 +147,7 @@ public class TrainDetailTest extends LiveTestBase {
         row(files, 0).performClick();
         Intent pdf = started(detail);
         assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/files/711-handout.pdf",
+        assertEquals(served("/files/documents/sample.pdf"),
                 ((GetPdfListRetInfo.PdfItemInfo) pdf.getSerializableExtra("REQUEST")).getChapterurl());
 
         ViewPager pager = detail.findViewById(R.id.viewPager);
