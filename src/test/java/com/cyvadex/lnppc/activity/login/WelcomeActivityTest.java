@@ -36,10 +36,9 @@ public class WelcomeActivityTest extends ScreenTest {
 
     /** The screen the welcome screen goes on to once its 3-second wait is over. */
     private static Intent nextIntent(WelcomeActivity welcome) {
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        assertTrue(welcome.isFinishing());
-        return next[0];
+        // the timer's thread starts the next screen, then finishes this one
+        waitFor("the next screen", () -> welcome.isFinishing() && shadowOf(welcome).peekNextStartedActivity() != null);
+        return shadowOf(welcome).getNextStartedActivity();
     }
 
     private static String next(WelcomeActivity welcome) {
