@@ -62,17 +62,6 @@ public class AddPlatformTest extends ItemScreenTest {
         pickPhoto(activity);
     }
 
-    /** The item that the list then shows, opened as the list opens it. */
-    private PlatformDetailActivity savedItem(String title) {
-        PlatformListActivity list = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
-        waitShown(list, title);
-        clickText(list, title);
-        PlatformDetailActivity detail = Robolectric.buildActivity(PlatformDetailActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        waitShown(detail, "营商环境");
-        return detail;
-    }
-
     /** Job 68: a closed item for people and enterprises with a photo and a video; the list then holds it, not yet handled. */
     @Test
     public void submitItem() throws Exception {
@@ -86,7 +75,7 @@ public class AddPlatformTest extends ItemScreenTest {
         click(activity, R.id.btn_ok);
         waitFor("saved", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        PlatformDetailActivity detail = savedItem("政务大厅窗口不足");
+        PlatformDetailActivity detail = savedItem(PlatformListActivity.class, PlatformDetailActivity.class, "政务大厅窗口不足", "营商环境");
         assertTrue(shown(detail).contains("群众、企业"));
         assertTrue(shown(detail).contains("不公开"));
         // waiting to be handed on: no reply or evaluation tab yet
@@ -138,7 +127,7 @@ public class AddPlatformTest extends ItemScreenTest {
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         confirmAlert();
         waitFor("saved", activity::isFinishing);
-        PlatformDetailActivity detail = savedItem("学校周边停车难");
+        PlatformDetailActivity detail = savedItem(PlatformListActivity.class, PlatformDetailActivity.class, "学校周边停车难", "营商环境");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_picture).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
     }

@@ -60,17 +60,6 @@ public class AddSupervisionTest extends ItemScreenTest {
         pickPhoto(activity);
     }
 
-    /** The item that the list then shows, opened as the list opens it. */
-    private SupervisionDetailActivity savedItem(String title) {
-        SupervisionListActivity list = Robolectric.buildActivity(SupervisionListActivity.class).setup().get();
-        waitShown(list, title);
-        clickText(list, title);
-        SupervisionDetailActivity detail = Robolectric.buildActivity(SupervisionDetailActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        waitShown(detail, "生态环境");
-        return detail;
-    }
-
     /** Job 63: a production item with its company, a photo and a video (kept as picked when it can't be compressed). */
     @Test
     public void submitItem() throws Exception {
@@ -86,7 +75,7 @@ public class AddSupervisionTest extends ItemScreenTest {
         click(activity, R.id.btn_ok);
         waitFor("saved", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String detail = shown(savedItem("小区路灯损坏"));
+        String detail = shown(savedItem(SupervisionListActivity.class, SupervisionDetailActivity.class, "小区路灯损坏", "生态环境"));
         assertTrue(detail, detail.contains("生产经营类") && detail.contains("沈阳华通机械有限公司"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_flag).getVisibility());
     }
@@ -140,7 +129,7 @@ public class AddSupervisionTest extends ItemScreenTest {
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         confirmAlert();
         waitFor("saved", activity::isFinishing);
-        SupervisionDetailActivity detail = savedItem("夜间施工噪音扰民");
+        SupervisionDetailActivity detail = savedItem(SupervisionListActivity.class, SupervisionDetailActivity.class, "夜间施工噪音扰民", "生态环境");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_picture).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
     }

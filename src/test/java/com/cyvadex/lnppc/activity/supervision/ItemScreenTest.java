@@ -18,6 +18,7 @@ import com.cyvadex.lnppc.R;
 
 import com.cyvadex.lnppc.ScreenTest;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,17 @@ public abstract class ItemScreenTest extends ScreenTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item that a new list screen shows, opened as the list opens it, once it shows the text. */
+    protected static <T extends Activity> T savedItem(Class<? extends Activity> list, Class<T> detail,
+            String title, String shownText) {
+        Activity items = Robolectric.buildActivity(list).setup().get();
+        waitShown(items, title);
+        clickText(items, title);
+        T opened = Robolectric.buildActivity(detail, shadowOf(items).getNextStartedActivityForResult().intent).setup().get();
+        waitShown(opened, shownText);
+        return opened;
     }
 
     private static View find(View view, String text) {
