@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyvadex.lnppc.R;
@@ -44,15 +42,6 @@ public class AddPlatformTest extends ItemScreenTest {
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private void pickPhoto(AddPlatformActivity activity) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shown(activity);
-        RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        grid.getChildAt(0).findViewById(R.id.img_item).performClick();
-        pick(activity, "photo.jpg");
     }
 
     private void fill(AddPlatformActivity activity, String title) throws Exception {
