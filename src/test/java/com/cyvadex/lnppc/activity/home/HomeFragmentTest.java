@@ -248,9 +248,7 @@ public class HomeFragmentTest extends ScreenTest {
             proposal.put("reviewCode", "2");
         }
         long inSession = server.getStore().all("proposals").stream().filter(p -> "5".equals(p.getString("periodid"))).count();
-        ListenerManager.listenerManager = null;
-        loginAs("zhaomin").setFalldueid("5");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start("zhaomin");
         showTab("建议");
         waitForText(ProposalFragment.class, "待审核建议");
         assertServerGridHolds(ProposalFragment.class, "home_proposal_power", R.array.proposal_menu_title_array);
