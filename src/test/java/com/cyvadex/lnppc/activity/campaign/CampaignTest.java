@@ -60,6 +60,16 @@ public class CampaignTest extends ScreenTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Taps the row at the position of the type list that the screen opened, once it lists count rows. */
+    public static Activity pickListed(Activity screen, int count, int position) {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity types = Robolectric.buildActivity(TypeListActivity.class, asked).setup().get();
+        waitFor("the choices", () -> count(types) == count);
+        row(types, position).performClick();
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        return types;
+    }
+
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -110,12 +120,7 @@ public class CampaignTest extends ScreenTest {
     private static void fillForm(Activity add, String name, String start, String end, String deadline) {
         type(add, R.id.edit_name, name);
         click(add, R.id.linear_type);
-        Intent toTypes = shadowOf(add).getNextStartedActivityForResult().intent;
-        Activity types = Robolectric.buildActivity(TypeListActivity.class, toTypes).setup().get();
-        waitFor("the campaign types", () -> count(types) == 2);
-        assertEquals("代表小组活动", text(row(types, 1), R.id.txt_type));
-        row(types, 1).performClick();
-        shadowOf(add).receiveResult(toTypes, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("代表小组活动", text(row(pickListed(add, 2, 1), 1), R.id.txt_type));
         click(add, R.id.linear_organization);
         GetDepartListRetInfo.DepartItemInfo depart = new GetDepartListRetInfo.DepartItemInfo();
         depart.setDepartid("21");
@@ -202,11 +207,7 @@ public class CampaignTest extends ScreenTest {
         picker.findViewById(R.id.tv_ok).performClick();
         assertEquals("2030-04-10 18:00", text(add, R.id.txt_end));
         click(add, R.id.linear_themeatic);
-        ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
-        Activity themes = Robolectric.buildActivity(TypeListActivity.class, asked.intent).setup().get();
-        waitFor("the themes", () -> count(themes) == 2);
-        row(themes, 0).performClick();
-        shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(themes).getResultIntent());
+        pickListed(add, 2, 0);
         pickParticipant(add, "101");
         click(add, R.id.btn_save);
         waitFor("publishing", add::isFinishing);

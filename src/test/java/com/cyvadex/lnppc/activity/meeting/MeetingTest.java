@@ -3,6 +3,7 @@ package com.cyvadex.lnppc.activity.meeting;
 import static com.cyvadex.lnppc.activity.campaign.CampaignTest.confirmPopup;
 import static com.cyvadex.lnppc.activity.campaign.CampaignTest.count;
 import static com.cyvadex.lnppc.activity.campaign.CampaignTest.follow;
+import static com.cyvadex.lnppc.activity.campaign.CampaignTest.pickListed;
 import static com.cyvadex.lnppc.activity.campaign.CampaignTest.row;
 import static com.cyvadex.lnppc.activity.campaign.CampaignTest.text;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetTopFiveMeetingListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.campaign.CampaignDelegationListActivity;
-import com.cyvadex.lnppc.activity.common.TypeListActivity;
 import com.cyvadex.lnppc.activity.proposal.ProposalFileListActivity;
 
 import org.junit.Test;
@@ -82,11 +82,7 @@ public class MeetingTest extends ScreenTest {
 
         assertEquals(View.VISIBLE, header.findViewById(R.id.linear_type).getVisibility());
         header.findViewById(R.id.linear_type).performClick();
-        Intent toCategories = shadowOf(situation).getNextStartedActivityForResult().intent;
-        Activity categories = Robolectric.buildActivity(TypeListActivity.class, toCategories).setup().get();
-        waitFor("the meeting kind's categories", () -> count(categories) == 2);
-        row(categories, 1).performClick();
-        shadowOf(situation).receiveResult(toCategories, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        pickListed(situation, 2, 1);
         waitFor("child meetings of the category", () -> count(situation) == 2);
         assertEquals("分组审议", text(row(situation, 1), R.id.txt_title));
     }
