@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -121,12 +122,34 @@ public class PickersTest extends ScreenTest {
     }
 
     @Test
+    public void provinceUserSwitchesToTheDelegationsUnderItsRoot() throws Exception {
+        loginAs("zhangwei");
+        Intent start = new Intent().putExtra("PUSH_MESSAGE", 1003).putExtra("hashMap", new HashMap<>());
+        DelegationSelectListActivity delegations = Robolectric.buildActivity(DelegationSelectListActivity.class, start).setup().get();
+        RecyclerView departs = delegations.findViewById(R.id.recyclerView);
+        waitFor("the departments under 人大常委会", () -> departs.getAdapter().getItemCount() == 3);
+        click(delegations, R.id.txt_common_top_titleTv);
+        Intent pick = Lists.started(delegations);
+        DelegationOrgCheckListActivity orgs = Robolectric.buildActivity(DelegationOrgCheckListActivity.class, pick).setup().get();
+        RecyclerView tree = orgs.findViewById(R.id.recyclerView);
+        waitFor("the province's root", () -> tree.getAdapter().getItemCount() == 1);
+        Lists.row(tree, 0).itemView.findViewById(R.id.icon).performClick();
+        RecyclerView under = Lists.row(tree, 0).itemView.findViewById(R.id.recyclerView);
+        assertEquals("opened", View.VISIBLE, under.getVisibility());
+        assertEquals("财政经济委员会|\n办公厅|\n代表团|", Lists.all(under).trim());
+        Lists.row(under, 2).itemView.findViewById(R.id.linear_title).performClick();
+        shadowOf(delegations).receiveResult(pick, Activity.RESULT_OK, shadowOf(orgs).getResultIntent());
+        waitFor("the delegations", () -> departs.getAdapter().getItemCount() == 2 && Lists.all(departs).contains("第一代表团（0/3）"));
+        assertTrue(Lists.all(departs), Lists.all(departs).contains("第二代表团（0/7）"));
+    }
+
+    @Test
     public void unitPickerReturnsTheUnitsTicked() throws Exception {
         loginAs("zhangwei");
         Intent start = new Intent().putExtra("PUSH_MESSAGE", 1002).putExtra("REQUEST", new ArrayList<GetDepartListRetInfo.DepartItemInfo>());
         PartSelectListActivity units = Robolectric.buildActivity(PartSelectListActivity.class, start).setup().get();
         RecyclerView list = units.findViewById(R.id.recyclerView);
-        waitFor("the units", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the units", () -> list.getAdapter().getItemCount() == 3);
         Lists.tap(list, 0);
         Lists.tap(list, 1);
         click(units, R.id.txt_common_left_info);

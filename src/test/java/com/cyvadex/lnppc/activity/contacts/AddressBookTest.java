@@ -43,7 +43,7 @@ public class AddressBookTest extends ScreenTest {
         waitFor("the tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(1);
         RecyclerView tree = pager.getChildAt(1).findViewById(R.id.recyclerView);
-        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 2);
+        waitFor("the departments", () -> tree.getAdapter().getItemCount() == 3);
         assertTrue(Lists.all(tree), Lists.all(tree).contains("财政经济委员会"));
         Lists.row(tree, 0).itemView.findViewById(R.id.linear_title).performClick();
         Intent intent = Lists.started((android.app.Activity) tab.getContext());

@@ -33,9 +33,9 @@ public class CommitteeMembersTest extends ScreenTest {
 
         LiaisonGroupUserListActivity members = Robolectric.buildActivity(LiaisonGroupUserListActivity.class, intent).setup().get();
         RecyclerView groups = members.findViewById(R.id.recyclerView);
-        waitFor("the members", () -> groups.getAdapter().getItemCount() == 3);
+        waitFor("the members, the delegations' too", () -> groups.getAdapter().getItemCount() == 6);
         assertTrue(Lists.all(groups), Lists.all(groups).contains("委员(1)"));
-        RecyclerView people = Lists.row(groups, 1).itemView.findViewById(R.id.recyclerView);
+        RecyclerView people = Lists.row(groups, 2).itemView.findViewById(R.id.recyclerView);
         assertTrue(Lists.all(people).contains("王强"));
         Lists.tap(people, 0);
         Intent info = Lists.started(members);
@@ -49,6 +49,6 @@ public class CommitteeMembersTest extends ScreenTest {
         depart.setDepartid("2");
         depart.setDepartname("代表团");
         shadowOf(members).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("REQUEST", depart));
-        waitFor("the other department", () -> Lists.all(groups).contains("团长(1)"));
+        waitFor("the other department", () -> Lists.all(groups).contains("团长(1)") && !Lists.all(groups).contains("委员(1)"));
     }
 }

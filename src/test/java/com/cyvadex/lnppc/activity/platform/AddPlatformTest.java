@@ -23,7 +23,7 @@ import java.nio.file.Files;
 public class AddPlatformTest extends ItemScreenTest {
 
     private AddPlatformActivity open() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         return Robolectric.buildActivity(AddPlatformActivity.class).setup().get();
     }
 
@@ -107,7 +107,7 @@ public class AddPlatformTest extends ItemScreenTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
         assertEquals("请重新选择图片", latestToast());
-        fill(activity, "学校周边停车难");
+        fill(activity, "社区医院夜间无值班");
         click(activity, R.id.img_video);
         pick(activity, "clip.mp4");
         waitFor("video kept", () -> activity.findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
@@ -116,7 +116,7 @@ public class AddPlatformTest extends ItemScreenTest {
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         confirmAlert();
         waitFor("saved", activity::isFinishing);
-        PlatformDetailActivity detail = savedItem(PlatformListActivity.class, PlatformDetailActivity.class, "学校周边停车难", "营商环境");
+        PlatformDetailActivity detail = savedItem(PlatformListActivity.class, PlatformDetailActivity.class, "社区医院夜间无值班", "营商环境");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_picture).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_video).getVisibility());
     }

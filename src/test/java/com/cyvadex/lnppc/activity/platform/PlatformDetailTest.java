@@ -24,11 +24,11 @@ public class PlatformDetailTest extends ItemScreenTest {
     /** Job 69: the detail (the poster's name dials him), the reply with its file (opened in the PDF viewer) and the log. */
     @Test
     public void readItem() throws Exception {
-        loginAs("lina");
+        loginAs("luogang");
         PlatformDetailActivity activity = open();
         waitShown(activity, "交通出行");
-        clickText(activity, "张伟(13800000001)");
-        assertEquals("tel:13800000001", shadowOf(activity).getNextStartedActivity().getDataString());
+        clickText(activity, "何静(13800000007)");
+        assertEquals("tel:13800000007", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_delete).getVisibility());
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
@@ -39,10 +39,10 @@ public class PlatformDetailTest extends ItemScreenTest {
         waitShown(activity, "交办至市交通局");
     }
 
-    /** Job 69: the poster deletes his own item. */
+    /** Job 69: the poster deletes her own item. */
     @Test
     public void deleteOwnItem() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         PlatformDetailActivity activity = open();
         waitShown(activity, "交通出行");
         click(activity, R.id.btn_delete);

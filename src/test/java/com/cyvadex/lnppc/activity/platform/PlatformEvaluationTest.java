@@ -18,10 +18,10 @@ import org.robolectric.Robolectric;
 public class PlatformEvaluationTest extends ItemScreenTest {
 
     private PlatformDetailActivity openEvaluation() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         GetProposalListRetInfo.ProposalItemInfo item = item("2101", "公交站台缺少遮雨棚");
         GetProposalListRetInfo.HeaderUserInfo poster = new GetProposalListRetInfo.HeaderUserInfo();
-        poster.setRealname("张伟");
+        poster.setRealname("何静");
         item.setHeaderuser(poster);
         PlatformDetailActivity activity = Robolectric.buildActivity(PlatformDetailActivity.class,
                 new Intent().putExtra("REQUEST", item)).setup().get();

@@ -25,11 +25,11 @@ public class PlatformListTest extends ItemScreenTest {
     /** Job 67: a delegate's own tab; other users browse by the server's menus. */
     @Test
     public void browseByTabs() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         PlatformListActivity mine = open();
         waitShown(mine, "公交站台缺少遮雨棚");
-        assertFalse(shown(mine).contains("学校周边停车难"));
-        loginAs("lina");
+        assertFalse(shown(mine).contains("社区医院夜间无值班"));
+        loginAs("luogang");
         PlatformListActivity menus = open();
         waitShown(menus, "企业开办手续繁琐");
         String shown = shown(menus);
@@ -40,7 +40,7 @@ public class PlatformListTest extends ItemScreenTest {
     /** Job 67: searching all items by a word of their title. */
     @Test
     public void searchByWord() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         PlatformSearchActivity activity = Robolectric.buildActivity(PlatformSearchActivity.class,
                 new Intent().putExtra("REQUEST", "0")).setup().get();
         EditText search = activity.findViewById(R.id.edit_search);
@@ -53,7 +53,7 @@ public class PlatformListTest extends ItemScreenTest {
     /** Job 67: an item's organisers; tapping a number dials it. */
     @Test
     public void organisersDial() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         PlatformOrgListActivity activity = Robolectric.buildActivity(PlatformOrgListActivity.class,
                 new Intent().putExtra("PUSH_MESSAGE", item("2101", "公交站台缺少遮雨棚"))).setup().get();
         waitShown(activity, "主办：市交通局");

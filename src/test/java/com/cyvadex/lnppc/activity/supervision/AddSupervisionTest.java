@@ -21,7 +21,7 @@ import java.nio.file.Files;
 public class AddSupervisionTest extends ItemScreenTest {
 
     private AddSupervisionActivity open() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         return Robolectric.buildActivity(AddSupervisionActivity.class).setup().get();
     }
 

@@ -26,11 +26,11 @@ public class SupervisionDetailTest extends ItemScreenTest {
     /** Job 64: the detail, the organiser's reply and the log of an item. */
     @Test
     public void readItem() throws Exception {
-        loginAs("lina");
+        loginAs("qianli");
         SupervisionDetailActivity activity = open("1101", "老旧小区加装电梯进度缓慢");
         waitShown(activity, "城市建设");
         String shown = shown(activity);
-        assertTrue(shown, shown.contains("C1101") && shown.contains("张伟(13800000001)"));
+        assertTrue(shown, shown.contains("C1101") && shown.contains("孙红(13800000005)"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_delete).getVisibility());
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
@@ -47,10 +47,10 @@ public class SupervisionDetailTest extends ItemScreenTest {
         waitShown(activity, "交办至市住建局");
     }
 
-    /** Job 64: the poster deletes his own item. */
+    /** Job 64: the poster deletes her own item. */
     @Test
     public void deleteOwnItem() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         SupervisionDetailActivity activity = open("1101", "老旧小区加装电梯进度缓慢");
         waitShown(activity, "城市建设");
         click(activity, R.id.btn_delete);
@@ -63,14 +63,14 @@ public class SupervisionDetailTest extends ItemScreenTest {
     /** The poster's name dials his number; a returned item shows its reason on its own screen, and no reply or evaluation tab. */
     @Test
     public void dialPosterAndReturnReason() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         SupervisionDetailActivity activity = open("1104", "夜间施工噪音扰民");
-        waitShown(activity, "王强(13800000003)");
+        waitShown(activity, "钱立(13800000006)");
         TabLayout tabs = activity.findViewById(R.id.tableLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("日志", tabs.getTabAt(1).getText().toString());
-        clickText(activity, "王强(13800000003)");
-        assertEquals("tel:13800000003", shadowOf(activity).getNextStartedActivity().getDataString());
+        clickText(activity, "钱立(13800000006)");
+        assertEquals("tel:13800000006", shadowOf(activity).getNextStartedActivity().getDataString());
         click(activity, R.id.linear_reason);
         Intent reason = shadowOf(activity).getNextStartedActivity();
         SupervisionRejectReasonActivity screen = Robolectric.buildActivity(SupervisionRejectReasonActivity.class, reason)

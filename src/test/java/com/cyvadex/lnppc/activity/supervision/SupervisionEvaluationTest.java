@@ -18,10 +18,10 @@ import org.robolectric.Robolectric;
 public class SupervisionEvaluationTest extends ItemScreenTest {
 
     private SupervisionDetailActivity openEvaluation() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         GetProposalListRetInfo.ProposalItemInfo item = item("1101", "老旧小区加装电梯进度缓慢");
         GetProposalListRetInfo.HeaderUserInfo poster = new GetProposalListRetInfo.HeaderUserInfo();
-        poster.setRealname("张伟");
+        poster.setRealname("孙红");
         item.setHeaderuser(poster);
         SupervisionDetailActivity activity = Robolectric.buildActivity(SupervisionDetailActivity.class,
                 new Intent().putExtra("REQUEST", item)).setup().get();

@@ -22,21 +22,21 @@ public class SupervisionListTest extends ItemScreenTest {
         return Robolectric.buildActivity(SupervisionListActivity.class, intent).setup().get();
     }
 
-    /** Job 62: a delegate's own tab lists only the items that he posted. */
+    /** Job 62: a delegate's own tab lists only the items that she posted. */
     @Test
     public void delegateSeesOwnItems() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         SupervisionListActivity activity = open();
         waitShown(activity, "老旧小区加装电梯进度缓慢");
         String shown = shown(activity);
         assertTrue(shown, shown.contains("工业园区企业用电报装难"));
-        assertFalse(shown, shown.contains("河道垃圾清理不及时"));
+        assertFalse(shown, shown.contains("夜间施工噪音扰民"));
     }
 
     /** Other users get the server's menus as tabs; the first lists the items under its code. */
     @Test
     public void othersBrowseByServerMenus() throws Exception {
-        loginAs("lina");
+        loginAs("qianli");
         SupervisionListActivity activity = open();
         waitShown(activity, "河道垃圾清理不及时");
         String shown = shown(activity);
@@ -48,7 +48,7 @@ public class SupervisionListTest extends ItemScreenTest {
     /** Job 62: searching all items by a word of their title. */
     @Test
     public void searchByWord() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         SupervisionSearchActivity activity = Robolectric.buildActivity(SupervisionSearchActivity.class,
                 new Intent().putExtra("REQUEST", "0")).setup().get();
         EditText search = activity.findViewById(R.id.edit_search);
@@ -61,7 +61,7 @@ public class SupervisionListTest extends ItemScreenTest {
     /** Job 62: an item's organisers with their numbers; tapping one dials it. */
     @Test
     public void organisersDial() throws Exception {
-        loginAs("zhangwei");
+        loginAs("sunhong");
         SupervisionOrgListActivity activity = Robolectric.buildActivity(SupervisionOrgListActivity.class,
                 new Intent().putExtra("PUSH_MESSAGE", item("1101", "老旧小区加装电梯进度缓慢"))).setup().get();
         waitShown(activity, "主办：市住建局");

@@ -1,7 +1,6 @@
 package com.cyvadex.lnppc.activity.platform.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +17,13 @@ import org.robolectric.Robolectric;
 
 public class PlatformStatisticsTest extends ItemScreenTest {
 
-    /** Job 71: the liveness ranking, all time and for picked months (one poster is listed; three take the top places). */
+    /** Job 71: the liveness ranking, all time and for picked months (the region's two posters ranked; one alone in October). */
     @Test
     public void livenessRanking() throws Exception {
-        loginAs("zhangwei");
+        loginAs("hejing");
         PlatformLivenessActivity activity = Robolectric.buildActivity(PlatformLivenessActivity.class,
                 new Intent().putExtra("PUSH_MESSAGE", "活跃度")).setup().get();
-        waitShown(activity, "2件建议");
-        assertTrue(shown(activity).contains("李娜"));
+        waitShown(activity, "1\n何静\n抚顺市人大常委会\n3\n2\n罗刚\n抚顺市人大常委会\n1\n");
         click(activity, R.id.txt_month);
         // the monthly page first loads this month (no items); a pick while that load runs is dropped
         long loaded = System.currentTimeMillis() + 1500;
@@ -33,20 +31,14 @@ public class PlatformStatisticsTest extends ItemScreenTest {
         View monthly = activity.getSupportFragmentManager().getFragments().get(1).getView();
         monthly.findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "10");
-        waitFor("October's one poster", () -> shown(monthly).contains("李娜"));
+        waitFor("October's one poster", () -> shown(monthly).contains("何静") && !shown(monthly).contains("罗刚"));
         monthly.findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "11");
-        waitFor("month ranking", () -> count(shown(activity), "1件建议") == 3);
-        assertFalse(shown(activity).contains("2件建议"));
-        assertEquals(1, count(shown(monthly), "李娜"));
-    }
-
-    private static int count(String text, String part) {
-        return text.split(part, -1).length - 1;
+        waitFor("month ranking", () -> shown(monthly).contains("1\n何静\n抚顺市人大常委会\n2\n2\n罗刚\n"));
     }
 
     private PlatformStatisticsOptionalActivity openOptions() throws Exception {
-        loginAs("lina");
+        loginAs("luogang");
         return Robolectric.buildActivity(PlatformStatisticsOptionalActivity.class,
                 new Intent().putExtra("PUSH_MESSAGE", "数据统计")).setup().get();
     }
@@ -74,8 +66,7 @@ public class PlatformStatisticsTest extends ItemScreenTest {
         clickText(options, "代表团统计");
         PlatformStatisticsCategoryActivity byDelegation = Robolectric.buildActivity(PlatformStatisticsCategoryActivity.class,
                 shadowOf(options).getNextStartedActivity()).setup().get();
-        waitShown(byDelegation, "第一代表团");
-        assertTrue(shown(byDelegation).contains("财政经济委员会"));
+        waitShown(byDelegation, "抚顺市人大常委会");
     }
 
     /** Job 71: the organisers' figures, sorted as picked in the sort popup. */
