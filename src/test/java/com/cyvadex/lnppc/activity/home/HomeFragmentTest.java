@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
-import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalReportCensorAssignRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
 import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.activity.delegate.DelegationOrgCheckListActivity;
+import com.cyvadex.lnppc.activity.delegate.Lists;
 import com.cyvadex.lnppc.activity.liaison.LiaisonTypeActivity;
 import com.cyvadex.lnppc.activity.news.NewsDetailActivity;
 import com.cyvadex.lnppc.activity.news.NewsListFragmentActivity;
@@ -271,19 +271,19 @@ public class HomeFragmentTest extends ScreenTest {
         TextView delegation = main.findViewById(R.id.txt_delegation);
         assertEquals("常委会", delegation.getText().toString());
         delegation.performClick();
-        assertEquals(1046, nextStarted(DelegationOrgCheckListActivity.class).getIntExtra("REQUEST", 0));
+        Intent pick = nextStarted(DelegationOrgCheckListActivity.class);
+        assertEquals(1046, pick.getIntExtra("REQUEST", 0));
 
-        // the picker's choice comes back as the depart broadcast
-        GetDepartListRetInfo.DepartItemInfo picked = new GetDepartListRetInfo.DepartItemInfo();
-        picked.setDepartid("8");
-        picked.setDepartname("沈阳市人大常委会");
-        ListenerManager.getInstance().sendDepartUIBroadCast(picked);
+        // 人大常委会 opened in the picker holds 代表团; picking it rebuilds Home for it
+        RecyclerView tree = Robolectric.buildActivity(DelegationOrgCheckListActivity.class, pick).setup().get().findViewById(R.id.recyclerView);
+        waitFor("the province's root", () -> rows(tree) == 1);
+        Lists.row(tree, 0).itemView.findViewById(R.id.icon).performClick();
+        Lists.row(Lists.row(tree, 0).itemView.findViewById(R.id.recyclerView), 2).itemView.findViewById(R.id.linear_title).performClick();
         shadowOf(main.getMainLooper()).idle();
-        assertEquals("沈阳市人大常委会", delegation.getText().toString());
-        assertEquals("8", app.getCurUser().getSelectdepartid());
-        TabLayout tabs = main.findViewById(R.id.tableLayout);
-        assertEquals(7, tabs.getTabCount());
-        assertEquals("监督快线", tabs.getTabAt(6).getText().toString());
+        assertEquals("代表团", delegation.getText().toString());
+        assertEquals("2", app.getCurUser().getSelectdepartid());
+        waitFor("代表团's sections", () -> texts(page(HomeFirstFragment.class)).contains("人大要闻")
+                && !texts(page(HomeFirstFragment.class)).contains("通知公告"));
 
         // a delegate cannot switch
         start("zhangwei");
