@@ -55,17 +55,26 @@ public abstract class ScreenTest {
         server.start();
         System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
         app = (EAApplication) RuntimeEnvironment.getApplication();
-        // screens of earlier tests are never destroyed: drop the UI listeners and receivers they registered
+        dropScreens();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty(BaseAction.SERVER_PROPERTY);
+        server.stop();
+        dropScreens();
+    }
+
+    /**
+     * Screens are never destroyed, so a test's screens would still hear the broadcasts and UI messages
+     * of any later test and answer them with their own dialogs (whose windows Robolectric's next test no
+     * longer holds): drop the UI listeners and receivers they registered, before a test and after it.
+     */
+    private static void dropScreens() throws Exception {
         ListenerManager.listenerManager = null;
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(BaseAction.SERVER_PROPERTY);
-        server.stop();
     }
 
     /** Makes the sample user with this user name the current user, with the fields login keeps. */

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetPushTypeListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
+import com.cyvadex.lnppc.activity.MainActivity;
 import com.cyvadex.lnppc.activity.resumption.AddResumptionActivity;
 import com.cyvadex.lnppc.activity.resumption.ResumptionDetailActivity;
 
@@ -43,7 +45,15 @@ public class InformationListTest extends ScreenTest {
     @Test
     public void aMessageIsMarkedReadAndOpensItsRecord() throws Exception {
         loginAs("zhangwei");
-        InformationListActivity messages = open("2");
+        // from the main screen's [消息] tab, whose unread count follows each message read
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_share);
+        RecyclerView kinds = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        TextView tab = main.findViewById(R.id.txt_unread);
+        waitFor("the categories", () -> rows(kinds) == 5 && "3".equals(tab.getText().toString()));
+        kinds.getChildAt(0).performClick();
+        InformationListActivity messages = Robolectric.buildActivity(InformationListActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         waitFor("my messages", () -> rows(messages) == 2);
         assertEquals(2, unreadMarks(messages));
 
@@ -51,7 +61,7 @@ public class InformationListTest extends ScreenTest {
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(ResumptionDetailActivity.class.getName(), opened.getComponent().getClassName());
         waitShown(Robolectric.buildActivity(ResumptionDetailActivity.class, opened).setup().get(), "调研乡村道路建设与养护情况");
-        waitFor("marked read", () -> unreadMarks(messages) == 1);
+        waitFor("marked read", () -> unreadMarks(messages) == 1 && "2".equals(tab.getText().toString()));
 
         // read again from the server: the mark is kept
         InformationListActivity again = open("2");
@@ -61,7 +71,7 @@ public class InformationListTest extends ScreenTest {
         click(again, R.id.img_common_top_rightImg);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.text_ok).performClick();
-        waitFor("all read", () -> unreadMarks(again) == 0);
+        waitFor("all read", () -> unreadMarks(again) == 0 && "1".equals(tab.getText().toString()));
 
         // the returned record opens for editing (job 21)
         list(again).getChildAt(1).performClick();
