@@ -116,7 +116,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Nothing is written unless external storage is mounted. fileDir then keeps its previous
         // value, null on the first crash, and that is what gets uploaded.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String fileName = new SimpleDateFormat("yyyy-MM-dd hh-mm-ss", Locale.getDefault()).format(new Date()) + ".log";
+            String fileName = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.getDefault()).format(new Date()) + ".log";
             String savePath = FileUtils.getCachePath(mContext, "crashlog") + "/";
             File dir = new File(savePath);
             if (!dir.exists()) {
