@@ -61,9 +61,9 @@ public class PostErrorLogFileAsyncTask extends AsyncTask<String, Boolean, Boolea
                 .build();
 
         OkHttpClient.Builder builder1 = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS);
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder1.build();
         // enqueue returns at once and runs the callbacks on an OkHttp thread, so resultContent is
         // set after doInBackground has returned.
