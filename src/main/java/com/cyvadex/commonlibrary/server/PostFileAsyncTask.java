@@ -24,15 +24,16 @@ public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
     private BaseActivity activity;
     private List<File> addPhotoList;
     /**
-     * Static and reassigned by each constructor, so a newer task changes the address that an
-     * earlier task's callbacks report.
+     * Static and reassigned by each constructor. Each task keeps its own copy in address for its
+     * request and callbacks.
      */
     public static String ADDRESS = "";
+    private final String address;
     private String resultContent;
 
     public PostFileAsyncTask(BaseActivity activity, List<File> addPhotoList, String url){
         this.activity = activity;
-        ADDRESS = BaseAction.getServerAddress(activity)+url;
+        address = ADDRESS = BaseAction.getServerAddress(activity)+url;
         this.addPhotoList = addPhotoList;
     }
 
@@ -49,21 +50,20 @@ public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
         // with no parts.
         for (File file : addPhotoList) {
             builder.addFormDataPart("file", file.getName(),
-                    RequestBody.create(MediaType.parse("image*//*"), file));
+                    RequestBody.create(MediaType.parse("image/*"), file));
         }
-        Log.d(TAG, "url:" + ADDRESS);
+        Log.d(TAG, "url:" + address);
         MultipartBody multipartBody = builder.build();
 
         Request request = new Request.Builder()
-                .url(ADDRESS)
+                .url(address)
                 .post(multipartBody)
                 .build();
 
-        // Each timeout is 10000 seconds, about 2 hours 47 minutes.
         OkHttpClient.Builder builder1 = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.SECONDS)
-                .readTimeout(10000, TimeUnit.SECONDS)
-                .writeTimeout(10000, TimeUnit.SECONDS);
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = builder1.build();
         // The callbacks run on an OkHttp worker thread, so the activity is only called through
         // runOnUiThread.
@@ -74,17 +74,22 @@ public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
                 Log.d(TAG, "result:" + resultContent);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {                       
-                        ((BaseActivity) activity).onAsyncTaskFail(ADDRESS, resultContent);
+                        ((BaseActivity) activity).onAsyncTaskFail(address, resultContent);
                     }
                 });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 resultContent = response.body().string();
                 Log.d(TAG, "result:" + resultContent);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {                       
-                        ((BaseActivity) activity).onAsyncTaskResult(ADDRESS, resultContent);
+                        ((BaseActivity) activity).onAsyncTaskResult(address, resultContent);
                     }
                 });
             }
