@@ -503,7 +503,7 @@ public class WebMethodUtil {
     public static final String getProposalConciseEvaluateOrganizers = COMMON_INTERFACE_PROPOSAL_CONCISE + "getProposalConciseEvaluateOrganizers";
     public static final String getProposalConciseReplyOrganizers = COMMON_INTERFACE_PROPOSAL_CONCISE + "getProposalConciseReplyOrganizers";
     public static final String getProposalVoiceReplyOrganizers = COMMON_INTERFACE_PROPOSAL_VOICE + "getProposalVoiceReplyOrganizers";
-    public static final String getProposalVoiceEvaluateOrganizers = "getProposalVoiceEvaluateOrganizers";
+    public static final String getProposalVoiceEvaluateOrganizers = COMMON_INTERFACE_PROPOSAL_VOICE + "getProposalVoiceEvaluateOrganizers";
     public static final String getMotionReplyOrganizers = COMMON_INTERFACE_MOTION + "getMotionReplyOrganizers";
     public static final String getMotionReplyFiles = COMMON_INTERFACE_MOTION + "getMotionReplyFiles";
 
