@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Builds and alters tables by reflection from the Table, Column and Id annotations.
@@ -59,6 +60,7 @@ public class TableHelper {
         if (cursor.moveToNext()) {
             sql = cursor.getString(0);
         }
+        cursor.close();
 
         // No stored statement means the table does not exist yet, so nothing is altered here.
         if (sql == null || sql.equals("")) {
@@ -77,7 +79,7 @@ public class TableHelper {
             if (field.isAnnotationPresent(Column.class)) {
                 Column column = field.getAnnotation(Column.class);
                 // 已经添加的字段不需要再添加
-                if (sql.contains(column.name())) {
+                if (hasColumn(sql, column.name())) {
                     continue;
                 }
                 // 获取字段数据类型
@@ -117,6 +119,7 @@ public class TableHelper {
         if (cursor.moveToNext()) {
             sql = cursor.getString(0);
         }
+        cursor.close();
 
         if (sql == null || sql.equals("")) {
             return;
@@ -222,6 +225,12 @@ public class TableHelper {
         }
         sqlBuilder.append(")");
         return sqlBuilder.toString();
+    }
+
+    /** Whether the stored create statement defines a column with exactly this name. */
+    private static boolean hasColumn(String sql, String name) {
+        return Pattern.compile("[(,]\\s*" + Pattern.quote(name) + "\\s", Pattern.CASE_INSENSITIVE)
+                .matcher(sql).find();
     }
 
     /** 删除表 */
