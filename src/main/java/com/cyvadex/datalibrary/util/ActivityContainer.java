@@ -47,7 +47,8 @@ public class ActivityContainer {
 	 */
 	public boolean selectActivity(Class<?> cls) {
 		for (WeakReference<Activity> activityReference : activityList) {
-			if (activityReference.get().getClass().equals(cls)) {
+			Activity current = activityReference.get();
+			if (current != null && current.getClass().equals(cls)) {
 				return true;
 			}
 		}
@@ -63,8 +64,9 @@ public class ActivityContainer {
 	public Activity getActivity(Class<?> cls) {
 		Activity activity = null;
 		for (WeakReference<Activity> activityReference : activityList) {
-			if (activityReference.get().getClass().equals(cls)) {
-				activity = activityReference.get();
+			Activity current = activityReference.get();
+			if (current != null && current.getClass().equals(cls)) {
+				activity = current;
 				break;
 			}
 		}
@@ -121,7 +123,8 @@ public class ActivityContainer {
 		try {
 			WeakReference<Activity> currentActRef = null;
 			for (WeakReference<Activity> actRef : activityList) {
-				if (actRef.get().getClass().equals(cls)) {
+				Activity current = actRef.get();
+				if (current != null && current.getClass().equals(cls)) {
 					currentActRef = actRef;
 					break;
 				}
