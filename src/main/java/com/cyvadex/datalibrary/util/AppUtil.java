@@ -170,37 +170,19 @@ public class AppUtil {
 	 * @return 版本号1大于版本号2 返回true
 	 */
 	public static boolean comparisonVersion(String newVersion, String oldVersion) {
-		// Keeps the first segment as the integer part and joins the rest as decimals: "2.0.4"
-		// becomes 2.04 and "2.1" becomes 2.1. Any parse error returns false.
+		// Compares the segments numerically from left to right, with missing segments counted
+		// as 0: "2.0.10" is greater than "2.0.9". Any parse error returns false.
 		boolean isCan = false;
 		try {
 			String[] newv = newVersion.split("\\.");
-			String newverson = "";
-			int i = 0;// 标记数组下标
-			for (String temvalues : newv) {
-				if (i == 0) {
-					newverson += temvalues + ".";
-				} else {
-					newverson += temvalues;
-				}
-				i++;
-			}
-			float newV = Float.parseFloat(newverson);
-
 			String[] oldv = oldVersion.split("\\.");
-			String oldverson = "";
-			i = 0;// 标记数组下标
-			for (String temvalues : oldv) {
-				if (i == 0) {
-					oldverson += temvalues + ".";
-				} else {
-					oldverson += temvalues;
+			for (int j = 0; j < Math.max(newv.length, oldv.length); j++) {
+				long n = j < newv.length ? Long.parseLong(newv[j]) : 0L;
+				long o = j < oldv.length ? Long.parseLong(oldv[j]) : 0L;
+				if (n != o) {
+					isCan = n > o;
+					break;
 				}
-				i++;
-			}
-			float oldV = Float.parseFloat(oldverson);
-			if (newV > oldV) {
-				isCan = true;
 			}
 		} catch (Exception ex) {
 		}
