@@ -51,10 +51,12 @@ public class CameraUtil {
     	if(bitmap != null) {
     		try{
     			OutputStream stream = new FileOutputStream(path);
-    			// Writes JPEG at quality 100 and replaces any existing file at path.
-    			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-    			stream.close();
-    			return true;
+    			try {
+    				// Writes JPEG at quality 100 and replaces any existing file at path.
+    				return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+    			} finally {
+    				stream.close();
+    			}
     		}catch(Exception e) {
     			return false;
     		}
