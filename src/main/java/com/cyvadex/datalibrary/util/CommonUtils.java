@@ -15,6 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -103,6 +104,14 @@ public class CommonUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}
@@ -275,7 +284,7 @@ public class CommonUtils {
 	public static void hideKeyboard(Activity pActivity) {
 		if (pActivity != null) {
 			InputMethodManager imm = (InputMethodManager) pActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			if (imm.isActive()) { // 隐藏输入框
+			if (imm.isActive() && pActivity.getCurrentFocus() != null) { // 隐藏输入框
 				imm.hideSoftInputFromWindow(pActivity.getCurrentFocus().getWindowToken(), 0);
 			}
 		}
@@ -289,8 +298,9 @@ public class CommonUtils {
 	public static void showKeyboard(Activity pActivity) {
 		if (pActivity != null) {
 			InputMethodManager imm = (InputMethodManager) pActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			if (!imm.isActive()) { // 显示输入框
-				imm.showSoftInputFromInputMethod(pActivity.getCurrentFocus().getWindowToken(), 0);
+			View focus = pActivity.getCurrentFocus();
+			if (!imm.isActive() && focus != null) { // 显示输入框
+				imm.showSoftInput(focus, 0);
 			}
 		}
 	}
