@@ -76,7 +76,8 @@ public class DateCalculate {
         calendar2.setTime(day2);
 
         // 时间相差天数
-        long days = (calendar2.getTimeInMillis() - calendar1.getTimeInMillis()) / DEFAULT_DAY;
+        long days = (calendar2.getTimeInMillis() + calendar2.get(Calendar.DST_OFFSET)
+                - calendar1.getTimeInMillis() - calendar1.get(Calendar.DST_OFFSET)) / DEFAULT_DAY;
         // 查找日期循环结束的时间
         Calendar loopEndDate = calculateLoopEndOfDate(calendar1, calendar2);
         System.out.println("循环终止日期 : " + dateFormat.format(loopEndDate.getTime()));
@@ -89,9 +90,9 @@ public class DateCalculate {
         // Months are counted by each change of the month field while stepping one day at a time,
         // so each month boundary crossed adds exactly one.
         int preMonth = calendar1.get(Calendar.MONTH);
-        // Stops only when calendar1 equals loopEndDate exactly. loopEndDate is at midnight, so
-        // day1 is expected to be at midnight too.
-        while (!calendar1.equals(loopEndDate)) {
+        // Stops once calendar1 reaches or passes loopEndDate, so a day1 with a time of day also
+        // stops on the loop end date.
+        while (calendar1.before(loopEndDate)) {
             // 从开始日期+1
             calendar1.add(Calendar.DATE, 1);
             days--;
@@ -135,9 +136,9 @@ public class DateCalculate {
 
         if (year2 > calendar1.get(Calendar.YEAR)) {
             // calendar2 in January
-            if (month2 == 0) {
-                // The end is in January of a later year, so the loop end becomes December of the
-                // previous year, keeping the start day.
+            if (month2 == 0 && day1 > calendar2.get(Calendar.DATE)) {
+                // The end is in January of a later year before the start day, so the loop end
+                // becomes December of the previous year, keeping the start day.
                 year2 -= 1;
                 month2 = 11;
             }
@@ -574,6 +575,9 @@ public class DateCalculate {
         // The current time is read before parsing and is the reference for every difference.
         long logicTime = calendar.getTimeInMillis();
         Date convertTime = strToDate(time, DATE_FORMAT);
+        if (convertTime == null) {
+            return "";
+        }
         calendar.setTime(convertTime);
         DateLogicInfo dateLogicInfo = getDateLogicInfo(logicTime, calendar.getTimeInMillis());
 
