@@ -119,6 +119,17 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
 
         //更新Fragment列表
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        List<Fragment> restoredFragments = fragmentManager.getFragments();
+        if (restoredFragments != null) {
+            for (Fragment restored : restoredFragments) {
+                if (restored != null) {
+                    fragmentTransaction.remove(restored);
+                }
+            }
+        }
+        // Removed at once, before the restored fragments make their views and start requests.
+        fragmentTransaction.commitNow();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // All four fragments are added once and hidden. After that, tabs are switched with show
         // and hide only, so each fragment keeps its state.
         for (int i = 0; i < fragmentList.size(); i++) {
@@ -391,6 +402,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
     public void onDestroy() {
         super.onDestroy();
         ListenerManager.getInstance().unRegisterListener(uiListenner);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     private MessageReceiver mMessageReceiver;
