@@ -481,6 +481,9 @@ public class CampaignDetailActivity extends BaseActivity {
         bundle.putBoolean("PARAM",false);
         bundle.putString("title",title);
         bundle.putString("attendState",attendState);
+        if(campaginInfo == null){
+            return;
+        }
         // The list screen gets the same before-deadline result the join button uses, computed at
         // the moment of the click.
         bundle.putBoolean("deadline",DateCalculate.compare_date(DateCalculate.getFormatTime(new Date()), campaginInfo.getDeadline()) == -1);
