@@ -300,6 +300,9 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         // Both the refresh and load-more indicators are ended as failed, because the failure
         // callback does not say which gesture started the request.
         if(requestCode == 1028) {
+            if(pageIndex > 1) {
+                pageIndex--;
+            }
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
