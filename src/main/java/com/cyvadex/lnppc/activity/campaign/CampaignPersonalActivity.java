@@ -370,12 +370,12 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
 
         mSearchEditText.setOnTouchListener((v, event) -> {
             // Clearing fires only on a touch release within twice the width of the right compound
-            // drawable, measured from the view's right edge. It resets mFilterString without
-            // reloading, so the list keeps its filtered rows until the next pull or search.
+            // drawable, measured from the view's right edge. It resets mFilterString through
+            // filterInfo, which reloads the full list when a search was active.
             if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (mSearchEditText.getRight() - mSearchEditText.getCompoundDrawables()[2].getBounds().width() * 2)) {
                 mSearchEditText.setText("");
                 mSearchEditText.clearFocus();
-                mFilterString = "";
+                filterInfo("");
                 return true;
             }
             return false;
@@ -383,8 +383,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
     }
 
     private void filterInfo(String str) {
-        // Reloads only when the text differs from the last search. After the clear icon sets
-        // mFilterString to "", searching an empty field does not reload.
+        // Reloads only when the text differs from the last search.
         if(!mFilterString.equals(str)) {
             mFilterString = str;
             refreshLayout.autoRefresh();
