@@ -143,6 +143,9 @@ public class CampaignSearchActivity extends BaseActivity implements OnRefreshLis
                 // load-more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
