@@ -64,6 +64,9 @@ public class SignDetailActivity extends BaseActivity {
                 case R.id.img_qrcode:
                     // The single QR code URL is wrapped in a list for the picture viewer.
                     // campaginInfo is set only after a successful 1029 response.
+                    if (campaginInfo == null) {
+                        break;
+                    }
                     ArrayList<String> picList = new ArrayList<>();
                     picList.add(campaginInfo.getQrcode());
                     doStartActivityForResult(SignDetailActivity.this, ScanPictureActivity.class, 0,"REQUEST", picList);
