@@ -147,6 +147,7 @@ public class AlbumActivity extends BaseActivity {
             startActivityForResult(openCameraIntent, 100);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(this, getResources().getString(R.string.album_camera_fail), 1);
         }
     }
 
@@ -159,6 +160,7 @@ public class AlbumActivity extends BaseActivity {
                 return Uri.fromFile(sdcardTempFile);
             }
         } else {
+            sdcardTempFile = new File(activity.getCacheDir(), "crop_file.jpg");
             return Uri.fromFile(activity.getCacheDir()).buildUpon().appendPath("crop_file.jpg").build();
         }
     }
