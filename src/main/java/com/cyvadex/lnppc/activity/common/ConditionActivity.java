@@ -207,18 +207,20 @@ public class ConditionActivity extends BaseActivity {
 			SingleButton.ondelay(v);
 			switch (v.getId()) {
 			case R.id.linear_starttime:
-				if(TextUtils.isEmpty(startTime)){
-					// Seeds today's date so the picker opens on it. The value stays set even if
-					// the dialog is cancelled, so the OK checks then see the start time as filled.
-					startTime = DateFormatUtils.long2Str(System.currentTimeMillis(), false);
+				String shownStartTime = startTime;
+				if(TextUtils.isEmpty(shownStartTime)){
+					// Seeds today's date so the picker opens on it. The start time itself is
+					// only set when the user confirms a date in the picker.
+					shownStartTime = DateFormatUtils.long2Str(System.currentTimeMillis(), false);
 				}
-				mStartTimerPicker.show(startTime);
+				mStartTimerPicker.show(shownStartTime);
 				break;
 			case R.id.linear_endtime:
-				if(TextUtils.isEmpty(endTime)){
-					endTime = DateFormatUtils.long2Str(System.currentTimeMillis(), false);
+				String shownEndTime = endTime;
+				if(TextUtils.isEmpty(shownEndTime)){
+					shownEndTime = DateFormatUtils.long2Str(System.currentTimeMillis(), false);
 				}
-				mEndTimerPicker.show(endTime);
+				mEndTimerPicker.show(shownEndTime);
 				break;
 			case R.id.linear_type:
 				Intent intent1=new Intent(ConditionActivity.this, TypeListActivity.class);
