@@ -220,6 +220,10 @@ public class DelegateSelectListActivity extends BaseActivity implements OnRefres
         super.onFailure(requestCode, failCode, failResult);
         switch (requestCode) {
             case GET_DEPART_USERS: {
+                // A failed load-more gives back its page so the next attempt asks for it again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
