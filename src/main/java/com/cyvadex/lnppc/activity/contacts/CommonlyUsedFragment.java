@@ -215,6 +215,10 @@ public class CommonlyUsedFragment extends BaseFragment implements OnRefreshListe
                 // pull-to-refresh or load-more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                // A failed load-more steps back so the same page is requested again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
