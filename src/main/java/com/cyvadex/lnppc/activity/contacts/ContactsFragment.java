@@ -166,6 +166,9 @@ public class ContactsFragment extends BaseFragment {
             }
             mTabListAdapter = new ContactsTabListAdapter(this, tabList);
             mViewPager.setAdapter(mTabListAdapter);
+            if (mTabLayoutHelper != null) {
+                mTabLayoutHelper.release();
+            }
             mTabLayoutHelper = new TabLayoutHelper(mTabLayout, mViewPager);
             mTabLayoutHelper.setAutoAdjustTabModeEnabled(false);
             // Keeping every page alive means switching tabs does not recreate pages or repeat
