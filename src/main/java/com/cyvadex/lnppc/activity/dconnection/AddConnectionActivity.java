@@ -286,7 +286,9 @@ public class AddConnectionActivity extends BaseActivity {
                 filePath = initTempFilePath();
             }else{
                 File file = new File(url);
-                file.delete();
+                if (url.startsWith(eaApp.getImgDir() + File.separator)) {
+                    file.delete();
+                }
                 filePath = initTempFilePath();
             }
             ImageUtils.saveImage(ImageUtils.rotaingImageView(90,bitmap),filePath,100);
@@ -386,8 +388,8 @@ public class AddConnectionActivity extends BaseActivity {
             CommonUtils.showToast(this,getResources().getString(R.string.connection_add_type_hint),Toast.LENGTH_SHORT);
             return;
         }
-        // A type with isteam 1 is rejected here whatever participants are selected.
-        if (currType.getIsteam() == 1) {
+        // A type with isteam 1 also needs at least one selected participant.
+        if (currType.getIsteam() == 1 && delegateList.size()== 0) {
             CommonUtils.showToast(this,getResources().getString(R.string.resumption_add_personal_hint),Toast.LENGTH_SHORT);
             return;
         }
