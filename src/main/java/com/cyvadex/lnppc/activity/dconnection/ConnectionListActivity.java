@@ -214,6 +214,9 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
                 // indicators are stopped.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
