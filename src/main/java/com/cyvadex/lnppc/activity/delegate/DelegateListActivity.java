@@ -210,6 +210,8 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
         // request is left to the base class.
         switch (requestcode){
             case 1008:
+                if(pageIndex > 1)
+                    pageIndex --;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
