@@ -166,6 +166,8 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
         switch (requestcode){
             case 1008:
             case 2403:
+                if(pageIndex > 1)
+                    pageIndex --;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
