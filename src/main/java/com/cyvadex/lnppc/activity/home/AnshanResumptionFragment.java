@@ -155,6 +155,7 @@ public class AnshanResumptionFragment extends BaseFragment {
             info.setIconResource(iconArray.getResourceId(i,0));
             modelList.add(info);
         }
+        iconArray.recycle();
         modelAdapter.replaceData(modelList);
     }
 
