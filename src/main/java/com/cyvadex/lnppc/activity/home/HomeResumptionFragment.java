@@ -149,6 +149,7 @@ public class HomeResumptionFragment extends BaseFragment implements OnRefreshLis
                 info.setIconResource(iconArray.getResourceId(i, 0));
                 modelList.add(info);
             }
+            iconArray.recycle();
 
             modelAdapter.replaceData(modelList);
         }
