@@ -118,6 +118,7 @@ public class HomeTrainFragment extends BaseFragment implements OnRefreshListener
                 info.setIconResource(iconArray.getResourceId(i, 0));
                 modelList.add(info);
             }
+            iconArray.recycle();
 
             modelAdapter.replaceData(modelList);
         }
