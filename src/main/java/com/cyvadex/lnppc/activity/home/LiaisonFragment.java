@@ -89,6 +89,7 @@ public class LiaisonFragment extends BaseFragment implements OnRefreshListener {
             indexModelInfo.setIconResource(iconArray.getResourceId(i, 0));
             modelList.add(indexModelInfo);
         }
+        iconArray.recycle();
         // User type 1 does not get the statistics entry
         if (eaApp.getCurUser().getUserType() == 1) {
             modelList.remove(5);
