@@ -218,6 +218,7 @@ public class MeetingFragment extends BaseFragment implements OnRefreshListener {
                 model.setIconResource(iconArray.getResourceId(i, 0));
                 modelList.add(model);
             }
+            iconArray.recycle();
             modelAdapter.replaceData(modelList);
         }
     }
