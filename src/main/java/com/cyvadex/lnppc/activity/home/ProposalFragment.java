@@ -158,6 +158,7 @@ public class ProposalFragment extends BaseFragment implements OnRefreshListener 
                 item.setIconResource(iconArray.getResourceId(i, 0));
                 modelList.add(item);
             }
+            iconArray.recycle();
             modelAdapter.replaceData(modelList);
         }
         // Paired with unRegisterListener in onDestroy.
