@@ -100,6 +100,7 @@ public class SupervisionFragment extends BaseFragment implements OnRefreshListen
             item.setIconResource(iconArray.getResourceId(i, 0));
             modelList.add(item);
         }
+        iconArray.recycle();
         //按用户类型去掉一个菜单项
         if (eaApp.getCurUser().getUserType() == 1) {
             modelList.remove(1);
