@@ -118,6 +118,7 @@ public class ThreeTonePlatformFragment extends BaseFragment implements OnRefresh
             modelInfo.setIconResource(iconArray.getResourceId(i, 0));
             modelList.add(modelInfo);
         }
+        iconArray.recycle();
 
         //按用户类型去掉第一项或第二项
         if (eaApp.getCurUser().getUserType() == 1) {
