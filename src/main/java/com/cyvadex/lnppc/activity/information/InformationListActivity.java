@@ -298,6 +298,9 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
         if (requestCode == 1143) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
