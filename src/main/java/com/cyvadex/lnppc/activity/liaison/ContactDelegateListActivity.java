@@ -186,6 +186,10 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
                 // refresh or a load-more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                // A failed load-more did not fill its page, so step back to request it again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
