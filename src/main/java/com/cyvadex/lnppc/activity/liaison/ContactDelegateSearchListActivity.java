@@ -125,6 +125,9 @@ public class ContactDelegateSearchListActivity extends BaseActivity implements O
                 // one that failed.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
