@@ -188,6 +188,10 @@ public class DelegateLiaisonStationActivity extends BaseActivity implements OnRe
                 // or a load-more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                // A failed load-more steps the page back so the same page is asked for again.
+                if(pageIndex > 1){
+                    pageIndex --;
+                }
                 break;
         }
     }
