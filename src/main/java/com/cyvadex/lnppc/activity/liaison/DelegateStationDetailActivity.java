@@ -212,10 +212,11 @@ public class DelegateStationDetailActivity extends BaseActivity implements OnRef
                         setChatData(retInfo.getData().getStatistics());
                     }
 
-                    // With no members the section is hidden, and the adapter keeps whatever rows
-                    // it had before.
+                    // With no members the section is hidden, and the adapter's previous rows are
+                    // cleared.
                     if(retInfo.getData().getMemberlist() == null || retInfo.getData().getMemberlist().size() == 0){
                         linear_delegate.setVisibility(View.GONE);
+                        adapter.replaceData(new ArrayList<>());
                     }else{
                         linear_delegate.setVisibility(View.VISIBLE);
                         adapter.replaceData(retInfo.getData().getMemberlist());
