@@ -166,6 +166,14 @@ public class LoginActivity extends BaseActivity {
         timeCounter.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 点击验证码发送/忘记密码事件
      */
