@@ -179,6 +179,9 @@ public class LoginRankActivity extends BaseActivity implements OnRefreshListener
             // failed is not recorded.
             refreshLayout.finishRefresh(false);//刷新失败
             refreshLayout.finishLoadMore(false);//加载失败
+            // A failed load-more gives back its page; a failed refresh is already at 1.
+            if (pageIndex > 1)
+                pageIndex--;
         }
     }
 
