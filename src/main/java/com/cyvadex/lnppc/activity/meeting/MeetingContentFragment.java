@@ -370,6 +370,9 @@ public class MeetingContentFragment extends BaseFragment {
             SingleButton.ondelay(v);
             switch (v.getId()) {
                 case R.id.img_qrcode: // 签到
+                    if (meetingInfo == null) {
+                        break;
+                    }
                     ArrayList<String> imgList = new ArrayList<>();
                     // meetingInfo is set only by a successful 1134 response. This handler and the
                     // other click handlers below read it.
@@ -427,6 +430,9 @@ public class MeetingContentFragment extends BaseFragment {
         @Override
         public void onItemClick(GetChildMeetingPersonInfoRetInfo.ChildMeetingPersonInfo person,
                                 GetChildMeetingPersonInfoRetInfo.ChildMeetingPersonItemInfo info) {
+            if (meetingInfo == null) {
+                return;
+            }
             Intent intent = new Intent(mActivity.get(), CampaignDelegationListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("meetingInfo", meetingInfo);
