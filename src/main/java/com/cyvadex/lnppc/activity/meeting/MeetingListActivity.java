@@ -109,9 +109,8 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
                 if(event.getRawX() >= rightOfViewWidth){
                     mSearchEditText.setText("");
                     mSearchEditText.clearFocus();
-                    // Only the stored filter is reset here and no reload happens, so the list
-                    // keeps its filtered rows until the next refresh or search.
-                    mFilterString = "";
+                    // Reset the filter and reload the unfiltered list if the filter changed.
+                    filterInfo("");
                     return true;
                 }
             }
@@ -197,6 +196,9 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
         super.onFailure(taskCode, stateCode, result);
         switch (taskCode) {
             case 1129:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
