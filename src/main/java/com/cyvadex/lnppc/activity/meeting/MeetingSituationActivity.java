@@ -176,6 +176,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
             modelInfo.setIconResource(iconArray.getResourceId(i, 0));
             modelList.add(modelInfo);
         }
+        iconArray.recycle();
     }
 
     @Override
