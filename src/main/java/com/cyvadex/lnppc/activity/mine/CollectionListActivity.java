@@ -168,6 +168,9 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
             case 1015: // 收藏列表失败 结束刷新
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
