@@ -91,7 +91,7 @@ public class FeedbackAddActivity extends BaseActivity {
     private int maxCount = 6;
     private String deletePictureUrl = "";
 
-    private final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CANADA);
+    private final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CANADA);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -311,7 +311,7 @@ public class FeedbackAddActivity extends BaseActivity {
     private String initTempFilePath() {
         String tempPath = "";
         Date d = new Date(System.currentTimeMillis());
-        // The name is the time to the second with a .jpg extension.
+        // The name is the time to the millisecond with a .jpg extension.
         String fileName = formatter.format(d) + ".jpg";
         tempPath = eaApp.getImgDir() + File.separator + fileName;
         return tempPath;
@@ -457,10 +457,12 @@ public class FeedbackAddActivity extends BaseActivity {
 
         @Override
         public void onChange(int postion,Bitmap bmp,String url) {
-            // The old file is deleted before the rotated copy is saved under a new timestamped
-            // name.
-            File delFile = new File(url);
-            delFile.delete();
+            // An old copy in the image directory is deleted before the rotated copy is saved
+            // under a new timestamped name. Other files are left in place.
+            if (url.startsWith(eaApp.getImgDir())) {
+                File delFile = new File(url);
+                delFile.delete();
+            }
             // 旋转后另存为新图片
             String savePath = initTempFilePath();
             ImageUtils.saveImage(ImageUtils.rotaingImageView(90, bmp), savePath, 100);
