@@ -142,6 +142,9 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
                 // either a refresh or a load-more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if(pageIndex>1){
+                    pageIndex--;
+                }
                 break;
         }
     }
