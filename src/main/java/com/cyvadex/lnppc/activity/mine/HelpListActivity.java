@@ -116,6 +116,8 @@ public class HelpListActivity extends BaseActivity  implements OnRefreshListener
                 // the request stops its indicator.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if(pageIndex > 1)
+                    pageIndex--;
                 break;
         }
     }
