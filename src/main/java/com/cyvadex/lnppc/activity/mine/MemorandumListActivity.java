@@ -166,6 +166,8 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
                 // one started the request.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                // A failed load-more gives back the page it raised, so the next pull asks again.
+                if (pageIndex > 1) pageIndex--;
                 break;
             }
 
