@@ -128,6 +128,7 @@ public class MineFragment extends BaseFragment {
             mineInfo.index = i + 1;
             mineInfoList.add(mineInfo);
         }
+        iconArray.recycle();
 
         layoutInflater = LayoutInflater.from(mActivity.get());
         // The header and footer are inflated against recyclerView without being attached. They get
@@ -209,6 +210,7 @@ public class MineFragment extends BaseFragment {
             mineM4Info.value = i + "";
             mineM4List.add(mineM4Info);
         }
+        iconM4Array.recycle();
         m4Adapter.replaceData(mineM4List);
 
         adapter.replaceData(mineInfoList);
