@@ -125,6 +125,10 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
         // opened here. Otherwise surfaceCreated opens it once the surface exists.
         if (hasSurface) {
             initCamera(surfaceHolder, surfaceView);
+            if (handler == null) {
+                CommonUtils.showToast(this, getString(R.string.mosao_camera_fail), Toast.LENGTH_LONG);
+                doFinish();
+            }
         } else {
             surfaceHolder.addCallback(this);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -137,7 +141,6 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
 
     @Override
     protected void onPause() {
-        super.onPause();
         // Stopped and cleared before the driver closes. onResume and initCamera rely on handler
         // being null to build a new one.
         if (handler != null) {
@@ -176,7 +179,7 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
             initCamera(holder, surfaceView);
             cameraManager.getFramingRect();
         }
-        // initCamera swallows open failures, so this null check is the only failure test shown.
+        // initCamera swallows open failures, so this null check is the failure test on this path.
         // The screen reports the failure and closes.
         if (CameraManager.screenResolution == null) {
             CommonUtils.showToast(this, getString(R.string.mosao_camera_fail), Toast.LENGTH_LONG);
@@ -229,6 +232,7 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
                         String[] strs = result.split("\\|");
                         if (strs.length > 1) {
                             activityId = strs[1];
+                            isMeeting = false;
                         } else {
                             CommonUtils.showToast(this, "无法扫描此类二维码", Toast.LENGTH_SHORT);
                             handleDecodeInternally(rawResult, null);
@@ -380,12 +384,17 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
      * manager and handler.
      */
     private void handleDecodeInternally(Result rawResult, Bitmap barcode) {
+        if (handler != null) {
+            handler.quitSynchronously();
+            handler = null;
+        }
+        cameraManager.closeDriver();
         onResume();
     }
 
     /**
-     * Both exceptions are swallowed, which leaves handler null and no preview. The only failure
-     * test is the screen-resolution check in surfaceCreated.
+     * Both exceptions are swallowed, which leaves handler null and no preview. The failure
+     * tests are the screen-resolution check in surfaceCreated and the handler check in onResume.
      */
     private void initCamera(SurfaceHolder surfaceHolder, SurfaceView sv) {
         try {
