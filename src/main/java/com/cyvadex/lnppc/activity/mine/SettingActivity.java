@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                     String[] per = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     if(mPermissionsChecker.lacksPermissions(per)){
                         startPermissionsActivity(per);
-                    }else{
+                    }else if (currVersion != null) {
                         // 判断是否需要更新
                         boolean isUpdate = AppUtil.comparisonVersion(currVersion.getCurrentnum(), versionName);
                         // 是否要强制更新
