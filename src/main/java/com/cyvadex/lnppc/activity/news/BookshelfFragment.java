@@ -143,6 +143,9 @@ public class BookshelfFragment extends BaseFragment implements OnRefreshListener
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode) {
             case 2308:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 this.mRefreshLayout.finishRefresh(false);
                 this.mRefreshLayout.finishLoadMore(false);
                 break;
