@@ -351,23 +351,35 @@ public class NewsDetailActivity extends BaseActivity {
     private NewsDetailBottomHolderView.OnNewsDetailBottomListener bottomListener = new NewsDetailBottomHolderView.OnNewsDetailBottomListener() {
         @Override
         public void onCommend() {
+            if(currNewsInfo == null){
+                return;
+            }
             doStartActivityForResult(NewsDetailActivity.this, NewsReplyActivity.class, 1009, "REQUEST", currNewsInfo);
         }
 
         @Override
         public void onCollection() {
+            if(currNewsInfo == null){
+                return;
+            }
             showProgressDialog("");
             request(1013, true);
         }
 
         @Override
         public void onZan() {
+            if(currNewsInfo == null){
+                return;
+            }
             showProgressDialog("");
             request(1014, true);
         }
 
         @Override
         public void onShare() {
+            if(currNewsInfo == null){
+                return;
+            }
             OnekeyShare oks = new OnekeyShare();
             //指定分享的标题
             oks.setTitle(newsItemInfo.getTitle());
