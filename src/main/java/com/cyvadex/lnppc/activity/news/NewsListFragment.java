@@ -158,6 +158,9 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
                 // refresh or a load-more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 break;
         }
     }
