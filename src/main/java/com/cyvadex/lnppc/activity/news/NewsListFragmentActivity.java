@@ -223,7 +223,7 @@ public class NewsListFragmentActivity extends BaseActivity implements BaseFragme
 
         @Override
         public void onRightImgClicked() {
-            if (!"267".equals(category)) {
+            if (!"267".equals(category) && !categoryList.isEmpty()) {
                 Class target = NewsSearchListActivity.class;
                 // Search is scoped to the category of the tab currently shown.
                 doStartActivity(NewsListFragmentActivity.this, target, "REQUEST", categoryList.get(mViewPager.getCurrentItem()));
