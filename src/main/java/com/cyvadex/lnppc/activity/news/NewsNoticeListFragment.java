@@ -150,6 +150,9 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
             // started this request.
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
         }
     }
 
