@@ -186,6 +186,9 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
         // Only the list request owns the refresh indicators. A failed post is left to
         // super.onFailure.
         if (requestCode == 1017) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
