@@ -121,6 +121,9 @@ public class NewsSearchListActivity extends BaseActivity implements OnRefreshLis
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         if (requestCode == 1011) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
