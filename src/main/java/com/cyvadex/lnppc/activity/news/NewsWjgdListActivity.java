@@ -172,6 +172,8 @@ public class NewsWjgdListActivity extends BaseActivity implements OnRefreshListe
         switch (tag) {
             case 1011://新闻列表
                 // Refresh and load-more share tag 1011, so both indicators are finished.
+                if (pageIndex > 1)
+                    pageIndex--;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
