@@ -278,9 +278,13 @@ public class PDFViewActivity extends BaseActivity implements DownloadFile.Listen
         dismissProgressDialog("");
         // The downloaded copy is opened by the file name taken from the URL, not by
         // destinationPath.
+        PDFPagerAdapter oldAdapter = adapter;
         adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         updateLayout();
+        if (oldAdapter != null) {
+            oldAdapter.close();
+        }
         remotePDFViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
