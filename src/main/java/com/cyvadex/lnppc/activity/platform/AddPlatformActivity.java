@@ -111,6 +111,7 @@ public class AddPlatformActivity extends BaseActivity {
 
     private String deletePictureUrl = "";
     private String videoUrl ="";
+    private boolean videoRound = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -288,6 +289,7 @@ public class AddPlatformActivity extends BaseActivity {
             // The dialog stays up through the title check, the uploads and the submit. Each
             // failure path closes it with a message.
             showProgressDialog("");
+            videoRound = false;
             request(5011);
         }
     }
@@ -381,6 +383,7 @@ public class AddPlatformActivity extends BaseActivity {
                         }else {
                             List<File> files = new ArrayList<File>();
                             files.add(new File(videoUrl));
+                            videoRound = true;
                             sendPicture(files);
                         }
                     }
@@ -401,10 +404,14 @@ public class AddPlatformActivity extends BaseActivity {
     }
 
     /**
-     * Any returned URL containing ".mp4" or ".MP4" marks the whole response as the video round. An
+     * A response to the video upload started after the photos is always the video round. Otherwise
+     * any returned URL containing ".mp4" or ".MP4" marks the whole response as the video round. An
      * empty data list counts as a photo round.
      */
     private boolean isUpdateVideo(UploadPictureRetInfo uploadPictureRetInfo) {
+        if (videoRound) {
+            return true;
+        }
         for (UploadPictureRetInfo.PictureInfo pictureInfo : uploadPictureRetInfo.getData()) {
             if (pictureInfo.getUrl().contains(".mp4") || pictureInfo.getUrl().contains(".MP4")) {
                 return true;
@@ -503,10 +510,12 @@ public class AddPlatformActivity extends BaseActivity {
 
         @Override
         public void onChange(int position, Bitmap bitmap, String picturePath) {
-            // The original file is deleted before the rotated copy is written under a new
-            // timestamped name, and that new path takes the same grid position.
+            // A copy in the image directory is deleted before the rotated copy is written under a
+            // new timestamped name, and that new path takes the same grid position.
             File file = new File(picturePath);
-            file.delete();
+            if (picturePath.startsWith(eaApp.getImgDir())) {
+                file.delete();
+            }
             String tempFilePath = initTempFilePath();
             //将图片旋转90度后另存
             ImageUtils.saveImage(ImageUtils.rotaingImageView(90, bitmap), tempFilePath, 100);
@@ -550,7 +559,7 @@ public class AddPlatformActivity extends BaseActivity {
 
     private String initTempFilePath() {
         Date date = new Date(System.currentTimeMillis());
-        String fileName = formatter.format(date) + ".jpg";
+        String fileName = formatter.format(date) + "_" + (date.getTime() % 1000) + ".jpg";
         return eaApp.getImgDir() + File.separator + fileName;
     }
 
