@@ -142,6 +142,9 @@ public class AppealListFragment extends BaseFragment implements OnRefreshListene
         super.onFailure(requesCode, errCode, result);
         switch (requesCode) {
             case 5001:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;
