@@ -157,7 +157,7 @@ public class PlatformEvaluationFragment extends BaseFragment{
                 case R.id.linear_unit:
                     // The organizer picker opens only when the proposal has more than one handling
                     // unit.
-                    if(evaluationInfo.getHandleinfo().getCount() > 1){
+                    if(evaluationInfo != null && evaluationInfo.getHandleinfo() != null && evaluationInfo.getHandleinfo().getCount() > 1){
                         mActivity.get().doStartActivityForResult(mActivity.get(), PlatformOrganizersListActivity.class,2,currProposal,"currOrganizers",currOrganizers);
                     }
                     break;
@@ -215,12 +215,14 @@ public class PlatformEvaluationFragment extends BaseFragment{
                         txt_id.setText(currProposal.getNumber());
                         if(currProposal.getHeaderuser() != null){
                             txt_name.setText(currProposal.getHeaderuser().getRealname());
-                            txt_unit.setText(evaluationInfo.getHandleinfo().getDepartment() + "（" + evaluationInfo.getHandleinfo().getType() + "）");
+                            if(evaluationInfo.getHandleinfo() != null){
+                                txt_unit.setText(evaluationInfo.getHandleinfo().getDepartment() + "（" + evaluationInfo.getHandleinfo().getType() + "）");
+                            }
                         }
 
                         // The arrow icon follows the same count rule as the unit click, so it only
                         // appears when the unit can be changed.
-                        if(evaluationInfo.getHandleinfo().getCount() > 1){
+                        if(evaluationInfo.getHandleinfo() != null && evaluationInfo.getHandleinfo().getCount() > 1){
                             img_unit.setVisibility(View.VISIBLE);
                         }else{
                             img_unit.setVisibility(View.GONE);
@@ -257,8 +259,10 @@ public class PlatformEvaluationFragment extends BaseFragment{
                         // Rebuilt on every load from the current handling unit and passed to the
                         // organizer list as "currOrganizers".
                         currOrganizers = new GetProposalOrganizersListRetInfo.ProposalOrganizersInfo();
-                        currOrganizers.setDepartment(evaluationInfo.getHandleinfo().getDepartment());
-                        currOrganizers.setDepartmentId(evaluationInfo.getHandleinfo().getDepartmentid());
+                        if(evaluationInfo.getHandleinfo() != null) {
+                            currOrganizers.setDepartment(evaluationInfo.getHandleinfo().getDepartment());
+                            currOrganizers.setDepartmentId(evaluationInfo.getHandleinfo().getDepartmentid());
+                        }
 
                     } else {
                         mActivity.get().dismissProgressDialog(retInfo.getMsg());
