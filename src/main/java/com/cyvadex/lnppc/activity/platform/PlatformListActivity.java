@@ -214,6 +214,9 @@ public class PlatformListActivity extends BaseActivity implements BaseFragment.C
         @Override
         public void onRightImgClicked() {
             // The search page receives the current tab's code under "REQUEST".
+            if(categoryList.isEmpty()){
+                return;
+            }
             doStartActivity(PlatformListActivity.this, PlatformSearchActivity.class, "REQUEST",categoryList.get(mViewPager.getCurrentItem()).getCode());
         }
         @Override
