@@ -146,6 +146,7 @@ public class PlatformListFragment extends BaseFragment implements OnRefreshListe
                 // or a load-more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if(pageIndex > 1) pageIndex -= 1;
                 break;
         }
     }
