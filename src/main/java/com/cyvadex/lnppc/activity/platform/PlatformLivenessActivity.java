@@ -80,7 +80,11 @@ public class PlatformLivenessActivity extends BaseActivity implements BaseFragme
         // shown. Both get their views created, so both may load at once.
         for (int i = 0; i < fragmentList.size(); i++) {
             Fragment fragment = fragmentList.get(i);
-            transaction.add(R.id.content, fragment);
+            Fragment restored = fragmentManager.findFragmentByTag("liveness_" + i);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+            transaction.add(R.id.content, fragment, "liveness_" + i);
             transaction.hide(fragment);
         }
         transaction.show(fragmentList.get(currentTabIndex));
