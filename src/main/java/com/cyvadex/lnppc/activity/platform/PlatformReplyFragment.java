@@ -83,7 +83,7 @@ public class PlatformReplyFragment extends BaseFragment {
         // The picker opens only when the handle info reports more than one organizer. It gets the
         // department from the last successful reply so that entry can be marked.
         linear_unit.setOnClickListener(view1 -> {
-            if (replyInfo.getHandleinfo().getCount() > 1) {
+            if (replyInfo != null && replyInfo.getHandleinfo() != null && replyInfo.getHandleinfo().getCount() > 1) {
                 SingleButton.ondelay(view1);
                 mActivity.get().doStartActivityForResult(mActivity.get(), PlatformOrganizersListActivity.class, 1, currProposal,"currOrganizers", currOrganizers);
             }
@@ -194,17 +194,19 @@ public class PlatformReplyFragment extends BaseFragment {
                     replyInfo = replyDetailRetInfo.getData();
                     // Shows the department and type with full-width brackets, e.g. department A
                     // and type B give "A（B）".
-                    txt_unit.setText(replyInfo.getHandleinfo().getDepartment()+"（"+replyInfo.getHandleinfo().getType()+"）");
+                    if (replyInfo.getHandleinfo() != null) {
+                        txt_unit.setText(replyInfo.getHandleinfo().getDepartment()+"（"+replyInfo.getHandleinfo().getType()+"）");
+                    }
                     // Same count test as the click handler, so the arrow appears exactly when the
                     // picker can open.
-                    if(replyInfo.getHandleinfo().getCount()>1){
+                    if(replyInfo.getHandleinfo() != null && replyInfo.getHandleinfo().getCount()>1){
                         img_down.setVisibility(View.VISIBLE);
                     }else {
                         img_down.setVisibility(View.GONE);
                     }
                     txt_public.setText(replyInfo.getOpenextent());
                     txt_title.setText(Html.fromHtml(replyInfo.getTitle()));
-                    my_webView.loadData(replyInfo.getContent(),"text/html","UTF-8");
+                    my_webView.loadDataWithBaseURL(null, replyInfo.getContent(),"text/html","UTF-8", null);
                     if (replyInfo.getHandleinfo() != null) {
                         txt_result.setText(replyInfo.getHandleinfo().getResult());
                         txt_company_name.setText(replyInfo.getHandleinfo().getDepartment());
@@ -214,8 +216,10 @@ public class PlatformReplyFragment extends BaseFragment {
                     txt_copy.setText(replyInfo.getCarboncopy());
                     // Rebuilt on every load, so it always reflects the department currently shown.
                     currOrganizers = new ProposalOrganizersInfo();
-                    currOrganizers.setDepartment(replyInfo.getHandleinfo().getDepartment());
-                    currOrganizers.setDepartmentId(replyInfo.getHandleinfo().getDepartmentid());
+                    if (replyInfo.getHandleinfo() != null) {
+                        currOrganizers.setDepartment(replyInfo.getHandleinfo().getDepartment());
+                        currOrganizers.setDepartmentId(replyInfo.getHandleinfo().getDepartmentid());
+                    }
                     // The attachments section is hidden when the file list is null or empty.
                     if(replyInfo.getFiles()!=null&&replyInfo.getFiles().size()>0){
                         linear_file.setVisibility(View.VISIBLE);
