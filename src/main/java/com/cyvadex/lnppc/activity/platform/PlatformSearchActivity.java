@@ -137,6 +137,9 @@ public class PlatformSearchActivity extends BaseActivity implements OnRefreshLis
         switch (requestId) {
             case 5001:
                 //获取提案列表失败
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
