@@ -515,6 +515,11 @@ public class AddProposalActivity extends BaseActivity {
      * that reply.
      */
     private void save() {
+        if (createDataInfo == null) {
+            showProgressDialog("");
+            request(3003, true);
+            return;
+        }
         String s_title = edit_title.getText().toString();
         String s_content = edit_content.getText().toString();
         String s_reason = edit_reason.getText().toString();
