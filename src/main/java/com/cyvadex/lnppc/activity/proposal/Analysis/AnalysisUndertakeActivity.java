@@ -141,8 +141,8 @@ public class AnalysisUndertakeActivity extends BaseActivity {
         linear_type.setOnClickListener(view -> {
             SingleButton.ondelay(view);
 
-            // With cached organizers, the first tap only fills the list from the cache. The popup
-            // opens on the next tap. Without a cache it opens from onSuccess once flag 3107
+            // With cached organizers, the first tap fills the list from the cache and opens the
+            // popup. Without a cache it opens from onSuccess once flag 3107
             // returns a non-empty list.
             if (organizersList.size() > 0) {
                 openTypeDialog();
@@ -152,6 +152,7 @@ public class AnalysisUndertakeActivity extends BaseActivity {
                     request(3107, true);
                 } else {
                     organizersList.addAll(JsonMananger.jsonToList(value, GetProposalReportOrganizersRetInfo.ProposalReportOrganizersInfo.class));
+                    openTypeDialog();
                 }
             }
         });
