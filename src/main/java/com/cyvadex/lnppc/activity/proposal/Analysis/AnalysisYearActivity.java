@@ -146,12 +146,13 @@ public class AnalysisYearActivity extends BaseActivity {
             case 3109:
                 GetProposalReportJYFXDBTRetInfo infoJYFXRet = (GetProposalReportJYFXDBTRetInfo) result;
                 // Stop the refresh indicators before rebuilding the table. The table is rebuilt
-                // even when the response reports failure, and its message is then shown as a
+                // only when the response reports success; otherwise its message is shown as a
                 // toast.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                generateData(infoJYFXRet);
-                if (!infoJYFXRet.isSucc())
+                if (infoJYFXRet.isSucc())
+                    generateData(infoJYFXRet);
+                else
                     CommonUtils.showToast(AnalysisYearActivity.this, infoJYFXRet.getMsg(), 0);
                 break;
         }
