@@ -137,6 +137,10 @@ public class ProposalAnalysisListActivity extends BaseActivity implements OnRefr
                 // refresh or a load-more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 break;
         }
     }
