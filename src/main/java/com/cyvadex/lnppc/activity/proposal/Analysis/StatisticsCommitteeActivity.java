@@ -108,8 +108,7 @@ public class StatisticsCommitteeActivity extends BaseActivity {
         linear_type.setOnClickListener(v -> {
             SingleButton.ondelay(v);
             // The list is filled either from the cached JSON or from request 3107. The cached path
-            // only fills the list, so the popup opens on the next tap. The network path opens it
-            // from onSuccess.
+            // fills the list and opens the popup. The network path opens it from onSuccess.
             if (organizersList.size()>0) {
                 openTypeDialog();
             } else {
@@ -118,6 +117,7 @@ public class StatisticsCommitteeActivity extends BaseActivity {
                     request(3107, true);
                 } else {
                     organizersList.addAll(JsonMananger.jsonToList(json, GetProposalReportOrganizersRetInfo.ProposalReportOrganizersInfo.class));
+                    openTypeDialog();
                 }
             }
         });
@@ -228,8 +228,9 @@ public class StatisticsCommitteeActivity extends BaseActivity {
                 // Both refresh and load-more are ended, whichever one started the request.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                generateData(reportZWHDBJYRetInfo);
-                if (!reportZWHDBJYRetInfo.isSucc()) {
+                if (reportZWHDBJYRetInfo.isSucc()) {
+                    generateData(reportZWHDBJYRetInfo);
+                } else {
                     CommonUtils.showToast(this, reportZWHDBJYRetInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
