@@ -326,7 +326,7 @@ public class StatisticsDelegateActivity extends BaseActivity {
 
     //生成数据
     private void generateData(GetProposalReportJYFXDBTRetInfo reportDBTInfo) {
-        if(reportDBTInfo!=null){
+        if(reportDBTInfo!=null && reportDBTInfo.getData()!=null){
             scrollablePanelAdapter.setTitle(reportDBTInfo.getData().getColumns()[0]);
             //表头数据
             String[] columns = new String[reportDBTInfo.getData().getColumns().length - 1];
