@@ -132,8 +132,9 @@ public class StatisticsHandleActivity extends BaseActivity {
                     request(3107, true);
                 }
                 else {
-                    // Fills the list from the stored string without showing the dialog.
+                    // Fills the list from the stored string and shows the dialog.
                     organizersList.addAll(JsonMananger.jsonToList(organizers, GetProposalReportOrganizersRetInfo.ProposalReportOrganizersInfo.class));
+                    openTypeDialog();
                 }
             }
         });
@@ -303,7 +304,9 @@ public class StatisticsHandleActivity extends BaseActivity {
                     // even if the response carries an error message.
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
-                    generateData(info);
+                    if (info.getData() != null) {
+                        generateData(info);
+                    }
                     if (!info.isSucc()) {
                         CommonUtils.showToast(this, info.getMsg(),0);
                     }
