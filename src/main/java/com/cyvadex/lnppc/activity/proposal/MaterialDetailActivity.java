@@ -95,6 +95,7 @@ public class MaterialDetailActivity extends BaseActivity {
         // nothing real to resolve against. The "utf-8" encoding is needed for the Chinese text to
         // render correctly. The null history URL means no separate history entry is kept.
         webView.getSystemWebView().loadDataWithBaseURL("about:blank", getContent(), "text/html", "utf-8", null);
+        setTextSize();
 
         // The popup must exist before any font callback fires, because fontListener calls
         // fontListPopup.dismiss(). It is created here, before its listener is attached and before
