@@ -110,10 +110,10 @@ public class MaterialListActivity extends BaseActivity implements OnRefreshListe
             return false;
         });
         mSearchEditText.setOnTouchListener((v, event) -> {
-            // A tap counts as a clear only on ACTION_UP with the raw x within twice the width of
-            // the right drawable from the right edge. Index 2 is the right slot, so a right
-            // drawable must be set. Example: right 1000 and width 40 give x >= 920.
-            if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (mSearchEditText.getRight() - ((mSearchEditText.getCompoundDrawables()[2]).getBounds().width() * 2))) {
+            // A tap counts as a clear only on ACTION_UP with the view-relative x within twice the
+            // width of the right drawable from the right edge. Index 2 is the right slot, so a
+            // right drawable must be set. Example: view width 1000 and width 40 give x >= 920.
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= (mSearchEditText.getWidth() - ((mSearchEditText.getCompoundDrawables()[2]).getBounds().width() * 2))) {
                 mSearchEditText.setText("");
                 mSearchEditText.clearFocus();
                 // Resetting the stored filter means a later search for the previous text counts as
