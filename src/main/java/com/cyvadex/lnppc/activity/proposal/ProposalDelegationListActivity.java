@@ -131,6 +131,7 @@ public class ProposalDelegationListActivity extends BaseActivity implements OnRe
                 // started this request.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) pageIndex--;
                 break;
             default:
                 break;
