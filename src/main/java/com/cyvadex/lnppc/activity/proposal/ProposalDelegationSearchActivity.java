@@ -124,6 +124,7 @@ public class ProposalDelegationSearchActivity extends BaseActivity implements On
                 // started this request.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) pageIndex--;
                 break;
             default:
                 break;
