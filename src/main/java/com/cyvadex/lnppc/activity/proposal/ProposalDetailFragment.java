@@ -206,7 +206,9 @@ public class ProposalDetailFragment extends BaseFragment {
                 case R.id.txt_name:
                     // Dials the lead proposer's mobile; call() shows a toast instead when the
                     // number is empty.
-                    call(proposalInfo.getHeaderuser().getMobile());
+                    if (proposalInfo != null && proposalInfo.getHeaderuser() != null) {
+                        call(proposalInfo.getHeaderuser().getMobile());
+                    }
                     break;
 
                 case R.id.txt_remark:
@@ -328,7 +330,7 @@ public class ProposalDetailFragment extends BaseFragment {
                     }
 
                     // The content is HTML and is loaded as text/html in UTF-8.
-                    my_webView.loadData(proposalInfo.getContent(), "text/html", "UTF-8");
+                    my_webView.loadDataWithBaseURL(null, proposalInfo.getContent(), "text/html", "UTF-8", null);
                 } else {
                     mActivity.get().dismissProgressDialog(getProposalDetailRetInfo.getMsg());
                 }
