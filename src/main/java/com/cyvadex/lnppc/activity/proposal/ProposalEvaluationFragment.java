@@ -290,6 +290,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
                         txt_reply.setText(evaluationInfo.getHandleinfo().getAnswerform());
                         // Any resultstate other than "0" shows the saved evaluation read-only and
                         // hides the save button. "0" shows the input form.
+                        pictureList.clear();
                         if (!"0".equals(evaluationInfo.getResultstate())) {
                             if("8".equals(eaApp.getCurUser().getPdepartid())){
                                 linear_shenyang_add.setVisibility(View.GONE);
@@ -431,7 +432,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
                     }
                     break;
                 case R.id.linear_unit:
-                    if(evaluationInfo.getHandleinfo().getCount()>1){
+                    if(evaluationInfo != null && evaluationInfo.getHandleinfo().getCount()>1){
                         mActivity.get().doStartActivityForResult(mActivity.get(), ProposalOrganizersListActivity.class, 2, currProposal, "currOrganizers", currOrganizers);
                     }
                     break;
