@@ -269,6 +269,9 @@ public class ProposalListFragment extends BaseFragment implements  OnRefreshList
                 // either a pull-to-refresh or a load-more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
