@@ -326,7 +326,7 @@ public class ProposalLookBackFragment extends BaseFragment {
                 // The organizer picker opens only when there is more than one handling unit; with
                 // one, the tap does nothing. The picker receives the currently shown unit under
                 // "currOrganizers".
-                if (lookBackInfo.getHandleinfo().getCount() > 1) {
+                if (lookBackInfo != null && lookBackInfo.getHandleinfo().getCount() > 1) {
                     mActivity.get().doStartActivityForResult(mActivity.get(), ProposalOrganizersListActivity.class,
                             2, currProposal,
                             "currOrganizers", currOrganizers);
@@ -437,6 +437,8 @@ public class ProposalLookBackFragment extends BaseFragment {
                             txt_other.setText(lookBackInfo.getSuggestionContent());
                         }
 
+                    } else {
+                        mActivity.get().dismissProgressDialog(infoRetInfo.getMsg());
                     }
                     break;
 
