@@ -90,7 +90,7 @@ public class ProposalReplyFragment extends BaseFragment{
             // The unit chooser opens only when the reply lists more than one handling unit,
             // matching the arrow shown in onSuccess. replyInfo is assigned only by a successful
             // 3009 reply.
-            if (replyInfo.getHandleinfo().getCount() > 1){
+            if (replyInfo != null && replyInfo.getHandleinfo().getCount() > 1){
                 SingleButton.ondelay(v);
                 // Passes currOrganizers under "currOrganizers", the key
                 // ProposalOrganizersListActivity reads to pre-select the current unit. The chosen
@@ -178,7 +178,7 @@ public class ProposalReplyFragment extends BaseFragment{
                     txt_title.setText(Html.fromHtml(replyInfo.getTitle()));
 
                     //webview
-                    my_webView.loadData(replyInfo.getContent(), "text/html", "UTF-8");
+                    my_webView.loadDataWithBaseURL(null, replyInfo.getContent(), "text/html", "UTF-8", null);
 
                     txt_name.setText(replyInfo.getHandleinfo().getHandler());
                     txt_tele.setText(replyInfo.getHandleinfo().getContact());
