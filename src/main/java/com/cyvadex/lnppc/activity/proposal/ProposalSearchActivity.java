@@ -139,6 +139,9 @@ public class ProposalSearchActivity extends BaseActivity implements OnRefreshLis
                 // finished as failed to stop whichever indicator is running.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    --pageIndex;
+                }
                 break;
         }
     }
