@@ -48,6 +48,7 @@ public class ScDetailActivity extends BaseActivity {
         // as 81.2%) as escapes. The utf-8 charset keeps the Chinese text intact. The about:blank
         // base gives relative URLs nothing to resolve against.
         webView.getSystemWebView().loadDataWithBaseURL("about:blank", getContent(), "text/html", "utf-8", null);
+        setTextSize();
 
         // Both listeners are field initialisers, so they already exist when onCreate reaches here,
         // even though they are declared further down.
