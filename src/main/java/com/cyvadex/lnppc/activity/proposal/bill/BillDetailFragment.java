@@ -215,7 +215,7 @@ public class BillDetailFragment extends BaseFragment
 					}
 					txt_seconder.setText(billInfo.getResolutioner());
 					txt_title.setText(billInfo.getTitle());//标题
-					my_webView.loadData(billInfo.getContent(), "text/html", "UTF-8");
+					my_webView.loadDataWithBaseURL(null, billInfo.getContent(), "text/html", "UTF-8", null);
 				}else{
 					mActivity.get().dismissProgressDialog(_proposalDetailRetInfo.getMsg());
 				}
