@@ -152,6 +152,9 @@ public class BillListFragment extends BaseFragment implements OnRefreshListener,
                 // request.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                // A refresh always requests page 1, so a higher index means a load-more failed.
+                if (pageIndex > 1)
+                    pageIndex--;
                 break;
         }
     }
