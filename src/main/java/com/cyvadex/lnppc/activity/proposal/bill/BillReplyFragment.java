@@ -233,7 +233,7 @@ public class BillReplyFragment extends BaseFragment implements OnRefreshListener
                         txt_title.setText(Html.fromHtml(replyInfo.getTitle()));
                         // The reply body is HTML from the server, rendered in the WebView as
                         // UTF-8.
-                        my_webView.loadData(replyInfo.getContent(), "text/html", "UTF-8");
+                        my_webView.loadDataWithBaseURL(null, replyInfo.getContent(), "text/html", "UTF-8", null);
                         txt_name.setText(replyInfo.getHandleinfo().getHandler());
                         txt_tele.setText(replyInfo.getHandleinfo().getContact());
                         txt_copy.setText(replyInfo.getCarboncopy());
@@ -255,6 +255,7 @@ public class BillReplyFragment extends BaseFragment implements OnRefreshListener
                     } else {
                         // On an unsuccessful response, the server's message is passed when the
                         // progress dialog is dismissed.
+                        mRefreshLayout.finishRefresh();
                         mActivity.get().dismissProgressDialog(rent.getMsg());
                     }
                     break;
