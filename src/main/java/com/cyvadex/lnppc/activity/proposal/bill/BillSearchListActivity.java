@@ -129,6 +129,9 @@ public class BillSearchListActivity extends BaseActivity implements OnRefreshLis
                 // false marks it as failed.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
