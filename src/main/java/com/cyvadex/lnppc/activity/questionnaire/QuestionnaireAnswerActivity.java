@@ -136,6 +136,9 @@ public class QuestionnaireAnswerActivity extends BaseActivity implements OnRefre
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
             case 1026:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
