@@ -129,6 +129,9 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
                 // running, so both are finished.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
