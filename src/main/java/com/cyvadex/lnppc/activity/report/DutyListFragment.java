@@ -148,6 +148,11 @@ public class DutyListFragment extends BaseFragment implements OnRefreshListener,
                 // both are finished.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                // A refresh always requests page 1, so a page above 1 came from a load-more that
+                // did not arrive; step back so the next load-more asks for it again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
