@@ -147,6 +147,10 @@ public class ResearchListFragment extends BaseFragment implements OnRefreshListe
                 // marked as failed.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                // A failed load-more did not fetch its page, so the page number goes back.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
