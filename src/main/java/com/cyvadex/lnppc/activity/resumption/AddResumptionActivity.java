@@ -93,8 +93,8 @@ public class AddResumptionActivity extends BaseActivity {
     private AddRecordInfo addRecordInfo;
     private CustomDatePicker mTimerPicker;
     /**
-     * The pattern gives a 14-digit timestamp, so temp names have one-second resolution and two
-     * saves within the same second get the same path. The fixed locale keeps the digits ASCII
+     * The pattern gives a 14-digit timestamp, so temp names have one-second resolution; a numeric
+     * suffix is added when that name is already taken. The fixed locale keeps the digits ASCII
      * whatever the device locale.
      */
     private final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CANADA);
@@ -253,6 +253,10 @@ public class AddResumptionActivity extends BaseActivity {
         Date date = new Date(System.currentTimeMillis());
         String filename = formatter.format(date) + ".jpg";
         String tempFilePath = eaApp.getImgDir() + File.separator + filename;
+        int index = 1;
+        while (new File(tempFilePath).exists()) {
+            tempFilePath = eaApp.getImgDir() + File.separator + formatter.format(date) + "_" + index++ + ".jpg";
+        }
         return tempFilePath;
     }
 
@@ -396,14 +400,17 @@ public class AddResumptionActivity extends BaseActivity {
         @Override
         public void onChange(int position, Bitmap bitmap, String picturePath) {
             // Rotates the picture by 90 degrees and saves it as a JPEG at quality 100 under a new
-            // temp path, replacing the entry at the same position. A local source file is deleted
-            // first; a server URL is only swapped for the local copy, which will then be uploaded.
+            // temp path, replacing the entry at the same position. A local source file in the app's
+            // image directory is deleted first; other files are kept; a server URL is only swapped
+            // for the local copy, which will then be uploaded.
             String savePath;
             if(picturePath.contains("http://")){
                 savePath = initTempFilePath();
             }else{
                 File file = new File(picturePath);
-                file.delete();
+                if (picturePath.startsWith(eaApp.getImgDir())) {
+                    file.delete();
+                }
                 savePath = initTempFilePath();
             }
             Bitmap bm = ImageUtils.rotaingImageView(90,bitmap);
