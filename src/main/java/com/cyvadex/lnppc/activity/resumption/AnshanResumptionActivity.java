@@ -121,6 +121,7 @@ public class AnshanResumptionActivity extends BaseActivity implements OnRefreshL
                 modelInfo.setIconResource(iconArray.getResourceId(i, 0));
                 modelList.add(modelInfo);
             }
+            iconArray.recycle();
 
             modelAdapter.replaceData(modelList);
         }
