@@ -57,12 +57,14 @@ public class PopularityRankActivity extends BaseActivity implements OnRefreshLis
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1.
         pageIndex = 1;
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each load-more moves one page forward from the last page number.
         pageIndex++;
+        refreshLayout.finishLoadMore();
     }
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
