@@ -201,6 +201,9 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
                 // pending.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex --;
+                }
             } else if (message.what == 1000) {
                 mRefreshLayout.autoRefresh();
             } else if (message.what == 1085) {
