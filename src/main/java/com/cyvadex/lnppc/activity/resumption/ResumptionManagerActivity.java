@@ -248,6 +248,8 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
         // Delete failures are left to the base class.
         switch (requestCode) {
             case 2001:
+                if (pageIndex > 1)
+                    pageIndex = pageIndex - 1;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
