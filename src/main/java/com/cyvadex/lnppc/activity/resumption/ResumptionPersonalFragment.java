@@ -249,6 +249,9 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
             // refresh or a load-more.
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
         }
     }
 
