@@ -92,8 +92,8 @@ public class ResumptionRankActivity extends BaseActivity implements OnRefreshLis
         recyclerView.setAdapter(adapter);
         linear_top.setOnClickListener(v -> {
             // Only users whose type is not 1 can open statistics from their own header row. It
-            // relies on currUserRank, which is set by the first page load.
-            if (eaApp.getCurUser().getUserType() != 1) {
+            // does nothing until the first page load sets currUserRank.
+            if (eaApp.getCurUser().getUserType() != 1 && currUserRank != null) {
                 SingleButton.ondelay(v);
                 RowTitleInfo rowInfo = new RowTitleInfo();
                 rowInfo.setRowName(currUserRank.getRealname());
@@ -173,6 +173,9 @@ public class ResumptionRankActivity extends BaseActivity implements OnRefreshLis
         if (requestCode == 1140) {
             // Both finish calls run because this code does not track whether a refresh or a
             // load-more failed.
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
