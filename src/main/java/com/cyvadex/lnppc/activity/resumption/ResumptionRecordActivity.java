@@ -46,7 +46,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
     private LnppcAction action;
     /**
      * One page counter serves both tabs. It is overwritten from the fragment's 1004 message before
-     * each list request, so it always carries the page that fragment asked for.
+     * each page request and reset to 1 when a filter is applied.
      */
     private int pageIndex = 1;
     private String startTime;
@@ -254,7 +254,8 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
     }
 
     /**
-     * Results go to whichever tab is current when the response arrives. Both paths of 1028 are
+     * List results go to the tab that asked for them (2001 to tab 0, 1028 to tab 1); other results
+     * go to whichever tab is current when the response arrives. Both paths of 1028 are
      * read as GetCampaignListRetInfo, and both paths of 2001 as GetRecordListRetInfo. Delete
      * results reuse the codes the fragment sent (1010, 1085).
      */
@@ -315,7 +316,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         bundle.putString("startTime", startTime);
         bundle.putString("endTime", endTime);
         msg.setData(bundle);
-        mTabListAdapter.fragments[mViewPager.getCurrentItem()].onStateChanged(msg);
+        mTabListAdapter.fragments[0].onStateChanged(msg);
     }
 
     private void sendMsg(CommonAsyncTaskRetInfoVO object, int resumption_list_success) {
@@ -341,7 +342,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         bundle.putString("endTime", overTime);
         bundle.putSerializable("currDepart", currDepart);
         msg.setData(bundle);
-        mTabListAdapter.fragments[mViewPager.getCurrentItem()].onStateChanged(msg);
+        mTabListAdapter.fragments[1].onStateChanged(msg);
     }
 
     /**
@@ -391,11 +392,12 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                 }
 
             }else if (message.what == 1011) {
-                // Sets the add button for the current tab: shown on tab 0, and hidden on tab 1 for
-                // users of type 1.
+                // Sets the add button for the current tab: shown on tab 0 unless hidden at start,
+                // and hidden on tab 1 for users of type 1.
                 if (rankItemInfo == null) {
                     if (mViewPager.getCurrentItem() == 0) {
-                        img_add.setVisibility(View.VISIBLE);
+                        img_add.setVisibility(eaApp.getCurUser().getUserType() == 1
+                                && "8".equals(eaApp.getCurUser().getPdepartid()) ? View.GONE : View.VISIBLE);
                     }else if (eaApp.getCurUser().getUserType() == 1) {
                         img_add.setVisibility(View.GONE);
                     }else {
@@ -433,11 +435,13 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                 overTime = data.getStringExtra("endTime");
                 currCampaignType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("PARAM");
+                pageIndex = 1;
                 request(1028, true);
             } else if (requestCode == 1020) {
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
                 currResumptionType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
+                pageIndex = 1;
                 request(2001, true);
             }
         }
