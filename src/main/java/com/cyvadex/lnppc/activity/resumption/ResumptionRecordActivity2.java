@@ -43,6 +43,9 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
 
                     // Search receives the current tab's item. tabList is only set after 2024
                     // succeeds.
+                    if (tabList == null || tabList.isEmpty()) {
+                        break;
+                    }
                     doStartActivity(ResumptionRecordActivity2.this, ResumptionSearchActivity.class, "REQUEST", (Serializable) tabList.get(mViewPager.getCurrentItem()));
                     break;
                 case R.id.img_add:
@@ -173,6 +176,9 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
      * Sends no data. Used for reload (1000).
      */
     private void sendMsg(int msgId) {
+        if (mTabListAdapter == null || tabList.isEmpty()) {
+            return;
+        }
         Message msg = new Message();
         msg.what = msgId;
         mTabListAdapter.fragments[mViewPager.getCurrentItem()].onStateChanged(msg);
