@@ -127,6 +127,9 @@ public class ResumptionSearchActivity extends BaseActivity implements OnRefreshL
             // The same request serves both refresh and load-more, so both states are closed as
             // failed.
             case 2001:
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
