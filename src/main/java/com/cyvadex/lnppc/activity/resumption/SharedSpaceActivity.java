@@ -183,6 +183,9 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
         // Only the list request has refresh or load-more state on the layout to close.
         switch (requestCode) {
             case 2008:
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
