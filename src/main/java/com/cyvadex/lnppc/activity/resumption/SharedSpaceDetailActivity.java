@@ -157,8 +157,11 @@ public class SharedSpaceDetailActivity extends BaseActivity {
                 case 2008:
                     GetShareSpaceListRetInfo retInfo = (GetShareSpaceListRetInfo) responseObj;
                     dismissProgressDialog(retInfo.getMsg());
-                    // Only the first entry of the returned list is shown. An empty list throws
-                    // here.
+                    if (!retInfo.isSucc() || null == retInfo.getData() || retInfo.getData().isEmpty()) {
+                        break;
+                    }
+                    // Only the first entry of the returned list is shown. An empty list leaves
+                    // the views as they were.
                     spaceInfo = retInfo.getData().get(0);
 
                     //个人信息
@@ -229,6 +232,9 @@ public class SharedSpaceDetailActivity extends BaseActivity {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (null == spaceInfo) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.txt_favorite://点赞
                     setPraise();
