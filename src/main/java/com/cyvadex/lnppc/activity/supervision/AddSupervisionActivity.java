@@ -92,6 +92,10 @@ public class AddSupervisionActivity extends BaseActivity {
      * compression succeeds, then the compressed copy.
      */
     private String videoUrl = "";
+    /**
+     * True once the video upload of the current submit has been started.
+     */
+    private boolean videoSent = false;
 
     private RelativeLayout linear_area;
     private TextView txt_area;
@@ -326,6 +330,7 @@ public class AddSupervisionActivity extends BaseActivity {
         // Submission is a chain: title check (4006), picture upload, optional video upload, then
         // the save request (4005). The progress dialog stays up across the steps.
         showProgressDialog("");
+        videoSent = false;
         // 4006: check the title first
         request(4006);
     }
@@ -528,6 +533,7 @@ public class AddSupervisionActivity extends BaseActivity {
                         } else {
                             List<File> addPhotoList = new ArrayList<>();
                             addPhotoList.add(new File(videoUrl));
+                            videoSent = true;
                             sendPicture(addPhotoList);
                         }
                     }
@@ -552,8 +558,11 @@ public class AddSupervisionActivity extends BaseActivity {
      * 判断是否为视频
      */
     private boolean isUpdateVideo(UploadPictureRetInfo info) {
-        // True if any returned url names an .mp4 file. The compressed video is written with that
-        // extension.
+        // True once the video upload was started, or if any returned url names an .mp4 file. The
+        // compressed video is written with that extension.
+        if (videoSent) {
+            return true;
+        }
         for (UploadPictureRetInfo.PictureInfo pictureInfo : info.getData()) {
             if (pictureInfo.getUrl().contains(".mp4") || pictureInfo.getUrl().contains(".MP4")) {
                 return true;
@@ -634,9 +643,11 @@ public class AddSupervisionActivity extends BaseActivity {
 
         @Override
         public void onChange(int position, Bitmap bitmap, String filePath) {
-            // Replaces the file: the old one is deleted, and the bitmap, turned 90 degrees, is
-            // saved at quality 100 to a new path at the same position.
-            new File(filePath).delete();
+            // Replaces the file: an old copy in the image directory is deleted, and the bitmap,
+            // turned 90 degrees, is saved at quality 100 to a new path at the same position.
+            if (filePath.startsWith(eaApp.getImgDir())) {
+                new File(filePath).delete();
+            }
 
             String file = initTempFilePath();
             ImageUtils.saveImage(ImageUtils.rotaingImageView(90, bitmap), file, 100);
@@ -652,9 +663,11 @@ public class AddSupervisionActivity extends BaseActivity {
     private String initTempFilePath() {
         Date date = new Date(System.currentTimeMillis());
         String filename = formatter.format(date);
-        filename = filename + ".jpg";
         String savePath = eaApp.getImgDir() + File.separator + filename;
-        return savePath;
+        for (int i = 1; new File(savePath + ".jpg").exists(); i++) {
+            savePath = eaApp.getImgDir() + File.separator + filename + "_" + i;
+        }
+        return savePath + ".jpg";
     }
 
     @Override
