@@ -262,7 +262,7 @@ public class SupervisionDetailFragment extends BaseFragment {
                         linear_reason.setVisibility(View.GONE);
                     }
                     txt_title.setText(proposalInfo.getTitle());
-                    my_webView.loadData(proposalInfo.getContent(), "text/html", "UTF-8");
+                    my_webView.loadDataWithBaseURL(null, proposalInfo.getContent(), "text/html", "UTF-8", null);
                     // The server decides deletability. The delete button shows only for "1".
                     if ("1".equals(proposalInfo.getIsdelete())){
                         btn_delete.setVisibility(View.VISIBLE);
