@@ -156,7 +156,7 @@ public class SupervisionEvaluationFragment extends BaseFragment {
                     // The organizer picker opens only when more than one organizer handled the
                     // proposal, matching the arrow shown in onSuccess. currOrganizers marks the
                     // one now displayed.
-                    if (evaluationInfo.getHandleinfo().getCount() > 1) {
+                    if (evaluationInfo != null && evaluationInfo.getHandleinfo() != null && evaluationInfo.getHandleinfo().getCount() > 1) {
                         mActivity.get().doStartActivityForResult(mActivity.get(), SupervisionOrganizersListActivity.class, 2, currProposal, "currOrganizers", currOrganizers);
                     }
                     break;
@@ -194,9 +194,11 @@ public class SupervisionEvaluationFragment extends BaseFragment {
                         txt_id.setText(currProposal.getNumber());
                         if (currProposal.getHeaderuser() != null) {
                             txt_name.setText(currProposal.getHeaderuser().getRealname());
-                            txt_unit.setText(evaluationInfo.getHandleinfo().getDepartment() + "（" + evaluationInfo.getHandleinfo().getType() + "）");
+                            if (evaluationInfo.getHandleinfo() != null) {
+                                txt_unit.setText(evaluationInfo.getHandleinfo().getDepartment() + "（" + evaluationInfo.getHandleinfo().getType() + "）");
+                            }
                         }
-                        if (evaluationInfo.getHandleinfo().getCount() > 1) {
+                        if (evaluationInfo.getHandleinfo() != null && evaluationInfo.getHandleinfo().getCount() > 1) {
                             img_unit.setVisibility(View.VISIBLE);
                         } else {
                             img_unit.setVisibility(View.GONE);
@@ -230,8 +232,10 @@ public class SupervisionEvaluationFragment extends BaseFragment {
                         // Rebuilt after every load, so the picker opened from linear_unit
                         // preselects the organizer now shown.
                         currOrganizers = new GetProposalOrganizersListRetInfo.ProposalOrganizersInfo();
-                        currOrganizers.setDepartment(evaluationInfo.getHandleinfo().getDepartment());
-                        currOrganizers.setDepartmentId(evaluationInfo.getHandleinfo().getDepartmentid());
+                        if (evaluationInfo.getHandleinfo() != null) {
+                            currOrganizers.setDepartment(evaluationInfo.getHandleinfo().getDepartment());
+                            currOrganizers.setDepartmentId(evaluationInfo.getHandleinfo().getDepartmentid());
+                        }
                     } else {
                         mActivity.get().dismissProgressDialog(getProposalEvaluationDetailRetInfo.getMsg());
                     }
