@@ -107,6 +107,9 @@ public class SupervisionListActivity extends BaseActivity implements BaseFragmen
         @Override
         public void onRightImgClicked() {
             // The search page receives the code of the tab currently shown.
+            if (categoryList.isEmpty()) {
+                return;
+            }
             doStartActivity(SupervisionListActivity.this, SupervisionSearchActivity.class, "REQUEST", categoryList.get(mViewPager.getCurrentItem()).getCode());
         }
 
