@@ -144,6 +144,9 @@ public class SupervisionListFragment extends BaseFragment implements OnRefreshLi
                 // a refresh or a load-more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
