@@ -28,6 +28,7 @@ public class SupervisionLivenessActivity extends BaseActivity implements BaseFra
      * tabSelect maps its two tabs to those indexes.
      */
     private List<BaseFragment> fragmentList = null;
+    private static final String FRAGMENT_TAG = "supervision_liveness_";
     private FragmentManager fragmentManager;
     private int currentTabIndex = 0;
     private String title;
@@ -63,23 +64,25 @@ public class SupervisionLivenessActivity extends BaseActivity implements BaseFra
         txt_month.setOnClickListener(onClickListener);
         txt_all.setOnClickListener(onClickListener);
         // 初始化所有的Fragment
+        fragmentManager = getSupportFragmentManager();
         fragmentList = new ArrayList<>();
         // setAllState has to run before the fragment's view is created, because onViewCreated
         // reads the flag to decide whether to show the month picker.
-        SupervisionLivenessFragment all = new SupervisionLivenessFragment();
+        SupervisionLivenessFragment all = findLivenessFragment(0);
         all.setAllState(true);
         fragmentList.add(all);
-        SupervisionLivenessFragment month = new SupervisionLivenessFragment();
+        SupervisionLivenessFragment month = findLivenessFragment(1);
         month.setAllState(false);
         fragmentList.add(month);
-        fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Both fragments are added once and then toggled with show and hide, so each keeps its
         // view and loaded list when the user switches tabs.
         for (int i = 0; i < fragmentList.size(); i++) {
             Fragment fragment = fragmentList.get(i);
             //都添加都容器中，然后选择性的显示
-            fragmentTransaction.add(R.id.content, fragment);
+            if (!fragment.isAdded()) {
+                fragmentTransaction.add(R.id.content, fragment, FRAGMENT_TAG + i);
+            }
             //然全部隐藏
             fragmentTransaction.hide(fragment);
         }
@@ -90,6 +93,12 @@ public class SupervisionLivenessActivity extends BaseActivity implements BaseFra
         currentTabIndex = 0;
         txt_month.setSelected(false);
         txt_all.setSelected(true);
+    }
+
+    private SupervisionLivenessFragment findLivenessFragment(int index) {
+        Fragment fragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG + index);
+        return fragment instanceof SupervisionLivenessFragment
+                ? (SupervisionLivenessFragment) fragment : new SupervisionLivenessFragment();
     }
 
     private View.OnClickListener onClickListener = view -> {
