@@ -119,7 +119,7 @@ public class SupervisionReplyFragment extends BaseFragment {
         linear_unit.setOnClickListener(v -> {
             // The unit picker opens only when the reply reports more than one handling unit. This
             // is the same condition that shows the down arrow.
-            if (replyInfo.getHandleinfo().getCount() > 1) {
+            if (replyInfo != null && replyInfo.getHandleinfo() != null && replyInfo.getHandleinfo().getCount() > 1) {
                 SingleButton.ondelay(v);
                 // Request code 1. currOrganizers is passed so the picker can mark the unit
                 // currently displayed.
@@ -216,10 +216,12 @@ public class SupervisionReplyFragment extends BaseFragment {
                     replyInfo = detailRetInfo.getData();
 
                     //区分委办局
-                    txt_unit.setText(replyInfo.getHandleinfo().getDepartment() + "（" + replyInfo.getHandleinfo().getType() + "）");
+                    if (replyInfo.getHandleinfo() != null) {
+                        txt_unit.setText(replyInfo.getHandleinfo().getDepartment() + "（" + replyInfo.getHandleinfo().getType() + "）");
+                    }
                     // The arrow hints that more than one unit can be chosen, matching the click
                     // condition above.
-                    if (replyInfo.getHandleinfo().getCount() > 1) {
+                    if (replyInfo.getHandleinfo() != null && replyInfo.getHandleinfo().getCount() > 1) {
                         img_down.setVisibility(View.VISIBLE);
                     } else {
                         img_down.setVisibility(View.GONE);
@@ -228,7 +230,7 @@ public class SupervisionReplyFragment extends BaseFragment {
                     txt_public.setText(replyInfo.getOpenextent());
                     txt_title.setText(Html.fromHtml(replyInfo.getTitle()));
                     String text = replyInfo.getContent();
-                    my_webView.loadData(text, "text/html", "UTF-8");
+                    my_webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                     if (replyInfo.getHandleinfo() != null) {
                         // 答复内容
                         txt_result.setText(replyInfo.getHandleinfo().getResult());
@@ -244,9 +246,11 @@ public class SupervisionReplyFragment extends BaseFragment {
 
                     // Rebuilt from each reply so the next picker launch highlights the unit just
                     // shown. Only the name and the id are copied.
-                    currOrganizers = new GetProposalOrganizersListRetInfo.ProposalOrganizersInfo();
-                    currOrganizers.setDepartment(replyInfo.getHandleinfo().getDepartment());
-                    currOrganizers.setDepartmentId(replyInfo.getHandleinfo().getDepartmentid());
+                    if (replyInfo.getHandleinfo() != null) {
+                        currOrganizers = new GetProposalOrganizersListRetInfo.ProposalOrganizersInfo();
+                        currOrganizers.setDepartment(replyInfo.getHandleinfo().getDepartment());
+                        currOrganizers.setDepartmentId(replyInfo.getHandleinfo().getDepartmentid());
+                    }
                 } else {
                     mActivity.get().dismissProgressDialog(detailRetInfo.getMsg());
                 }
