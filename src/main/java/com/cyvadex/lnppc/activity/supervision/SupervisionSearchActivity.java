@@ -150,6 +150,7 @@ public class SupervisionSearchActivity extends BaseActivity implements OnRefresh
         super.onFailure(id, errCode, err);
         switch (id) {
             case 4001:
+                if (pageIndex > 1) pageIndex--;
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
