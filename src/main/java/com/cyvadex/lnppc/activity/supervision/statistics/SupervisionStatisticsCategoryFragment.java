@@ -180,8 +180,11 @@ public class SupervisionStatisticsCategoryFragment extends BaseFragment {
     @Override
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
-        if (result == null)
+        if (result == null) {
+            if (requestCode == 4017)
+                mRefreshLayout.finishRefresh();
             return;
+        }
 
         switch (requestCode) {
             case 4017: {     // 某一个tab的统计数据
