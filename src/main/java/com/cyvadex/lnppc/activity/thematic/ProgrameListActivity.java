@@ -198,6 +198,9 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
             // refresh or a load-more.
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 
