@@ -52,6 +52,7 @@ public class ThematicDetailActivity extends BaseActivity {
         topBar.setOnTopButtonClickedListener(onTopButtonClickedListener);
 
         webView = (CustomWebView) findViewById(R.id.webview);
+        setTextSize();
         webView.loadUrl(currInfo.getContenturl());
         fontListPopup = new FontListPopup(this);
         fontListPopup.setOnFontListener(fontListener);
