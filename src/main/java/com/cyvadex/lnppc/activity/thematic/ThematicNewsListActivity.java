@@ -177,6 +177,9 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
             // refresh or a load-more.
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
         }
     }
 
