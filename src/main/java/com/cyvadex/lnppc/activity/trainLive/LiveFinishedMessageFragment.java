@@ -188,6 +188,8 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
                 // or a load more.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if (pageIndex > 1)
+                    pageIndex--;
                 break;
         }
     }
