@@ -449,8 +449,8 @@ public class LivingActivity extends BaseActivity implements BaseFragment.CallBac
         super.onResume();
         if (mVideoView != null) {
             mVideoView.runInForeground();
-            // Resuming starts playback whether or not mPause is set.
-            if (!mVideoView.isPlaying()) {
+            // Resuming starts playback only when the pause button has not set mPause.
+            if (!mPause && !mVideoView.isPlaying()) {
                 mVideoView.start();
             }
         }
