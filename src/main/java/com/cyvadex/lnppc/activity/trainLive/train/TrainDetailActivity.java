@@ -111,8 +111,8 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
         mNiceVideoPlayer.setPlayerType(222);
         action = new LnppcAction(this);
 
-        // The only unregister is after a successful exit upload in onSuccess. Until then, each
-        // notification keeps adding to the log.
+        // It is unregistered after a successful exit upload in onSuccess or when the screen is
+        // destroyed. Until then, each notification keeps adding to the log.
         ListenerManager.getInstance().registerPushListtener(pushUIListenner);
 
         reviewList = new ArrayList<>();
@@ -277,7 +277,9 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
                     util.saveStringValue(saveLookKey,JsonMananger.beanToJson(saveLookLogInfo));
                 }
             }
-            setVideoPlay(playIndex);
+            if (!reviewList.isEmpty()) {
+                setVideoPlay(playIndex);
+            }
         }
     }
 
@@ -338,6 +340,12 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
     protected void onStop() {
         super.onStop();
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ListenerManager.getInstance().unRegisterPushListener(pushUIListenner);
+        super.onDestroy();
     }
 
     private void showAlert(){
