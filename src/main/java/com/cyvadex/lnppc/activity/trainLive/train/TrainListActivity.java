@@ -136,6 +136,10 @@ public class TrainListActivity extends BaseActivity implements OnRefreshListener
                 // started the request.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
