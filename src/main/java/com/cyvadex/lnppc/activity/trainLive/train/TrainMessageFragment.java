@@ -203,6 +203,9 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
                 // request 6013.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 break;
         }
     }
