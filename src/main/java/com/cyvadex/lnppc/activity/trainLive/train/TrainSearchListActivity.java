@@ -167,6 +167,8 @@ public class TrainSearchListActivity extends BaseActivity implements OnRefreshLi
                 // Both are finished because the same request code serves refresh and load-more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (pageIndex > 1)
+                    pageIndex--;
                 break;
         }
     }
