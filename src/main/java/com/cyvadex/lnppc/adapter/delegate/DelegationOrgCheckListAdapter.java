@@ -35,6 +35,7 @@ public class DelegationOrgCheckListAdapter extends BaseQuickAdapter<GetDepartLis
         // another item.
         img_go.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
+        icon.setOnClickListener(null);
         int level = item.getLevel();
         String item_title = item.getDepartname();
         if (item.isExpend()) {
