@@ -205,11 +205,15 @@ public class StatisticsAnalysisTableAdapter extends PanelAdapter {
                     // before.
                     viewHolder.textViewList.get(i).setBackgroundColor(0);
                 }
+                viewHolder.textViewList.get(i).setVisibility(View.VISIBLE);
                 viewHolder.textViewList.get(i).setText(dataInfo.getDataName2()[i]);
                 // Width comes from the header sub-title, not from the cell text, so every cell in
                 // a sub-column matches its header.
                 int width = setTextViewWidth(childcolumns[i],viewHolder.textViewList.get(i));
                 length += width;
+            }
+            for (int i = dataInfo.getDataName2().length; i < viewHolder.textViewList.size(); i++){
+                viewHolder.textViewList.get(i).setVisibility(View.GONE);
             }
             // The separator line is stretched to the same total width as the cell.
             setTextViewWidth(length,viewHolder.linear_data,viewHolder.line);
