@@ -45,7 +45,8 @@ public class PlatformTabListAdapter extends FragmentStatePagerAdapter {
         // Cached, so later calls for the same position return the same fragment.
         if (fragments[position] == null) {
             // Code "1" gives detail, "2" or "3" reply, "4" or "5" evaluation, and "6" log. Any
-            // other code leaves the slot empty, so null is returned and the next call tries again.
+            // other code leaves the slot empty, so an uncached blank fragment is returned and the
+            // next call tries again.
             if("1".equals(tabList.get(position).getCode())) {
                 PlatformDetailFragment fragment = new PlatformDetailFragment();
                 fragment.setTabData(currProposal, tabList.get(position));
@@ -64,7 +65,7 @@ public class PlatformTabListAdapter extends FragmentStatePagerAdapter {
                 fragments[position] = fragment;
             }
         }
-        return fragments[position];
+        return fragments[position] != null ? fragments[position] : new Fragment();
     }
 
     @Override
