@@ -261,7 +261,7 @@ public class AnalysisHotWordTableAdapter extends PanelAdapter {
         int width = 0;
 
         if (columnInfoList.size() <= 3) {
-            width = getWidth() / ((columnInfoList.size() - 1) * 2);
+            width = getWidth() / (Math.max(columnInfoList.size() - 1, 1) * 2);
         } else {
             if (index == 1) {
                 width = getWidth() / 4;
@@ -292,7 +292,7 @@ public class AnalysisHotWordTableAdapter extends PanelAdapter {
         int width = 0;
 
         if (columnInfoList.size() <= 3) {
-            width = getWidth() / ((columnInfoList.size() - 1) * 2);
+            width = getWidth() / (Math.max(columnInfoList.size() - 1, 1) * 2);
         } else {
             if (index == 1) {
                 width = getWidth() / 4;
