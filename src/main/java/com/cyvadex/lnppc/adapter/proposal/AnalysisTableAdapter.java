@@ -169,6 +169,9 @@ public class AnalysisTableAdapter extends PanelAdapter {
                         mListener.onNameItem(rowInfoList.get(row - 1));
                     }
                 });
+            } else {
+                dataViewHolder.txt_data_title.setOnClickListener(null);
+                dataViewHolder.txt_data_title.setClickable(false);
             }
         }
     }
