@@ -124,6 +124,9 @@ public class StatisticsCommitteeTableAdapter extends PanelAdapter {
             // childcolumns must hold one entry per column, in the same order as columnInfoList. An
             // empty array falls through to the single-title layout below.
             final String columns[] = childcolumns.get(columnPosition-1).getColumns();
+            int extra = columnViewHolder.textViewList.size() - 1;
+            columnViewHolder.linear_two_title.removeViews(columnViewHolder.linear_two_title.getChildCount() - extra, extra);
+            columnViewHolder.textViewList.subList(1, columnViewHolder.textViewList.size()).clear();
             if(columns.length > 0) {
                 int width = 0;
                 for (int i = 0; i < columns.length; i++) {
