@@ -143,6 +143,7 @@ public class StatisticsHandleTableAdapter extends PanelAdapter {
 
             // The first sub-column uses the text view the holder already has; later ones are
             // inflated and appended.
+            removeAddedViews(holder.linear_two_title, holder.textViewList);
             for (int i = 0; i < columns.length; i++) {
                 if (i > 0) {
                     View child = layoutInflater.inflate(R.layout.item_statistics_table_column_view, holder.linear_two_title, false);
@@ -194,6 +195,7 @@ public class StatisticsHandleTableAdapter extends PanelAdapter {
             //数据集合
             String[] strings = dataItem.getDataName2();
             int widthCount = 0;
+            removeAddedViews(holder.linear_data, holder.textViewList);
             for (int i = 0; i < strings.length; i++) {
                 if (i > 0) {
                     View child = layoutInflater.inflate(R.layout.item_statistics_table_data_add_h, holder.linear_data, false);
@@ -212,6 +214,17 @@ public class StatisticsHandleTableAdapter extends PanelAdapter {
 
         }
 
+    }
+
+    //移除上次绑定时追加的视图，只保留第一个
+    private void removeAddedViews(LinearLayout container, List<TextView> textViewList) {
+        while (textViewList.size() > 1) {
+            View view = textViewList.remove(textViewList.size() - 1);
+            while (view.getParent() != container) {
+                view = (View) view.getParent();
+            }
+            container.removeView(view);
+        }
     }
 
     private void setTitleView(TitleViewHolder holder) {
