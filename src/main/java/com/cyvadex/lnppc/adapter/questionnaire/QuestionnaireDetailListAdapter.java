@@ -73,6 +73,11 @@ public class QuestionnaireDetailListAdapter extends BaseQuickAdapter<GetVoteInfo
         }else if("3".equals(qtype)){
             recyclerView.setVisibility(View.GONE);
             editAnswer.setVisibility(View.VISIBLE);
+            Object oldWatcher = editAnswer.getTag(R.id.edit_answer);
+            if (oldWatcher instanceof TextWatcher) {
+                editAnswer.removeTextChangedListener((TextWatcher) oldWatcher);
+                editAnswer.setTag(R.id.edit_answer, null);
+            }
             // A text question must carry at least one answer item. The first item holds the typed
             // answer, and an empty list throws here.
             editAnswer.setText(item.getAnsweritem().get(0).getAnswercontent());
@@ -81,9 +86,11 @@ public class QuestionnaireDetailListAdapter extends BaseQuickAdapter<GetVoteInfo
 
             if(isFlag) {
                 editAnswer.setEnabled(true);
-                // Each bind in editable mode adds another watcher to this EditText. Watchers from
-                // earlier binds of the holder are not removed.
-                editAnswer.addTextChangedListener(new TextSwitcher(editAnswer, item));
+                // Each bind in editable mode adds a watcher to this EditText. The watcher from the
+                // earlier bind of the holder is removed before the text is set.
+                TextSwitcher watcher = new TextSwitcher(editAnswer, item);
+                editAnswer.addTextChangedListener(watcher);
+                editAnswer.setTag(R.id.edit_answer, watcher);
             }else{
                 editAnswer.setEnabled(false);
             }
@@ -95,7 +102,7 @@ public class QuestionnaireDetailListAdapter extends BaseQuickAdapter<GetVoteInfo
         txtTitle.append(" "+item.getTitle());
 
         // Option rows are shown only for non-text questions that have at least one option. With an
-        // empty list, a reused holder keeps whatever adapter it had before.
+        // empty list, the adapter of a reused holder is cleared.
         if(!"3".equals(qtype)) {
             if (item.getAnsweritem().size() > 0) {
                 final QuestionnaireOptionListAdapter adapter = new QuestionnaireOptionListAdapter();
@@ -114,6 +121,8 @@ public class QuestionnaireDetailListAdapter extends BaseQuickAdapter<GetVoteInfo
                         }
                     });
                 }
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
     }
