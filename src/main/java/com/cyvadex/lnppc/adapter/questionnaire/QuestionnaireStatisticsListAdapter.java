@@ -87,7 +87,7 @@ public class QuestionnaireStatisticsListAdapter extends BaseQuickAdapter<GetVote
         txtTitle.append(" "+item.getTitle());
 
         // Option statistics apply only to non-text questions with at least one option. With an
-        // empty list, a reused holder keeps its previous adapter.
+        // empty list, a reused holder drops its previous adapter.
         if(!"3".equals(qtype)) {
             if (item.getAnsweritem().size() > 0) {
                 // totalnum becomes both the denominator in each option's "num/total" text and the
@@ -95,6 +95,8 @@ public class QuestionnaireStatisticsListAdapter extends BaseQuickAdapter<GetVote
                 final QuestionnaireOptionStatisticsListAdapter adapter = new QuestionnaireOptionStatisticsListAdapter(item.getTotalnum());
                 recyclerView.setAdapter(adapter);
                 adapter.replaceData(item.getAnsweritem());
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
 
