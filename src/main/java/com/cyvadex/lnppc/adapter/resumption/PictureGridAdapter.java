@@ -2,8 +2,6 @@ package com.cyvadex.lnppc.adapter.resumption;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -49,8 +47,10 @@ public class PictureGridAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
         // Hidden first, and shown only after the second load succeeds. The add tile and recycled
         // cells therefore start without a rotate button.
         imgRotate.setVisibility(View.GONE);
+        imgRotate.setTag(R.id.img_rotate,item);
         if(AddResumptionActivity.Add_Picture.equals(item)){
             imgItem.setImageResource(R.mipmap.picture_add_icon);
+            imgItem.setOnLongClickListener(null);
         }else{
             Glide.with(mContext)
                     .load(item)
@@ -60,14 +60,18 @@ public class PictureGridAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
             if(isChange){
                 // load the bitmap once more so it can be handed to the rotate callback
                 Glide.with(mContext)
+                        .asBitmap()
                         .load(item)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                if(!item.equals(imgRotate.getTag(R.id.img_rotate))){
+                                    return;
+                                }
                                 imgRotate.setVisibility(View.VISIBLE);
-                                // The cast requires Glide to deliver a BitmapDrawable. That bitmap
-                                // goes to onChange together with the URL.
-                                Bitmap bitmap=((BitmapDrawable)resource).getBitmap();
+                                // asBitmap delivers a Bitmap, even for a GIF. That bitmap goes
+                                // to onChange together with the URL.
+                                Bitmap bitmap=resource;
                                 imgRotate.setOnClickListener(v->{
                                     if (mListener != null) {
                                         SingleButton.ondelay(v);
