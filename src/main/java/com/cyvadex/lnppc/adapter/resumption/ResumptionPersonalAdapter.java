@@ -34,6 +34,8 @@ public class ResumptionPersonalAdapter extends BaseQuickAdapter<GetRecordSingleR
             ResumptionPersonalListAdapter adapter=new ResumptionPersonalListAdapter();
             recyclerView.setAdapter(adapter);
             adapter.replaceData(item.getUserlist());
+        }else{
+            recyclerView.setAdapter(null);
         }
     }
 }
