@@ -72,7 +72,7 @@ public class SupervisionTabListAdapter extends FragmentStatePagerAdapter {
         }
         // Later calls return the cached instance, so the pager gets the same fragment when it
         // rebuilds a page it destroyed earlier.
-        return fragments[pI];
+        return fragments[pI] != null ? fragments[pI] : new Fragment();
     }
 
     @Override
