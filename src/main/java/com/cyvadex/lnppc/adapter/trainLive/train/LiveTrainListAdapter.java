@@ -24,7 +24,7 @@ public class LiveTrainListAdapter extends BaseQuickAdapter<GetTrainListRetInfo.T
         ImageView img_state = (ImageView) holder.getView(R.id.img_state);
         String state = item.getState();
         // "1" clears both flags, "2" sets selected only and "3" sets enabled only. "0" and any
-        // other value leave both flags untouched.
+        // other value restore the flags the layout gave the view.
         switch (state){
             case "1":
                 img_state.setSelected(false);
@@ -39,6 +39,9 @@ public class LiveTrainListAdapter extends BaseQuickAdapter<GetTrainListRetInfo.T
                 img_state.setEnabled(true);
                 break;
             case "0":
+            default:
+                img_state.setSelected(false);
+                img_state.setEnabled(true);
                 break;
         }
     }
