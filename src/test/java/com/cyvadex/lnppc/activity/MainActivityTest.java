@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
@@ -21,6 +24,7 @@ import com.cyvadex.lnppc.activity.resumption.AddResumptionActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 6 (push registration, version check and its popup) and the centre [+] button. */
@@ -57,6 +61,19 @@ public class MainActivityTest extends ScreenTest {
         assertEquals("http://download.example/lnppc-1.1.0.apk", download.getDataString());
         // the next start asks for one manual login
         assertTrue(new PreferenceUtil(app).getBooleanValue("isUpdateVersion", false));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnePage() throws Exception {
+        loginAs("zhangwei");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            shown += page instanceof BaseFragment && !page.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.cyvadex.lnppc.activity.dconnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.resumption.RecordScreenTest;
@@ -19,6 +22,11 @@ import com.cyvadex.lnppc.server.LnppcAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 public class ConnectionScreensTest extends RecordScreenTest {
 
@@ -84,6 +92,40 @@ public class ConnectionScreensTest extends RecordScreenTest {
         click(activity, R.id.btn_modify);
         assertEquals("请选择参与人员", latestToast());
         assertEquals(false, activity.isFinishing());
+    }
+
+    @Test
+    public void aTeamTypeIsSavedWithItsParticipants() throws Exception {
+        loginAs("zhaomin");
+        Activity activity = Robolectric.buildActivity(AddConnectionActivity.class,
+                new Intent().putExtra("PUSH_MESSAGE", 1018)).setup().get();
+        type(activity, R.id.edit_name, TITLE);
+        pickContactType(activity, "302", 1);
+        click(activity, R.id.linear_personal);
+        GetDepartUsersRetInfo.DepartUserItem delegate = new GetDepartUsersRetInfo.DepartUserItem();
+        delegate.setUserid("101");
+        delegate.setRealname("张伟");
+        HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked = new HashMap<>();
+        picked.put("11", new ArrayList<>(Collections.singletonList(delegate)));
+        answer(activity, new Intent().putExtra("hashMap", picked));
+        type(activity, R.id.txt_time, "2026-12-01 09:00");
+        type(activity, R.id.edit_content, CONTENT);
+        pickPhoto(activity);
+        click(activity, R.id.btn_modify);
+        waitFor("the record saved", activity::isFinishing);
+        assertNotNull(dcontact(activity, TITLE));
+    }
+
+    @Test
+    public void turningAPickedPhotoKeepsThePhotoFile() throws Exception {
+        loginAs("zhangwei");
+        Activity activity = Robolectric.buildActivity(AddConnectionActivity.class,
+                new Intent().putExtra("PUSH_MESSAGE", 1017)).setup().get();
+        pickPhoto(activity);
+        View turn = list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_rotate);
+        waitFor("the turn button", () -> turn.getVisibility() == View.VISIBLE);
+        turn.performClick();
+        assertTrue(new File(activity.getCacheDir(), "scene.jpg").isFile());
     }
 
     @Test
