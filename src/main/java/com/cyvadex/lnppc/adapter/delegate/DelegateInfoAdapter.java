@@ -27,8 +27,10 @@ public class DelegateInfoAdapter extends BaseQuickAdapter<GetDelegateUsersRetInf
     @Override
     protected void convert(BaseViewHolder helper, GetDelegateUsersRetInfo.DelegateInfoItem item) {
         ImageView img_qrcode = helper.getView(R.id.img_qrcode);
-        // Hidden first because a recycled row may have shown the QR code for a previous item.
+        // Hidden first because a recycled row may have shown the QR code or the lines of a previous
+        // item.
         img_qrcode.setVisibility(View.GONE);
+        ((RecyclerView) helper.getView(R.id.recyclerView)).setAdapter(null);
         helper.setText(R.id.txt_title, item.getItem());
         if ("二维码".equals(item.getItem())) {
             img_qrcode.setVisibility(View.VISIBLE);
