@@ -2,12 +2,14 @@ package com.cyvadex.lnppc.activity.campaign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.commonlibrary.view.wheel.WheelView;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -326,6 +329,17 @@ public class CampaignTest extends ScreenTest {
         waitFor("completed", () -> text(again, R.id.btn_complete).equals("取消活动"));
     }
 
+    /** A detail whose load failed: tapping an attendee count row opens nothing and does not crash. */
+    @Test
+    public void attendeeRowAfterFailedDetail() throws Exception {
+        loginAs("zhangwei");
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Activity detail = detail("1");
+        waitFor("failed load", () -> "网络请求失败，请稍后重试".equals(latestToast()));
+        click(detail, R.id.linear_yingyao);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     /** Starts the screen that the activity started last, with the extras it was given. */
     public static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -355,6 +369,26 @@ public class CampaignTest extends ScreenTest {
         waitFor("signing in", people::isFinishing);
         Activity again = detail("1");
         waitFor("detail after sign-in", () -> text(again, R.id.txt_yiqiandao).equals("1人"));
+    }
+
+    /** Job 35's attendee search: tapping the field's clear icon lists everyone again. */
+    @Test
+    public void clearingAttendeeSearchListsEveryone() throws Exception {
+        loginAs("wangqiang");
+        Activity detail = detail("1");
+        waitFor("detail", () -> text(detail, R.id.txt_weiqiandao).equals("2人"));
+        click(detail, R.id.linear_weiqiandao);
+        Activity departs = follow(detail);
+        waitFor("departments", () -> count(departs) == 2);
+        row(departs, 0).performClick();
+        Activity people = follow(departs);
+        waitShown(people, "张伟");
+        EditText search = people.findViewById(R.id.ac_et_search);
+        search.setText("无此人");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("search", () -> !shown(people).contains("张伟"));
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10000, 10, 0));
+        waitShown(people, "张伟");
     }
 
     /** Job 35's reminder: select-all leaves out masked numbers; a text message reminds the rest. */
