@@ -297,4 +297,12 @@ public class UserBindingActivity extends BaseActivity {
         timeCounter = new TimeCounter(this, btn_send, 60000L, 1000L);
         timeCounter.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+        }
+        super.onDestroy();
+    }
 }
