@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.LoginInfo;
 import com.cyvadex.lnppc.R;
@@ -160,6 +161,17 @@ public class MineTest extends ScreenTest {
         assertEquals("发现新版本 1.1.0", ((TextView) update.getContentView().findViewById(R.id.txt_title)).getText().toString());
         update.getContentView().findViewById(R.id.txt_ok).performClick();
         assertEquals("http://download.example/lnppc-1.1.0.apk", shadowOf(setting).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theVersionRowDoesNothingWhenTheVersionCouldNotBeFetched() throws Exception {
+        loginAs("zhangwei");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:1");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor("the failed request", () -> "网络请求失败，请稍后重试".equals(latestToast()));
+        click(setting, R.id.linear_version);
+        assertNull(shadowOf(app).getLatestPopupWindow());
     }
 
     @Test

@@ -86,6 +86,17 @@ public class MoSaoTest extends ScreenTest {
         assertEquals(1024, campaigns.getIntExtra("REQUEST", 0));
     }
 
+    /** Job 38: after a meeting code is refused, the campaign's code still signs the delegate in to the campaign. */
+    @Test
+    public void signMyselfInToCampaignAfterARefusedMeetingCode() throws Exception {
+        loginAs("zhangwei");
+        MoSaoActivity activity = scanner(new Intent());
+        scan(activity, "hy|99");
+        waitFor("refusal", () -> "二维码无效".equals(latestToast()));
+        scan(activity, "hd|1");
+        assertEquals("财经委赴沈阳开展营商环境视察调研", text(result(activity), R.id.txt_title));
+    }
+
     /** Job 37: the organiser of a child meeting scans a delegate's code. */
     @Test
     public void signDelegateInToMeeting() throws Exception {

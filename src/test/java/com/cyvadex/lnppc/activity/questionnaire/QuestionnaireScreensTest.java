@@ -9,13 +9,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvadex.datalibrary.webapi.vo.response.GetVoteInfoRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetVoteListRetInfo;
 import com.cyvadex.lnppc.R;
+import com.cyvadex.lnppc.adapter.questionnaire.QuestionnaireDetailListAdapter;
 import com.cyvadex.lnppc.activity.resumption.RecordScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 public class QuestionnaireScreensTest extends RecordScreenTest {
 
@@ -72,6 +78,30 @@ public class QuestionnaireScreensTest extends RecordScreenTest {
         ((TextView) question(activity, 2).findViewById(R.id.edit_answer)).setText("无");
         activity.findViewById(R.id.btn_save).performClick();
         waitFor("the answer sent", activity::isFinishing);
+    }
+
+    private static GetVoteInfoRetInfo.VoteInfo textQuestion() {
+        GetVoteInfoRetInfo.VoteInfo question = new GetVoteInfoRetInfo.VoteInfo();
+        question.setQtype("3");
+        question.setAnsweritem(new ArrayList<>(Collections.singletonList(new GetVoteInfoRetInfo.AnswerItemInfo())));
+        return question;
+    }
+
+    /** A long questionnaire scrolls: a text row reused for the next text question keeps each answer with its own question. */
+    @Test
+    public void aReusedTextRowKeepsEachAnswerWithItsQuestion() throws Exception {
+        loginAs("zhangwei");
+        QuestionnaireDetailActivity activity = openFromList(QuestionnaireDetailActivity.class);
+        QuestionnaireDetailListAdapter adapter = new QuestionnaireDetailListAdapter(activity, true);
+        GetVoteInfoRetInfo.VoteInfo first = textQuestion(), second = textQuestion();
+        adapter.replaceData(Arrays.asList(first, second));
+        BaseViewHolder row = adapter.createViewHolder(activity.findViewById(R.id.recyclerView), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        ((TextView) row.getView(R.id.edit_answer)).setText("建议延长日间照料时间");
+        adapter.bindViewHolder(row, 1);
+        ((TextView) row.getView(R.id.edit_answer)).setText("无");
+        assertEquals("建议延长日间照料时间", first.getAnsweritem().get(0).getAnswercontent());
+        assertEquals("无", second.getAnsweritem().get(0).getAnswercontent());
     }
 
     @Test
