@@ -308,7 +308,7 @@ public class PlatformDetailFragment extends BaseFragment {
                     txt_data.setText(proposalInfo.getAdvicetime());
                     txt_public.setText(proposalInfo.getOpenextent());
                     txt_title.setText(proposalInfo.getTitle());
-                    my_webView.loadData(proposalInfo.getContent(), "text/html","UTF-8");
+                    my_webView.loadDataWithBaseURL(null, proposalInfo.getContent(), "text/html","UTF-8", null);
 
                     if("1".equals(proposalInfo.getIsdelete())){//显示删除按钮
                         btn_delete.setVisibility(View.VISIBLE);
