@@ -174,6 +174,9 @@ public class PlatformStatisticsCategoryFragment extends BaseFragment {
     public void onSuccess(int ID, Object result) {
         super.onSuccess(ID, result);
         if (result == null) {
+            if (ID == 5016) {
+                mRefreshLayout.finishRefresh();
+            }
             return;
         }
         switch (ID) {
