@@ -198,6 +198,9 @@ public class PlatformStatisticsUnitFragment extends BaseFragment {
     public void onSuccess(int requestCode, Object resultObj) {
         super.onSuccess(requestCode, resultObj);
         if (null == resultObj) {
+            if (requestCode == 4017) {
+                mRefreshLayout.finishRefresh();
+            }
             return;
         }
 
