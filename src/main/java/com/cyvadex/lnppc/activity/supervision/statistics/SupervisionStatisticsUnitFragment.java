@@ -168,6 +168,9 @@ public class SupervisionStatisticsUnitFragment extends BaseFragment {
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if (result == null) {
+            if (requestCode == 4018) {
+                mRefreshLayout.finishRefresh();
+            }
             return;
         }
         switch (requestCode) {
