@@ -2,6 +2,7 @@ package com.cyvadex.lnppc.activity.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.supervision.ItemScreenTest;
 
@@ -35,6 +37,17 @@ public class PlatformListTest extends ItemScreenTest {
         String shown = shown(menus);
         assertTrue(shown, shown.contains("待办理") && shown.contains("公交站台缺少遮雨棚"));
         assertFalse(shown, shown.contains("学校周边停车难"));
+    }
+
+    /** Job 67: when the menus' request fails there are no tabs, and the search icon then does nothing (it crashed). */
+    @Test
+    public void searchWithoutTabs() throws Exception {
+        loginAs("luogang");
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/down");
+        PlatformListActivity activity = open();
+        waitFor("the menus' request to fail", () -> latestToast() != null);
+        click(activity, R.id.img_common_top_rightImg);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Job 67: searching all items by a word of their title. */

@@ -1,6 +1,7 @@
 package com.cyvadex.lnppc.activity.supervision;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
 import com.cyvadex.lnppc.R;
 
@@ -29,6 +31,20 @@ public class SupervisionEvaluationTest extends ItemScreenTest {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
         waitShown(activity, "市住建局（主办）");
         return activity;
+    }
+
+    /** Job 65: when the evaluation fails to load, tapping the organiser row does nothing (it crashed). */
+    @Test
+    public void organiserRowAfterFailedLoad() throws Exception {
+        loginAs("sunhong");
+        SupervisionDetailActivity activity = Robolectric.buildActivity(SupervisionDetailActivity.class,
+                new Intent().putExtra("REQUEST", item("1101", "老旧小区加装电梯进度缓慢"))).setup().get();
+        waitShown(activity, "城市建设");
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/down");
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor("the evaluation's request to fail", () -> latestToast() != null);
+        page(activity, SupervisionEvaluationFragment.class).findViewById(R.id.linear_unit).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     /** Job 65: the delegate rates the organiser's handling; the page then shows the rating. */

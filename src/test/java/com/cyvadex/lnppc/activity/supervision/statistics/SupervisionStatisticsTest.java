@@ -11,9 +11,11 @@ import android.view.View;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.supervision.ItemScreenTest;
 import com.cyvadex.lnppc.activity.supervision.SupervisionLivenessActivity;
+import com.cyvadex.lnppc.activity.supervision.SupervisionLivenessFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SupervisionStatisticsTest extends ItemScreenTest {
 
@@ -35,6 +37,19 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         monthly.findViewById(R.id.txt_month).performClick();
         pickMonth("2026", "11");
         waitFor("month ranking", () -> shown(monthly).contains("1\n孙红\n沈阳市人大常委会\n2\n2\n钱立\n"));
+    }
+
+    /** Job 66: after a rotation the screen holds its two pages once and shows the all-time ranking (the pages doubled). */
+    @Test
+    public void livenessRankingAfterRotation() throws Exception {
+        loginAs("qianli");
+        ActivityController<SupervisionLivenessActivity> screen = Robolectric.buildActivity(SupervisionLivenessActivity.class,
+                new Intent().putExtra("PUSH_MESSAGE", "活跃度")).setup();
+        waitShown(screen.get(), "1\n孙红\n沈阳市人大常委会\n3\n");
+        screen.recreate();
+        waitShown(screen.get(), "1\n孙红\n沈阳市人大常委会\n3\n2\n钱立\n沈阳市人大常委会\n1\n");
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof SupervisionLivenessFragment).count());
     }
 
     private SupervisionStatisticsOptionalActivity openOptions() throws Exception {
