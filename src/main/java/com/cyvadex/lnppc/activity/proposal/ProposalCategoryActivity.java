@@ -95,7 +95,7 @@ public class ProposalCategoryActivity extends BaseActivity implements OnRefreshL
         mSearchEditText.setOnTouchListener((v, event) -> {
             // Uses the same right-drawable tap test as the search field. Clearing also empties the
             // search word and reloads the full list.
-            if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (mSearchEditText.getRight() - ((mSearchEditText.getCompoundDrawables()[2]).getBounds().width() * 2))) {
+            if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= (mSearchEditText.getWidth() - ((mSearchEditText.getCompoundDrawables()[2]).getBounds().width() * 2))) {
                 mSearchEditText.setText("");
                 mSearchEditText.clearFocus();
                 serachword = "";
