@@ -247,9 +247,10 @@ public class AnalysisHotWordActivity extends BaseActivity {
                     mRefreshLayout.finishLoadMore();
 
                     GetAnalysisHotWordRetInfo retInfo = (GetAnalysisHotWordRetInfo) parameter;
-                    generateData(retInfo);
-                    // The table is rebuilt whatever isSucc() returns; the message is only shown as
-                    // a toast when it is false.
+                    // The table is rebuilt only when isSucc() is true; otherwise the message is
+                    // shown as a toast.
+                    if (retInfo.isSucc())
+                        generateData(retInfo);
                     if (!retInfo.isSucc()) {
                         CommonUtils.showToast(this, retInfo.getMsg(), Toast.LENGTH_SHORT);
                     }
