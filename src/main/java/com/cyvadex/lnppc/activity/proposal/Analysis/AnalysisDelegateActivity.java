@@ -261,11 +261,10 @@ public class AnalysisDelegateActivity extends BaseActivity {
         switch (TaskId) {
             case 3102:
                 GetProposalReportJYFXDBTRetInfo retInfo = (GetProposalReportJYFXDBTRetInfo) Result;
-                // generateData runs before the success flag is checked, so it reads getData on
-                // every non-null response.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                generateData(retInfo);
+                if (retInfo.isSucc())
+                    generateData(retInfo);
 
                 if (!retInfo.isSucc()) {
                     CommonUtils.showToast(AnalysisDelegateActivity.this, retInfo.getMsg(), Toast.LENGTH_SHORT);
@@ -293,7 +292,8 @@ public class AnalysisDelegateActivity extends BaseActivity {
                 GetProposalReportJYFXDBTRetInfo retInfo2 = (GetProposalReportJYFXDBTRetInfo) Result;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                generateData(retInfo2);
+                if (retInfo2.isSucc())
+                    generateData(retInfo2);
 
                 if (!retInfo2.isSucc()) {
                     CommonUtils.showToast(AnalysisDelegateActivity.this, retInfo2.getMsg(), Toast.LENGTH_SHORT);
