@@ -322,7 +322,8 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
 
                     GetAnalysisHotWordRetInfo hotWordRetInfo = (GetAnalysisHotWordRetInfo) result;
 
-                    generateData(hotWordRetInfo);
+                    if (hotWordRetInfo.isSucc())
+                        generateData(hotWordRetInfo);
 
                     if (!hotWordRetInfo.isSucc()) {
                         CommonUtils.showToast(this, hotWordRetInfo.getMsg(), 0);
