@@ -33,4 +33,17 @@ public class MaterialDetailTest extends ProposalScreenTest {
         tap(popup().findViewById(R.id.txt_small));
         assertEquals(80, web.getSettings().getTextZoom());
     }
+
+    /** The size picked before applies when the material is opened again. */
+    @Test
+    public void opensAtTheSizePickedBefore() throws Exception {
+        loginAs("zhangwei");
+        Activity material = Robolectric.buildActivity(MaterialDetailActivity.class,
+                new Intent().putExtra("PUSH_MESSAGE", "建议素材")).setup().get();
+        click(material, R.id.img_common_top_rightImg);
+        tap(popup().findViewById(R.id.txt_big));
+        Activity again = Robolectric.buildActivity(MaterialDetailActivity.class,
+                new Intent().putExtra("PUSH_MESSAGE", "建议素材")).setup().get();
+        assertEquals(150, ((CustomWebView) again.findViewById(R.id.webview)).getSystemWebView().getSettings().getTextZoom());
+    }
 }
