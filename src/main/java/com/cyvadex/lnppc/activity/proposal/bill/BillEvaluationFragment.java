@@ -341,7 +341,7 @@ public class BillEvaluationFragment extends BaseFragment {
                 case R.id.linear_unit:
                     // The same count that shows the arrow gates this click, so the organizer list
                     // opens only when there is more than one organizer.
-                    if (evaluationInfo.getHandleinfo().getCount()>1) {
+                    if (evaluationInfo != null && evaluationInfo.getHandleinfo().getCount()>1) {
                         mActivity.get().doStartActivityForResult(mActivity.get(), BillOrganizersListActivity.class, 2, currProposal, "currOrganizers", currOrganizers);
                     }
                     break;
