@@ -2,10 +2,12 @@ package com.cyvadex.lnppc.activity.resumption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
@@ -15,6 +17,7 @@ import com.cyvadex.lnppc.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -102,6 +105,21 @@ public class AddResumptionActivityTest extends RecordScreenTest {
         row(grid, 0).findViewById(R.id.img_item).performLongClick();
         popupClick(R.id.text_ok);
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    /** Rotating a picked photo saves a rotated copy and leaves the user's own file be. */
+    @Test
+    public void rotatesAPickedPhotoAndKeepsTheOriginal() throws Exception {
+        loginAs("zhangwei");
+        Activity activity = open(1014, null);
+        pickPhoto(activity);
+        File photo = new File(activity.getCacheDir(), "scene.jpg");
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        waitFor("the rotate button", () -> row(grid, 0).findViewById(R.id.img_rotate).getVisibility() == View.VISIBLE);
+        int saved = new File(app.getImgDir()).list().length;
+        row(grid, 0).findViewById(R.id.img_rotate).performClick();
+        assertEquals(saved + 1, new File(app.getImgDir()).list().length);
+        assertTrue(photo.isFile());
     }
 
     @Test

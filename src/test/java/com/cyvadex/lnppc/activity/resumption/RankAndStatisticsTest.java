@@ -2,6 +2,7 @@ package com.cyvadex.lnppc.activity.resumption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.login.LoginRankActivity;
 
@@ -75,6 +77,18 @@ public class RankAndStatisticsTest extends RecordScreenTest {
         ListView years = popupView(R.id.my_listview);
         years.getAdapter().getView(1, null, years).performClick();
         waitFor("the year before's records", () -> rows(records) == 0);
+    }
+
+    /** With the ranking not loaded (the server unreachable), staff's own top row opens nothing. */
+    @Test
+    public void staffTapTheirOwnRowWhenTheRankingFailedToLoad() throws Exception {
+        loginAs("zhaomin");
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Activity rank = Robolectric.buildActivity(ResumptionRankActivity.class,
+                new Intent().putExtra("REQUEST", "履职排名")).setup().get();
+        waitFor("the failed load", () -> "网络请求失败，请稍后重试".equals(latestToast()));
+        rank.findViewById(R.id.linear_top).performClick();
+        assertNull(shadowOf(rank).getNextStartedActivity());
     }
 
     @Test
