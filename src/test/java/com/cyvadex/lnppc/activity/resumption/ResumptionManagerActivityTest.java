@@ -2,6 +2,7 @@ package com.cyvadex.lnppc.activity.resumption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -94,5 +96,19 @@ public class ResumptionManagerActivityTest extends RecordScreenTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResumptionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, ((GetRecordListRetInfo.RecordItemInfo) detail.getSerializableExtra("REQUEST")).getId());
+    }
+
+    /** With the tabs not loaded (the server unreachable), search and an added record do not crash. */
+    @Test
+    public void reviewListWithoutTabsTakesSearchAndAnAddedRecord() throws Exception {
+        loginAs("zhaomin");
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Activity activity = Robolectric.buildActivity(ResumptionRecordActivity2.class).setup().get();
+        waitFor("the failed load", () -> "网络请求失败，请稍后重试".equals(latestToast()));
+        click(activity, R.id.img_search);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        click(activity, R.id.img_add);
+        answer(activity, new Intent());
+        assertFalse(activity.isFinishing());
     }
 }
