@@ -76,9 +76,9 @@ public class TopBarSearchViewHolder {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 of getCompoundDrawables() is the right-hand drawable, so the layout
-                    // must give edit_search one. The clear zone is twice its width: with right =
-                    // 1000 and a 24 px drawable, a release at raw X ≥ 952 clears the text.
-                    if (event.getRawX() >= (edit_search.getRight()
+                    // must give edit_search one. The clear zone is twice its width: with width =
+                    // 1000 and a 24 px drawable, a release at view X ≥ 952 clears the text.
+                    if (event.getX() >= (edit_search.getWidth()
                             - edit_search.getCompoundDrawables()[2].getBounds().width() * 2)
                     ) {
                         edit_search.setText("");
