@@ -2,6 +2,7 @@ package com.cyvadex.lnppc.activity.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,17 @@ public class NewsDetailTest extends NewsScreenTest {
         detail.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("0", shadowOf(detail).getResultIntent().getStringExtra("PUSH_MESSAGE"));
+    }
+
+    /** An item whose details fail to load (gone from the server) still takes a tap on share. */
+    @Test
+    public void shareWithoutDetailsDoesNothing() throws Exception {
+        loginAs("zhangwei");
+        NewsDetailActivity detail = openNews("9999", "已删除的新闻");
+        waitFor("the failed details", () -> "资讯不存在".equals(latestToast()));
+        click(detail, R.id.img_share);
+        assertFalse(detail.isFinishing());
+        assertNull(shadowOf(detail.getApplication()).getNextStartedActivity());
     }
 
     /** Job 15: the comments of an item; a delegate posts one and the count goes back to the item. */

@@ -16,10 +16,12 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.news.PDFViewActivity;
+import com.ksyun.media.player.KSYTextureView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 44: watch a live broadcast: introduction, schedule, materials, leave with confirmation. */
 public class LivingTest extends LiveTestBase {
@@ -86,5 +88,18 @@ public class LivingTest extends LiveTestBase {
         popup().getContentView().findViewById(R.id.txt_cancel).performClick();
         assertFalse(living.isFinishing());
         assertTrue(records("liveouts", "infoid", "601").isEmpty());
+    }
+
+    @Test
+    public void aPausedBroadcastStaysPausedWhenTheViewerComesBack() {
+        Intent intent = new Intent().putExtra("REQUEST", session("601", "2"));
+        ActivityController<LivingActivity> screen = Robolectric.buildActivity(LivingActivity.class, intent).setup();
+        LivingActivity living = screen.get();
+        KSYTextureView video = living.findViewById(R.id.ksy_textureview);
+        waitFor("the stream", video::isPlaying);
+        click(living, R.id.restart_or_pause);
+        assertFalse(video.isPlaying());
+        screen.pause().stop().restart().start().resume();
+        assertFalse("the viewer's pause holds", video.isPlaying());
     }
 }

@@ -167,6 +167,18 @@ public class TrainDetailTest extends LiveTestBase {
         assertEquals("711", records("coursemessages", "content", "讲解深入浅出").get(0).getString("infoid"));
     }
 
+    /** A course with no videos yet opens on its empty video list. */
+    @Test
+    public void aCourseWithoutVideosOpens() {
+        Intent intent = course("0");
+        GetTrainCourseListRetInfo.TrainCourseInfo empty = (GetTrainCourseListRetInfo.TrainCourseInfo) intent.getSerializableExtra("REQUEST");
+        empty.setId("719");
+        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, intent.putExtra("REQUEST", empty)).setup().get();
+        View intro = tab(detail, 0);
+        waitFor("the empty video list", () -> texts(intro).contains("共0集"));
+        assertFalse(detail.isFinishing());
+    }
+
     @Test
     public void commentsTabOnlyWhenEnabledAndCancelStays() {
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, course("0")).setup().get();
