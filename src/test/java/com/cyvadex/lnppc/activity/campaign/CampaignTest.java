@@ -351,9 +351,8 @@ public class CampaignTest extends ScreenTest {
         }
     }
 
-    /** Job 35: from the not-signed-in list the manager signs a delegate in. */
-    @Test
-    public void batchSignIn() throws Exception {
+    /** The manager's not-signed-in people of campaign 1's first department. */
+    private Activity notSignedInPeople() throws Exception {
         loginAs("wangqiang");
         Activity detail = detail("1");
         waitFor("detail", () -> text(detail, R.id.txt_weiqiandao).equals("2人"));
@@ -361,7 +360,13 @@ public class CampaignTest extends ScreenTest {
         Activity departs = follow(detail);
         waitFor("departments", () -> count(departs) == 2);
         row(departs, 0).performClick();
-        Activity people = follow(departs);
+        return follow(departs);
+    }
+
+    /** Job 35: from the not-signed-in list the manager signs a delegate in. */
+    @Test
+    public void batchSignIn() throws Exception {
+        Activity people = notSignedInPeople();
         waitFor("people", () -> count(people) == 1);
         assertEquals("张伟", text(row(people, 0), R.id.txt_name));
         row(people, 0).performClick();
@@ -374,14 +379,7 @@ public class CampaignTest extends ScreenTest {
     /** Job 35's attendee search: tapping the field's clear icon lists everyone again. */
     @Test
     public void clearingAttendeeSearchListsEveryone() throws Exception {
-        loginAs("wangqiang");
-        Activity detail = detail("1");
-        waitFor("detail", () -> text(detail, R.id.txt_weiqiandao).equals("2人"));
-        click(detail, R.id.linear_weiqiandao);
-        Activity departs = follow(detail);
-        waitFor("departments", () -> count(departs) == 2);
-        row(departs, 0).performClick();
-        Activity people = follow(departs);
+        Activity people = notSignedInPeople();
         waitShown(people, "张伟");
         EditText search = people.findViewById(R.id.ac_et_search);
         search.setText("无此人");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
-import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.activity.resumption.RecordScreenTest;
@@ -24,9 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 
 public class ConnectionScreensTest extends RecordScreenTest {
 
@@ -101,13 +97,7 @@ public class ConnectionScreensTest extends RecordScreenTest {
                 new Intent().putExtra("PUSH_MESSAGE", 1018)).setup().get();
         type(activity, R.id.edit_name, TITLE);
         pickContactType(activity, "302", 1);
-        click(activity, R.id.linear_personal);
-        GetDepartUsersRetInfo.DepartUserItem delegate = new GetDepartUsersRetInfo.DepartUserItem();
-        delegate.setUserid("101");
-        delegate.setRealname("张伟");
-        HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked = new HashMap<>();
-        picked.put("11", new ArrayList<>(Collections.singletonList(delegate)));
-        answer(activity, new Intent().putExtra("hashMap", picked));
+        pickZhangwei(activity);
         type(activity, R.id.txt_time, "2026-12-01 09:00");
         type(activity, R.id.edit_content, CONTENT);
         pickPhoto(activity);

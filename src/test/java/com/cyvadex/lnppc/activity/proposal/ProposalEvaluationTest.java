@@ -70,24 +70,9 @@ public class ProposalEvaluationTest extends ProposalScreenTest {
         JSONObject saved = stored();
         assertEquals("1", saved.getString("resultstate"));
         assertTrue(saved.getString("imgurl"), saved.getString("imgurl").matches("http://127\\.0\\.0\\.1:\\d+/files/\\d+/water.*\\.jpg"));
-    }
-
-    /** The reload after saving shows the stored photo alone: the preview gets one picture, not the picked and the stored one. */
-    @Test
-    public void theSavedPhotoPreviewsOnce() throws Exception {
-        View page = open("zhangwei", "1");
-        check(page, R.id.rb_unsatisfied);
-        type(page, R.id.edit_satisfaction, "水质仍不稳定");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the reload after saving shows the stored photo alone: the preview gets one picture, not the picked and the stored one
         tap(page.findViewById(R.id.img_proposal));
-        Intent toPicker = shadowOf(detail).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("water", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        shadowOf(detail).receiveResult(toPicker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        tap(page.findViewById(R.id.btn_save));
-        waitFor("saved evaluation shown", () -> page.findViewById(R.id.linear_detail).getVisibility() == View.VISIBLE);
-        tap(page.findViewById(R.id.img_proposal));
-        assertEquals(java.util.Collections.singletonList(stored().getString("imgurl")),
+        assertEquals(java.util.Collections.singletonList(saved.getString("imgurl")),
                 shadowOf(detail).getNextStartedActivityForResult().intent.getStringArrayListExtra("REQUEST"));
     }
 

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
 import com.cyvadex.lnppc.R;
 
@@ -18,9 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 
 public class AddResumptionActivityTest extends RecordScreenTest {
 
@@ -63,13 +59,7 @@ public class AddResumptionActivityTest extends RecordScreenTest {
         pickType(activity, "201", "视察调研");
         click(activity, R.id.btn_modify);
         assertEquals("请选择参与人员", latestToast());
-        click(activity, R.id.linear_personal);
-        GetDepartUsersRetInfo.DepartUserItem delegate = new GetDepartUsersRetInfo.DepartUserItem();
-        delegate.setUserid("101");
-        delegate.setRealname("张伟");
-        HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked = new HashMap<>();
-        picked.put("11", new ArrayList<>(Collections.singletonList(delegate)));
-        answer(activity, new Intent().putExtra("hashMap", picked));
+        pickZhangwei(activity);
         assertEquals("张伟", ((TextView) activity.findViewById(R.id.txt_personal)).getText().toString());
         click(activity, R.id.btn_modify);
         assertEquals("请选择履职时间", latestToast());

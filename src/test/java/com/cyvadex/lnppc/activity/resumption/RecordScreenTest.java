@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.ScreenTest;
@@ -19,6 +20,10 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 
 /** Helpers of the record screens' tests: pickers answered as the user picks, popups tapped. */
@@ -32,6 +37,17 @@ public abstract class RecordScreenTest extends ScreenTest {
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks zhangwei (101) of 第一代表团 (11) as the form's participant through its picker. */
+    protected static void pickZhangwei(Activity form) {
+        click(form, R.id.linear_personal);
+        GetDepartUsersRetInfo.DepartUserItem delegate = new GetDepartUsersRetInfo.DepartUserItem();
+        delegate.setUserid("101");
+        delegate.setRealname("张伟");
+        HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> picked = new HashMap<>();
+        picked.put("11", new ArrayList<>(Collections.singletonList(delegate)));
+        answer(form, new Intent().putExtra("hashMap", picked));
     }
 
     protected static void pickType(Activity activity, String id, String name) {
