@@ -71,7 +71,7 @@ public class AgreementPopup  extends PopupWindow implements View.OnClickListener
         // Each range covers 6 characters, and a string shorter than 81 characters makes setSpan
         // throw IndexOutOfBoundsException.
         stringBuilder.setSpan(foregroundColorSpan,68,74,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        stringBuilder.setSpan(foregroundColorSpan,75,81,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#399913")),75,81,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(yinSiSpan,68,74,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(serviceSpan,75,81,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
