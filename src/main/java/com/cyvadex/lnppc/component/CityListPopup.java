@@ -156,9 +156,8 @@ public class CityListPopup  extends PopupWindow{
     public  static String getJson(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            InputStream bf = context.getAssets().open(fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(bf));
+        try (InputStream bf = context.getAssets().open(fileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(bf))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
