@@ -48,9 +48,14 @@ public final class CameraManager {
             if (theCamera == null) {
                 throw new IOException("No back-facing camera");
             }
+            try {
+                theCamera.setPreviewDisplay(holder);
+            } catch (IOException e) {
+                theCamera.release();
+                throw e;
+            }
             camera = theCamera;
             previewing = false;
-            theCamera.setPreviewDisplay(holder);
         }
         Point screen = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(screen);
