@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -53,10 +54,11 @@ public class WelcomeActivityTest extends ScreenTest {
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
-        // each link covers its phrase and opens that page (HelpDetail PARAM 1 the service agreement, 0 the privacy policy)
+        // each link covers its phrase, is coloured and opens that page (HelpDetail PARAM 1 the service agreement, 0 the privacy policy)
         for (ClickableSpan link : links) {
             String phrase = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
             assertTrue(phrase, "《用户协议》".equals(phrase) || "《隐私政策》".equals(phrase));
+            assertEquals(phrase, 1, text.getSpans(text.getSpanStart(link), text.getSpanEnd(link), ForegroundColorSpan.class).length);
             link.onClick(content);
             Intent page = shadowOf(welcome).getNextStartedActivity();
             assertEquals(HelpDetailActivity.class.getName(), page.getComponent().getClassName());
