@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** The views the jobs tap, laid out in the window of a phone-sized screen. */
+/** The views users tap, laid out in the window of a phone-sized screen. */
 @Config(qualifiers = "w360dp-h640dp")
 public class PhoneScreenTest extends ScreenTest {
 
@@ -52,16 +52,16 @@ public class PhoneScreenTest extends ScreenTest {
     }
 
     @Test
-    public void theViewsTheJobsTapAreOnAPhoneScreen() throws Exception {
+    public void theViewsUsersTapAreOnAPhoneScreen() throws Exception {
         loginAs("zhangwei");
-        // the top bar's right text (job 85: 删除) shows where a screen sets one and takes no room where none is
+        // the top bar's right text (删除 on a feedback item) shows where a screen sets one and takes no room where none is
         TextView delete = feedback("2").findViewById(R.id.txt_common_right_info);
         assertEquals("删除", delete.getText().toString());
         assertOnScreen("删除", delete);
         View none = feedback("1").findViewById(R.id.txt_common_right_info);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, none.getWidth());
-        // beside the right image (job 49: search text icon and 筛选), both are on screen, side by side
+        // beside the right image (the proposal list's search text icon and 筛选), both are on screen, side by side
         Activity proposals = Robolectric.buildActivity(ProposalListActivity.class,
                 new Intent().putExtra("PUSH_MESSAGE", "代表建议")).setup().get();
         View search = proposals.findViewById(R.id.txt_common_right_info);
@@ -76,7 +76,7 @@ public class PhoneScreenTest extends ScreenTest {
         assertEquals("确定", ((TextView) screen.findViewById(R.id.btn_ok)).getText().toString());
         assertOnScreen("确定", screen.findViewById(R.id.btn_ok));
 
-        // job 72: the delegations' rows get the room under the bar
+        // the delegate directory: the delegations' rows get the room under the bar
         DelegationListFragmentActivity delegations = Robolectric.buildActivity(DelegationListFragmentActivity.class).setup().get();
         waitFor("the delegations", () -> delegations.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) delegations.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);

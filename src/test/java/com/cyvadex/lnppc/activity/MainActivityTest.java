@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6 (push registration, version check and its popup) and the centre [+] button. */
+/** Push registration, the version check and its popup, and the centre [+] button. */
 public class MainActivityTest extends ScreenTest {
 
     @Rule

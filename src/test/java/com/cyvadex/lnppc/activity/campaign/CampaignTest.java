@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 31-36: campaign lists, sign-up, manager actions and attendance lists. */
+/** Campaign lists, sign-up, manager actions and attendance lists. */
 public class CampaignTest extends ScreenTest {
 
     public static int count(Activity activity) {
@@ -101,7 +101,7 @@ public class CampaignTest extends ScreenTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Job 31: the manager list shows the campaigns; a long press on a managed one deletes it. */
+    /** The manager list shows the campaigns; a long press on a managed one deletes it. */
     @Test
     public void browseAndDeleteCampaign() throws Exception {
         loginAs("wangqiang");
@@ -166,7 +166,7 @@ public class CampaignTest extends ScreenTest {
         return Robolectric.buildActivity(CampaignManagerActivity.class, intent).setup().get();
     }
 
-    /** Job 31's variants: the not-started and checked-in lists, the filters and the search. */
+    /** The manager list's variants: the not-started and checked-in lists, the filters and the search. */
     @Test
     public void campaignListVariants() throws Exception {
         loginAs("zhangwei");
@@ -196,7 +196,7 @@ public class CampaignTest extends ScreenTest {
         assertEquals("第一代表团代表小组进站接待选民活动", text(row(search, 0), R.id.txt_title));
     }
 
-    /** Job 32: a staff user publishes a campaign with a theme; it then shows in the list, its detail with the theme. */
+    /** A staff user publishes a campaign with a theme; it then shows in the list, its detail with the theme. */
     @Test
     public void createCampaign() throws Exception {
         loginAs("wangqiang");
@@ -221,7 +221,7 @@ public class CampaignTest extends ScreenTest {
         waitFor("the theme", () -> text(detail, R.id.txt_themeatic).equals("乡村振兴"));
     }
 
-    /** Job 32's checks, in the order the form makes them. */
+    /** The publish form's checks, in the order it makes them. */
     @Test
     public void createCampaignChecks() throws Exception {
         loginAs("wangqiang");
@@ -263,7 +263,7 @@ public class CampaignTest extends ScreenTest {
         assertEquals(2, campaignsListed());
     }
 
-    /** Job 33: the manager opens the campaign's edit screen from its detail and saves a change. */
+    /** The manager opens the campaign's edit screen from its detail and saves a change. */
     @Test
     public void editCampaign() throws Exception {
         loginAs("wangqiang");
@@ -289,7 +289,7 @@ public class CampaignTest extends ScreenTest {
         return Robolectric.buildActivity(CampaignDetailActivity.class, intent).setup().get();
     }
 
-    /** Job 34: a delegate signs up with the receipt the campaign asks for; the detail then counts it. */
+    /** A delegate signs up with the receipt the campaign asks for; the detail then counts it. */
     @Test
     public void signUpForCampaign() throws Exception {
         loginAs("zhangwei");
@@ -305,7 +305,7 @@ public class CampaignTest extends ScreenTest {
         assertEquals("1人", text(again, R.id.txt_weibaoming));
     }
 
-    /** Job 34's branches: a passed deadline is refused; the manager completes a campaign. */
+    /** Sign-up's branches: a passed deadline is refused; the manager completes a campaign. */
     @Test
     public void campaignDeadlineAndManagerActions() throws Exception {
         loginAs("zhangwei");
@@ -363,7 +363,7 @@ public class CampaignTest extends ScreenTest {
         return follow(departs);
     }
 
-    /** Job 35: from the not-signed-in list the manager signs a delegate in. */
+    /** From the not-signed-in list the manager signs a delegate in. */
     @Test
     public void batchSignIn() throws Exception {
         Activity people = notSignedInPeople();
@@ -376,7 +376,7 @@ public class CampaignTest extends ScreenTest {
         waitFor("detail after sign-in", () -> text(again, R.id.txt_yiqiandao).equals("1人"));
     }
 
-    /** Job 35's attendee search: tapping the field's clear icon lists everyone again. */
+    /** The attendee search: tapping the field's clear icon lists everyone again. */
     @Test
     public void clearingAttendeeSearchListsEveryone() throws Exception {
         Activity people = notSignedInPeople();
@@ -389,7 +389,7 @@ public class CampaignTest extends ScreenTest {
         waitShown(people, "张伟");
     }
 
-    /** Job 35's reminder: select-all leaves out masked numbers; a text message reminds the rest. */
+    /** The reminder: select-all leaves out masked numbers; a text message reminds the rest. */
     @Test
     public void remindSkipsMaskedNumbers() throws Exception {
         loginAs("wangqiang");
@@ -415,7 +415,7 @@ public class CampaignTest extends ScreenTest {
         waitFor("reminder", () -> "提醒已发送".equals(latestToast()));
     }
 
-    /** Job 36: the organiser's sign-in screen shows the counts and enlarges the campaign's QR code. */
+    /** The organiser's sign-in screen shows the counts and enlarges the campaign's QR code. */
     @Test
     public void signInQrCode() throws Exception {
         loginAs("wangqiang");

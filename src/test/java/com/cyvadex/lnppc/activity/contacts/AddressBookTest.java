@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 78: the address book by department tree, a contact's card with the frequent-contact button. */
+/** The address book by department tree, a contact's card with the frequent-contact button. */
 public class AddressBookTest extends ScreenTest {
 
     /** The Contacts tab as the main screen holds it. */

@@ -21,7 +21,7 @@ import com.cyvadex.lnppc.activity.delegate.Lists;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 79: frequent contacts with their keyword, and the contact search. */
+/** Frequent contacts with their keyword, and the contact search. */
 public class FrequentContactsTest extends ScreenTest {
 
     @Test

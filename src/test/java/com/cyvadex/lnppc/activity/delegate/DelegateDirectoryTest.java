@@ -21,7 +21,7 @@ import com.cyvadex.lnppc.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 72: the delegate directory by delegation and department, with its filter and search. */
+/** The delegate directory by delegation and department, with its filter and search. */
 public class DelegateDirectoryTest extends ScreenTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.cyvadex.lnppc.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 73: a delegate's profile, with the dial; my own profile from the Mine tab. */
+/** A delegate's profile, with the dial; my own profile from the Mine tab. */
 public class DelegateProfileTest extends ScreenTest {
 
     private DelegateInfoActivity open(Intent intent) {

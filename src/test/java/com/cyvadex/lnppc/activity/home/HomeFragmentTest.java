@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8, 12 and 48, and the Home grids that open the screen of their key (jobs 62-71 on the regions' own tabs). */
+/** Switching the delegation shown, the headlines, the proposal grid, and the Home grids that open the screen of their key (on the regions' own tabs too). */
 public class HomeFragmentTest extends ScreenTest {
 
     private MainActivity main;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 81: read messages, mark them read, open what a message is about. */
+/** Read messages, mark them read, open what a message is about. */
 public class InformationListTest extends ScreenTest {
 
     private InformationListActivity open(String type) {
@@ -73,7 +73,7 @@ public class InformationListTest extends ScreenTest {
                 .findViewById(R.id.text_ok).performClick();
         waitFor("all read", () -> unreadMarks(again) == 0 && "1".equals(tab.getText().toString()));
 
-        // the returned record opens for editing (job 21)
+        // the returned record opens for editing
         list(again).getChildAt(1).performClick();
         Activity edit = Robolectric.buildActivity(AddResumptionActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         waitFor("the returned record", () -> "走访社区听取群众对教育的意见".equals(((TextView) edit.findViewById(R.id.edit_name)).getText().toString()));

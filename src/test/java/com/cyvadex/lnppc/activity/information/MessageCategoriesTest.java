@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 80: the message categories with their unread counts, and the launcher badge. */
+/** The message categories with their unread counts, and the launcher badge. */
 public class MessageCategoriesTest extends ScreenTest {
 
     /** The main screen's part that holds the [消息] tab. */
@@ -67,7 +67,7 @@ public class MessageCategoriesTest extends ScreenTest {
         assertEquals(InformationListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", ((GetPushTypeListRetInfo.PushTypeInfo) opened.getSerializableExtra("PARAM")).getType());
 
-        // the notices (type 8) open their news category (job 17)
+        // the notices (type 8) open their news category
         list(host).getChildAt(4).performClick();
         Intent notices = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsListFragmentActivity.class.getName(), notices.getComponent().getClassName());

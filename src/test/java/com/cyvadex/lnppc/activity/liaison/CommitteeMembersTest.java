@@ -19,7 +19,7 @@ import com.cyvadex.lnppc.activity.delegate.Lists;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 74: the standing-committee members by position, another department, a member's profile. */
+/** The standing-committee members by position, another department, a member's profile. */
 public class CommitteeMembersTest extends ScreenTest {
 
     @Test

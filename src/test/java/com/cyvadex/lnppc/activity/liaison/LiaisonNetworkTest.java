@@ -19,7 +19,7 @@ import com.cyvadex.lnppc.activity.delegate.Lists;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 75: the liaison network: its groups with a type filter and a search, and the committees. */
+/** The liaison network: its groups with a type filter and a search, and the committees. */
 public class LiaisonNetworkTest extends ScreenTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.cyvadex.lnppc.activity.delegate.Lists;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 76: liaison groups and stations, a station's detail with its chart and its telephone. */
+/** Liaison groups and stations, a station's detail with its chart and its telephone. */
 public class LiaisonStationTest extends ScreenTest {
 
     @Test

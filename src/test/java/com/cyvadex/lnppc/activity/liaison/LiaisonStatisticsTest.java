@@ -16,7 +16,7 @@ import com.cyvadex.lnppc.activity.delegate.Lists;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 77: liaison statistics as a chart and as a table, switching department. */
+/** Liaison statistics as a chart and as a table, switching department. */
 public class LiaisonStatisticsTest extends ScreenTest {
 
     private static Intent tjfx() {

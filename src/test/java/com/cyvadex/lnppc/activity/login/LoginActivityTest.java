@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3–5: log in with phone, password and code; reset a forgotten password; bind a partner account. */
+/** Log in with phone, password and code; reset a forgotten password; bind a partner account. */
 public class LoginActivityTest extends ScreenTest {
     private static final String PHONE = "13800000001";
 

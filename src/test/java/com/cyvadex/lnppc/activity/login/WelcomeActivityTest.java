@@ -25,7 +25,7 @@ import com.cyvadex.lnppc.activity.mine.HelpDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 and 2: the privacy agreement on first launch; auto-login with the saved token and user. */
+/** The privacy agreement on first launch; auto-login with the saved token and user. */
 public class WelcomeActivityTest extends ScreenTest {
 
     private PopupWindow agreementPopup() {

@@ -31,7 +31,7 @@ import com.cyvadex.lnppc.activity.proposal.ProposalFileListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 39-42: meetings, their child meetings, enrolment and speeches. */
+/** Meetings, their child meetings, enrolment and speeches. */
 public class MeetingTest extends ScreenTest {
 
     private static GetTopFiveMeetingListRetInfo.MeetingItemInfo meeting(String id) {
@@ -44,7 +44,7 @@ public class MeetingTest extends ScreenTest {
         return Robolectric.buildActivity(MeetingListActivity.class, intent).setup().get();
     }
 
-    /** Job 39: a meeting kind's list holds that kind only; a search finds meetings by name. */
+    /** A meeting kind's list holds that kind only; a search finds meetings by name. */
     @Test
     public void browseAndSearchMeetings() throws Exception {
         loginAs("zhangwei");
@@ -64,7 +64,7 @@ public class MeetingTest extends ScreenTest {
         assertEquals("省十四届人民代表大会第二次会议", text(row(all, 0), R.id.txt_title));
     }
 
-    /** Job 40: the overview shows the meeting, its documents and its child meetings by category. */
+    /** The overview shows the meeting, its documents and its child meetings by category. */
     @Test
     public void meetingOverview() throws Exception {
         loginAs("zhangwei");
@@ -106,7 +106,7 @@ public class MeetingTest extends ScreenTest {
         return row(detail, 2);
     }
 
-    /** Job 41: a delegate enrols in a child meeting (of its category) and cancels again; leave is a notice. */
+    /** A delegate enrols in a child meeting (of its category) and cancels again; leave is a notice. */
     @Test
     public void enrolAndCancel() throws Exception {
         loginAs("zhangwei");
@@ -131,7 +131,7 @@ public class MeetingTest extends ScreenTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.linear_enroll).getVisibility());
     }
 
-    /** Job 41: my QR code carries my id; the attendance counts open the lists by department. */
+    /** My QR code carries my id; the attendance counts open the lists by department. */
     @Test
     public void myQrCodeAndAttendance() throws Exception {
         loginAs("zhangwei");
@@ -151,7 +151,7 @@ public class MeetingTest extends ScreenTest {
         waitFor("departments", () -> count(departs) == 2);
     }
 
-    /** Job 42: the speech page shows the child meeting's speech. */
+    /** The speech page shows the child meeting's speech. */
     @Test
     public void readSpeech() throws Exception {
         loginAs("zhangwei");

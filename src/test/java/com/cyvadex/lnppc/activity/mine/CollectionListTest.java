@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class CollectionListTest extends NewsScreenTest {
 
-    /** Job 19: my favourites; a tap opens the item, a long press and OK removes it on the server. */
+    /** My favourites; a tap opens the item, a long press and OK removes it on the server. */
     @Test
     public void listOpenAndRemoveFavourites() throws Exception {
         loginAs("zhangwei");

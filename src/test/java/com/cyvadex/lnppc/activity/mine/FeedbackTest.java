@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 85: send feedback, then follow it by state, with its replies; delete it. */
+/** Send feedback, then follow it by state, with its replies; delete it. */
 public class FeedbackTest extends ScreenTest {
 
     /** Taps a field of the form, picks the item at row in the category list it opens, hands it back. */

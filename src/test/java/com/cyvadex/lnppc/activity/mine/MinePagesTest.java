@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 82, 83, 84 and 86: the user's own pages. */
+/** The user's own pages. */
 public class MinePagesTest extends ScreenTest {
 
     static String rowText(Activity activity, int row) {

@@ -29,7 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 7 (switch role), 9 (change password), 10 (log out) and 11 (settings). */
+/** Switching role, changing the password, logging out and the settings. */
 public class MineTest extends ScreenTest {
 
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** Jobs 37 and 38: signing in by scanning a QR code with the camera. */
+/** Signing in by scanning a QR code with the camera. */
 public class MoSaoTest extends ScreenTest {
     /** The framing square in the 640x480 preview for the 320x470 test display. */
     private static final int LEFT = 170, TOP = 90, SIDE = 300;
@@ -70,7 +70,7 @@ public class MoSaoTest extends ScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 38: a delegate scans the campaign's code and is signed in. */
+    /** A delegate scans the campaign's code and is signed in. */
     @Test
     public void signMyselfInToCampaign() throws Exception {
         loginAs("zhangwei");
@@ -86,7 +86,7 @@ public class MoSaoTest extends ScreenTest {
         assertEquals(1024, campaigns.getIntExtra("REQUEST", 0));
     }
 
-    /** Job 38: after a meeting code is refused, the campaign's code still signs the delegate in to the campaign. */
+    /** After a meeting code is refused, the campaign's code still signs the delegate in to the campaign. */
     @Test
     public void signMyselfInToCampaignAfterARefusedMeetingCode() throws Exception {
         loginAs("zhangwei");
@@ -97,7 +97,7 @@ public class MoSaoTest extends ScreenTest {
         assertEquals("财经委赴沈阳开展营商环境视察调研", text(result(activity), R.id.txt_title));
     }
 
-    /** Job 37: the organiser of a child meeting scans a delegate's code. */
+    /** The organiser of a child meeting scans a delegate's code. */
     @Test
     public void signDelegateInToMeeting() throws Exception {
         loginAs("wangqiang");

@@ -36,7 +36,7 @@ public class NewsDetailTest extends NewsScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Job 14: the item with its counts; favourite and like set or cleared on the server as asked; font size; files; share. */
+    /** The item with its counts; favourite and like set or cleared on the server as asked; font size; files; share. */
     @Test
     public void readFavouriteLikeFontFilesShare() throws Exception {
         loginAs("zhangwei");
@@ -95,7 +95,7 @@ public class NewsDetailTest extends NewsScreenTest {
         assertNull(shadowOf(detail.getApplication()).getNextStartedActivity());
     }
 
-    /** Job 15: the comments of an item; a delegate posts one and the count goes back to the item. */
+    /** The comments of an item; a delegate posts one and the count goes back to the item. */
     @Test
     public void readAndPostComments() throws Exception {
         loginAs("zhangwei");

@@ -22,7 +22,7 @@ public class NewsListTest extends NewsScreenTest {
         return Robolectric.buildActivity(NewsListFragmentActivity.class, intent).setup().get();
     }
 
-    /** Job 13: the category's tabs and the first tab's news; the search finds news by title. */
+    /** The category's tabs and the first tab's news; the search finds news by title. */
     @Test
     public void browseTabsAndSearch() throws Exception {
         loginAs("zhangwei");

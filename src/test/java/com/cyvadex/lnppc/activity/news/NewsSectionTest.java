@@ -44,7 +44,7 @@ public class NewsSectionTest extends NewsScreenTest {
         throw new AssertionError(name + " not offered");
     }
 
-    /** Job 16: a regional tab lists its sections; the area picker switches a section to another area; more opens its list. */
+    /** A regional tab lists its sections; the area picker switches a section to another area; more opens its list. */
     @Test
     public void regionalSectionsWithAreaPicker() throws Exception {
         loginAs("zhangwei");
@@ -80,7 +80,7 @@ public class NewsSectionTest extends NewsScreenTest {
         waitShown(again, "沈河区");
     }
 
-    /** Job 17: the notice tab of category 267; a notice's receivers by whether they confirmed it. */
+    /** The notice tab of category 267; a notice's receivers by whether they confirmed it. */
     @Test
     public void noticeReceivers() throws Exception {
         loginAs("wangqiang");

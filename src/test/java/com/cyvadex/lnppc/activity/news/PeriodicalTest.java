@@ -37,7 +37,7 @@ public class PeriodicalTest extends NewsScreenTest {
         return Robolectric.buildActivity(BookshelfActivity.class, new Intent().putExtra("title", "人大期刊")).setup().get();
     }
 
-    /** Job 18: the bookshelf; a periodical's PDF is downloaded from the server and shown; its chapters listed and opened. */
+    /** The bookshelf; a periodical's PDF is downloaded from the server and shown; its chapters listed and opened. */
     @Test
     public void readPeriodical() throws Exception {
         loginAs("zhangwei");

@@ -51,7 +51,7 @@ public class AddPlatformTest extends ItemScreenTest {
         pickPhoto(activity);
     }
 
-    /** Job 68: a closed item for people and enterprises with a photo and a video; the list then holds it, not yet handled. */
+    /** A closed item for people and enterprises with a photo and a video; the list then holds it, not yet handled. */
     @Test
     public void submitItem() throws Exception {
         AddPlatformActivity activity = open();

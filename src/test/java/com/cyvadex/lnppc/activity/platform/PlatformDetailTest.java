@@ -21,7 +21,7 @@ public class PlatformDetailTest extends ItemScreenTest {
                 new Intent().putExtra("REQUEST", item("2101", "公交站台缺少遮雨棚"))).setup().get();
     }
 
-    /** Job 69: the detail (the poster's name dials him), the reply with its file (opened in the PDF viewer) and the log. */
+    /** The detail (the poster's name dials him), the reply with its file (opened in the PDF viewer) and the log. */
     @Test
     public void readItem() throws Exception {
         loginAs("luogang");
@@ -39,7 +39,7 @@ public class PlatformDetailTest extends ItemScreenTest {
         waitShown(activity, "交办至市交通局");
     }
 
-    /** Job 69: the poster deletes her own item. */
+    /** The poster deletes her own item. */
     @Test
     public void deleteOwnItem() throws Exception {
         loginAs("hejing");

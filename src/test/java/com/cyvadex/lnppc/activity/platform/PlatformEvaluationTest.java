@@ -31,7 +31,7 @@ public class PlatformEvaluationTest extends ItemScreenTest {
         return activity;
     }
 
-    /** Job 70: the delegate rates the organiser's handling; the page then shows the rating. */
+    /** The delegate rates the organiser's handling; the page then shows the rating. */
     @Test
     public void evaluate() throws Exception {
         PlatformDetailActivity activity = openEvaluation();

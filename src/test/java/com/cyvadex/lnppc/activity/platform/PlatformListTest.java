@@ -24,7 +24,7 @@ public class PlatformListTest extends ItemScreenTest {
                 new Intent().putExtra("PUSH_MESSAGE", "三声平台")).setup().get();
     }
 
-    /** Job 67: a delegate's own tab; other users browse by the server's menus. */
+    /** A delegate's own tab; other users browse by the server's menus. */
     @Test
     public void browseByTabs() throws Exception {
         loginAs("hejing");
@@ -39,7 +39,7 @@ public class PlatformListTest extends ItemScreenTest {
         assertFalse(shown, shown.contains("学校周边停车难"));
     }
 
-    /** Job 67: when the menus' request fails there are no tabs, and the search icon then does nothing (it crashed). */
+    /** When the menus' request fails there are no tabs, and the search icon then does nothing (it crashed). */
     @Test
     public void searchWithoutTabs() throws Exception {
         loginAs("luogang");
@@ -50,7 +50,7 @@ public class PlatformListTest extends ItemScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 67: searching all items by a word of their title. */
+    /** Searching all items by a word of their title. */
     @Test
     public void searchByWord() throws Exception {
         loginAs("hejing");
@@ -63,7 +63,7 @@ public class PlatformListTest extends ItemScreenTest {
         assertFalse(shown(activity).contains("公交站台缺少遮雨棚"));
     }
 
-    /** Job 67: an item's organisers; tapping a number dials it. */
+    /** An item's organisers; tapping a number dials it. */
     @Test
     public void organisersDial() throws Exception {
         loginAs("hejing");

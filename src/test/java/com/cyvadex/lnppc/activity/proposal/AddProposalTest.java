@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Job 50: a delegate submits a proposal. */
+/** A delegate submits a proposal. */
 public class AddProposalTest extends ProposalScreenTest {
 
     private Activity open() throws Exception {

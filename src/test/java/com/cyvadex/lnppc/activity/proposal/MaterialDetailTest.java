@@ -14,7 +14,7 @@ import com.cyvadex.lnppc.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 55: the proposal material reads in a web view whose text size the reader picks. */
+/** The proposal material reads in a web view whose text size the reader picks. */
 public class MaterialDetailTest extends ProposalScreenTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** Job 54: the proposals of the user's delegation, searched, one opened. */
+/** The proposals of the user's delegation, searched, one opened. */
 public class ProposalDelegationTest extends ProposalScreenTest {
 
     @Test

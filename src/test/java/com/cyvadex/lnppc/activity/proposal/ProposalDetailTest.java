@@ -16,7 +16,7 @@ import com.cyvadex.lnppc.adapter.proposal.ProposalTabListAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 51: a proposal's detail, its replies by organiser, its log and attachments. */
+/** A proposal's detail, its replies by organiser, its log and attachments. */
 public class ProposalDetailTest extends ProposalScreenTest {
 
     /** The view of the tab's page, the tab made current. */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 52: the delegate evaluates how the proposal was handled, with a photo that is uploaded first. */
+/** The delegate evaluates how the proposal was handled, with a photo that is uploaded first. */
 public class ProposalEvaluationTest extends ProposalScreenTest {
 
     private Activity detail;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 49: browse, filter and search proposals; the organisers of one and dialling them. */
+/** Browse, filter and search proposals; the organisers of one and dialling them. */
 public class ProposalListTest extends ProposalScreenTest {
 
     @Test

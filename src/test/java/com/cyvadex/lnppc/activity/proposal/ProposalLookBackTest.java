@@ -13,7 +13,7 @@ import com.cyvadex.lnppc.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 53: the look-back review (回头看) of a handled proposal, with its checks in form order. */
+/** The look-back review (回头看) of a handled proposal, with its checks in form order. */
 public class ProposalLookBackTest extends ProposalScreenTest {
 
     private static void check(View page, int id) {

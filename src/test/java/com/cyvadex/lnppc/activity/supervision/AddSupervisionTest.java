@@ -49,7 +49,7 @@ public class AddSupervisionTest extends ItemScreenTest {
         pickPhoto(activity);
     }
 
-    /** Job 63: a production item with its company, a photo and a video (kept as picked when it can't be compressed). */
+    /** A production item with its company, a photo and a video (kept as picked when it can't be compressed). */
     @Test
     public void submitItem() throws Exception {
         AddSupervisionActivity activity = open();

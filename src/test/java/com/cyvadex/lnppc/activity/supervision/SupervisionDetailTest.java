@@ -23,7 +23,7 @@ public class SupervisionDetailTest extends ItemScreenTest {
                 new Intent().putExtra("REQUEST", item(id, title))).setup().get();
     }
 
-    /** Job 64: the detail, the organiser's reply and the log of an item. */
+    /** The detail, the organiser's reply and the log of an item. */
     @Test
     public void readItem() throws Exception {
         loginAs("qianli");
@@ -47,7 +47,7 @@ public class SupervisionDetailTest extends ItemScreenTest {
         waitShown(activity, "交办至市住建局");
     }
 
-    /** Job 64: the poster deletes her own item. */
+    /** The poster deletes her own item. */
     @Test
     public void deleteOwnItem() throws Exception {
         loginAs("sunhong");

@@ -33,7 +33,7 @@ public class SupervisionEvaluationTest extends ItemScreenTest {
         return activity;
     }
 
-    /** Job 65: when the evaluation fails to load, tapping the organiser row does nothing (it crashed). */
+    /** When the evaluation fails to load, tapping the organiser row does nothing (it crashed). */
     @Test
     public void organiserRowAfterFailedLoad() throws Exception {
         loginAs("sunhong");
@@ -47,7 +47,7 @@ public class SupervisionEvaluationTest extends ItemScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
-    /** Job 65: the delegate rates the organiser's handling; the page then shows the rating. */
+    /** The delegate rates the organiser's handling; the page then shows the rating. */
     @Test
     public void evaluate() throws Exception {
         SupervisionDetailActivity activity = openEvaluation();

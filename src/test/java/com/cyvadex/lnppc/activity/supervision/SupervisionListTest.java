@@ -22,7 +22,7 @@ public class SupervisionListTest extends ItemScreenTest {
         return Robolectric.buildActivity(SupervisionListActivity.class, intent).setup().get();
     }
 
-    /** Job 62: a delegate's own tab lists only the items that she posted. */
+    /** A delegate's own tab lists only the items that she posted. */
     @Test
     public void delegateSeesOwnItems() throws Exception {
         loginAs("sunhong");
@@ -45,7 +45,7 @@ public class SupervisionListTest extends ItemScreenTest {
         assertFalse(shown, shown.contains("工业园区企业用电报装难"));
     }
 
-    /** Job 62: searching all items by a word of their title. */
+    /** Searching all items by a word of their title. */
     @Test
     public void searchByWord() throws Exception {
         loginAs("sunhong");
@@ -58,7 +58,7 @@ public class SupervisionListTest extends ItemScreenTest {
         assertFalse(shown(activity).contains("老旧小区加装电梯进度缓慢"));
     }
 
-    /** Job 62: an item's organisers with their numbers; tapping one dials it. */
+    /** An item's organisers with their numbers; tapping one dials it. */
     @Test
     public void organisersDial() throws Exception {
         loginAs("sunhong");

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 45: watch a replay and read and post messages. */
+/** Watch a replay and read and post messages. */
 public class LiveFinishedTest extends LiveTestBase {
 
     @Before

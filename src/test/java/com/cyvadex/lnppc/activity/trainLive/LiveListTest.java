@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 43: browse and search the live sessions; a session opens the screen for its state. */
+/** Browse and search the live sessions; a session opens the screen for its state. */
 public class LiveListTest extends LiveTestBase {
 
     @Before

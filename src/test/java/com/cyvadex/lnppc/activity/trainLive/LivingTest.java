@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 44: watch a live broadcast: introduction, schedule, materials, leave with confirmation. */
+/** Watch a live broadcast: introduction, schedule, materials, leave with confirmation. */
 public class LivingTest extends LiveTestBase {
 
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class PlatformStatisticsTest extends ItemScreenTest {
 
-    /** Job 71: the liveness ranking, all time and for picked months (the region's two posters ranked; one alone in October). */
+    /** The liveness ranking, all time and for picked months (the region's two posters ranked; one alone in October). */
     @Test
     public void livenessRanking() throws Exception {
         loginAs("hejing");
@@ -43,7 +43,7 @@ public class PlatformStatisticsTest extends ItemScreenTest {
                 new Intent().putExtra("PUSH_MESSAGE", "数据统计")).setup().get();
     }
 
-    /** Job 71: items by area (all time, then a month) and by delegation, as the server counts them. */
+    /** Items by area (all time, then a month) and by delegation, as the server counts them. */
     @Test
     public void statisticsByCategory() throws Exception {
         PlatformStatisticsOptionalActivity options = openOptions();
@@ -69,7 +69,7 @@ public class PlatformStatisticsTest extends ItemScreenTest {
         waitShown(byDelegation, "抚顺市人大常委会");
     }
 
-    /** Job 71: the organisers' figures, sorted as picked in the sort popup. */
+    /** The organisers' figures, sorted as picked in the sort popup. */
     @Test
     public void statisticsByUnit() throws Exception {
         PlatformStatisticsOptionalActivity options = openOptions();

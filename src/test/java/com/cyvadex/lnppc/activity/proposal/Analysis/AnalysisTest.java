@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 56 and 57: the proposal analysis and statistics tables show the server's figures. */
+/** The proposal analysis and statistics tables show the server's figures. */
 public class AnalysisTest extends ScreenTest {
 
     /** Every text under a view, in layout order (a table reads row by row, title column first). */

@@ -17,7 +17,7 @@ import com.cyvadex.lnppc.activity.proposal.ProposalScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 59: a delegate submits a bill with at least ten seconders. */
+/** A delegate submits a bill with at least ten seconders. */
 public class AddBillTest extends ProposalScreenTest {
 
     /** Ticks these rows of 代表团's delegates in the seconder pickers that the form opens, and goes back to the form. */

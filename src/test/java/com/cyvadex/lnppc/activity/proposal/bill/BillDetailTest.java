@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 60 and 61: a bill's detail, reply with its files and log; evaluating how it was handled. */
+/** A bill's detail, reply with its files and log; evaluating how it was handled. */
 public class BillDetailTest extends ProposalScreenTest {
 
     private Activity detail;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
-/** Job 58: bills by session, searched; the organisers of one, dialled. */
+/** Bills by session, searched; the organisers of one, dialled. */
 public class BillListTest extends ProposalScreenTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SupervisionStatisticsTest extends ItemScreenTest {
 
-    /** Job 66: the liveness ranking, all time and for picked months (the region's two posters ranked; one alone in October). */
+    /** The liveness ranking, all time and for picked months (the region's two posters ranked; one alone in October). */
     @Test
     public void livenessRanking() throws Exception {
         loginAs("qianli");
@@ -39,7 +39,7 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         waitFor("month ranking", () -> shown(monthly).contains("1\n孙红\n沈阳市人大常委会\n2\n2\n钱立\n"));
     }
 
-    /** Job 66: after a rotation the screen holds its two pages once and shows the all-time ranking (the pages doubled). */
+    /** After a rotation the screen holds its two pages once and shows the all-time ranking (the pages doubled). */
     @Test
     public void livenessRankingAfterRotation() throws Exception {
         loginAs("qianli");
@@ -58,7 +58,7 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
                 new Intent().putExtra("PUSH_MESSAGE", "数据统计")).setup().get();
     }
 
-    /** Job 66: items by area (all time, then a month) and by delegation, as the server counts them. */
+    /** Items by area (all time, then a month) and by delegation, as the server counts them. */
     @Test
     public void statisticsByCategory() throws Exception {
         SupervisionStatisticsOptionalActivity options = openOptions();
@@ -84,7 +84,7 @@ public class SupervisionStatisticsTest extends ItemScreenTest {
         waitShown(byDelegation, "沈阳市人大常委会");
     }
 
-    /** Job 66: the organisers' figures, sorted as picked in the sort popup. */
+    /** The organisers' figures, sorted as picked in the sort popup. */
     @Test
     public void statisticsByUnit() throws Exception {
         SupervisionStatisticsOptionalActivity options = openOptions();

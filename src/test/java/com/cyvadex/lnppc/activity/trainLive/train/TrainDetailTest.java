@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * Job 47: watch course videos, read materials, post comments; the minutes played (paused time
+ * Watch course videos, read materials, post comments; the minutes played (paused time
  * aside) are kept on the device and sent on a confirmed exit.
  */
 public class TrainDetailTest extends LiveTestBase {

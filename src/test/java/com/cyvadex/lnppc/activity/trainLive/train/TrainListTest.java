@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 46: browse the trainings and their courses; a training not yet started is refused. */
+/** Browse the trainings and their courses; a training not yet started is refused. */
 public class TrainListTest extends LiveTestBase {
 
     @Before
