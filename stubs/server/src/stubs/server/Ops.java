@@ -232,7 +232,7 @@ public class Ops {
     }
 
     private static JSONObject withoutPassword(JSONObject user) {
-        JSONObject data = (JSONObject) user.clone();
+        JSONObject data = user.clone();
         data.remove("password");
         return data;
     }
@@ -364,7 +364,7 @@ public class Ops {
 
     /** A copy of the record with the fields' "/…" addresses in full; "photolist.url" is the url of each photo. */
     private static JSONObject withUrls(JSONObject record, Call call, String... fields) {
-        JSONObject copy = (JSONObject) record.clone();
+        JSONObject copy = record.clone();
         for (String field : fields) {
             String[] path = field.split("\\.", 2);
             Object value = copy.get(path[0]);
@@ -441,7 +441,7 @@ public class Ops {
             if (!record.getString("categoryid").equals(call.body.getString("categoryid"))) {
                 continue;
             }
-            JSONObject section = (JSONObject) record.clone();
+            JSONObject section = record.clone();
             JSONObject picked = call.store.find("areas", "id", area);
             if (picked != null && !"100000".equals(section.getString("areacode"))) {
                 section.put("areacode", area);
@@ -471,7 +471,7 @@ public class Ops {
                     num++;
                 }
             }
-            JSONObject category = (JSONObject) record.clone();
+            JSONObject category = record.clone();
             category.put("num", String.valueOf(num));
             data.add(category);
         }
@@ -510,7 +510,7 @@ public class Ops {
     /** 建议/议案列表: isme "1" keeps the requester's own; filter codes are comma lists. */
     static final Op PROPOSAL_LIST = (route, call) -> {
         boolean mine = "1".equals(call.body.getString("isme"));
-        JSONObject body = (JSONObject) call.body.clone();
+        JSONObject body = call.body.clone();
         body.remove("isme");
         Call rest = new Call(call.store, body, call.files, call.base);
         return page(carrying(rest, route, mine ? "userid" : null, call.body.getString("userid")), call.body);
@@ -770,7 +770,7 @@ public class Ops {
 
     /** The list of items; isme "1" keeps the requester's own ones, the other fields as LIST. */
     static final Op ITEM_LIST = (route, call) -> {
-        JSONObject body = (JSONObject) call.body.clone();
+        JSONObject body = call.body.clone();
         boolean mine = "1".equals(body.remove("isme"));
         JSONArray items = new JSONArray();
         for (JSONObject item : call.store.all(route.collection)) {
@@ -850,7 +850,7 @@ public class Ops {
         if (item == null) {
             return reply(false, "记录不存在");
         }
-        JSONObject data = (JSONObject) item.clone();
+        JSONObject data = item.clone();
         data.put("isdelete", at(item, "userid").equals(call.body.getString("userid")) ? "1" : "0");
         return reply("", data);
     };
@@ -1066,7 +1066,7 @@ public class Ops {
 
     /** The depart with its users counted and the departs under it, down to level deep. */
     private static JSONObject departNode(Call call, JSONObject depart, int deep) {
-        JSONObject node = (JSONObject) depart.clone();
+        JSONObject node = depart.clone();
         Set<String> under = departTree(call, depart.getString("departid"));
         // the address book (type "1") counts everyone, the other trees their delegates
         boolean everyone = "1".equals(call.body.getString("type"));
@@ -1225,7 +1225,7 @@ public class Ops {
             JSONArray list = new JSONArray();
             for (JSONObject group : groups) {
                 if (depart.getString("departid").equals(group.getString("departid"))) {
-                    JSONObject item = (JSONObject) group.clone();
+                    JSONObject item = group.clone();
                     item.put("number", String.valueOf(call.store.all("groupmembers").stream()
                             .filter(m -> group.getString("id").equals(m.getString("groupid"))).count()));
                     list.add(item);
@@ -1464,7 +1464,7 @@ public class Ops {
 
     /** A campaign or child meeting as the requesting user sees it: names, own marks and counts. */
     private static JSONObject activeView(Call call, JSONObject record, String prefix) {
-        JSONObject view = (JSONObject) record.clone();
+        JSONObject view = record.clone();
         for (String field : new String[] {"applied", "leave", "checkedin", "receipts"}) {
             view.remove(field);
         }
@@ -1877,7 +1877,7 @@ public class Ops {
      * it is approved, staff save theirs approved) or review it.
      */
     private static JSONObject recordFor(JSONObject record, JSONObject body, int[] states) {
-        JSONObject seen = (JSONObject) record.clone();
+        JSONObject seen = record.clone();
         seen.put("iscanedit", isCreator(record, body)
                 && (record.getIntValue("state") != states[2] || body.getIntValue("usertype") != 1) ? 1 : 0);
         seen.put("iscanaudit", body.getIntValue("usertype") != 1 ? 1 : 0);
@@ -1953,7 +1953,7 @@ public class Ops {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject record : call.store.all(route.collection)) {
             if (record.getIntValue("state") == RECORD_STATES[2]) {
-                JSONObject item = (JSONObject) record.clone();
+                JSONObject item = record.clone();
                 JSONArray praisedBy = record.getJSONArray("praisedby");
                 JSONArray comments = record.containsKey("comments") ? record.getJSONArray("comments") : new JSONArray();
                 item.put("ispraise", praisedBy != null && praisedBy.contains(me) ? "1" : "0");
@@ -2189,12 +2189,12 @@ public class Ops {
         JSONObject mine = answerOf(vote, call.body.getString("userid"));
         JSONArray questions = new JSONArray();
         for (Object o : vote.getJSONArray("questions")) {
-            JSONObject question = (JSONObject) ((JSONObject) o).clone();
+            JSONObject question = ((JSONObject) o).clone();
             String qid = question.getString("id");
             String myChoice = mine == null ? null : mine.getJSONObject("choices").getString(qid);
             JSONArray items = new JSONArray();
             for (Object i : question.getJSONArray("answeritem")) {
-                JSONObject item = (JSONObject) ((JSONObject) i).clone();
+                JSONObject item = ((JSONObject) i).clone();
                 int num = 0;
                 for (Object answer : vote.getJSONArray("answers")) {
                     String choice = ((JSONObject) answer).getJSONObject("choices").getString(qid);
@@ -2300,7 +2300,7 @@ public class Ops {
         JSONObject ret = LIST.run(route, call);
         JSONArray page = new JSONArray();
         for (Object o : ret.getJSONArray("data")) {
-            JSONObject message = (JSONObject) ((JSONObject) o).clone();
+            JSONObject message = ((JSONObject) o).clone();
             JSONObject user = call.store.find("users", "userid", message.getString("userid"));
             if (user != null) {
                 JSONObject sender = new JSONObject();
@@ -2349,7 +2349,7 @@ public class Ops {
         JSONObject ret = LIST.run(route, call);
         JSONArray videos = new JSONArray();
         for (Object o : ret.getJSONArray("data")) {
-            JSONObject video = (JSONObject) ((JSONObject) o).clone();
+            JSONObject video = ((JSONObject) o).clone();
             video.put("watched", String.valueOf(watched(call, call.body.getString("userid"), video.getString("id"))));
             videos.add(video);
         }
@@ -2362,7 +2362,7 @@ public class Ops {
         JSONObject ret = LIST.run(route, call);
         JSONArray courses = new JSONArray();
         for (Object o : ret.getJSONArray("data")) {
-            JSONObject course = (JSONObject) ((JSONObject) o).clone();
+            JSONObject course = ((JSONObject) o).clone();
             int total = 0;
             int learned = 0;
             for (JSONObject video : call.store.all("coursevideos")) {

@@ -74,7 +74,7 @@ public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
                 Log.d(TAG, "result:" + resultContent);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {                       
-                        ((BaseActivity) activity).onAsyncTaskFail(address, resultContent);
+                        activity.onAsyncTaskFail(address, resultContent);
                     }
                 });
             }
@@ -89,7 +89,7 @@ public class PostFileAsyncTask extends AsyncTask<String, Boolean, Boolean> {
                 Log.d(TAG, "result:" + resultContent);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {                       
-                        ((BaseActivity) activity).onAsyncTaskResult(address, resultContent);
+                        activity.onAsyncTaskResult(address, resultContent);
                     }
                 });
             }

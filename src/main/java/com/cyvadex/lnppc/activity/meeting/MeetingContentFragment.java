@@ -147,15 +147,15 @@ public class MeetingContentFragment extends BaseFragment {
         enrollPopup = new EnrollPopup(mActivity.get());
         // The popups take the host's dismiss listener, so the host must be a BaseActivity or this
         // cast throws.
-        enrollPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        enrollPopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         receiptPopup = new CampaignReceiptPopup(mActivity.get());
         receiptPopup.setOnCampaignReceiptListener(receiptListener);
-        receiptPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        receiptPopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         tipPopup = new AlertPopup(mActivity.get());
         tipPopup.setOnAlertListener(onTipListener);
-        tipPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        tipPopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         action = new LnppcAction(mActivity.get());
         personInfo = new ArrayList<>();

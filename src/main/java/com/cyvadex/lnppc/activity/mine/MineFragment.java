@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment {
         exitPopup.setOnAlertListener(onExitAlertListener);
         // The cast requires the host activity to be a BaseActivity, because the popup reuses that
         // activity's dismiss listener.
-        exitPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        exitPopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         linear_header.setOnClickListener(onClickListener);
         btn_exit.setOnClickListener(onClickListener);

@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -194,7 +193,7 @@ public class PlatformDetailFragment extends BaseFragment {
 
         deletePopup = new AlertPopup(mActivity.get());
         deletePopup.setOnAlertListener(ondeleteListener);// 设置监听
-        deletePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         linear_more.setOnClickListener(myOnClickListener);
         txt_name.setOnClickListener(myOnClickListener);

@@ -148,7 +148,7 @@ public class ProposalDetailFragment extends BaseFragment {
         // mActivity must hold a BaseActivity for this cast; the host's dismiss listener handles
         // the popup closing.
         remarkPopup = new ResumptionRejectPopup(mActivity.get());
-        remarkPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        remarkPopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         // The page starts with the detail block expanded, matching the non-selected state of the
         // toggle.

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
@@ -145,11 +144,11 @@ public class ProposalEvaluationFragment extends BaseFragment{
         linear_evaluate.setOnClickListener(myOnClickListener);
         deletePopup = new AlertPopup(mActivity.get());
         deletePopup.setOnAlertListener(ondeleteListener);
-        deletePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
         optionList = new ArrayList<>();
         evaluationPopup = new OptionListPopup(mActivity.get());
         evaluationPopup.setOnOptionSelectListListener(evaluationListener);
-        evaluationPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        evaluationPopup.setOnDismissListener(mActivity.get().onDismissListener);
         // Every RadioButton in these groups needs a tag, because the tag string is read with
         // toString and becomes the submitted value.
         satisfaction_rg.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -98,7 +97,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
         mRecyclerView.setAdapter(adapter);
         deletePopup = new AlertPopup(mActivity.get());
         deletePopup.setOnAlertListener(onDeleteListener);
-        deletePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
         // Covers a page that is already visible when its view is built; setUserVisibleHint handles
         // the page becoming visible later.
         if (getUserVisibleHint()) {

@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -158,7 +157,7 @@ public class SupervisionDetailFragment extends BaseFragment {
         // The popup's confirm callback sends the delete request (code 4014); the activity's own
         // listener handles its dismissal.
         deletePopup.setOnAlertListener(ondeleteListener);
-        deletePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
         linear_more.setOnClickListener(myOnClickListener);
         txt_name.setOnClickListener(myOnClickListener);
         linear_video.setOnClickListener(myOnClickListener);

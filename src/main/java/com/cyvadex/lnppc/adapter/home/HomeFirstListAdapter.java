@@ -40,7 +40,7 @@ public class HomeFirstListAdapter extends BaseQuickAdapter<GetAppIndexPageListRe
                     SingleButton.ondelay(view);
                     // position indexes item's newslist, the same list handed to the nested
                     // adapter. The cast expects its entries to be NewsItemInfo.
-                    mListener.onItemClick((GetNewsListRetInfo.NewsItemInfo) item.getNewslist().get(position));
+                    mListener.onItemClick(item.getNewslist().get(position));
                 }
         });
         mRecyclerView.setAdapter(mAdapter);

@@ -149,7 +149,7 @@ public class AnalysisHotWordTableAdapter extends PanelAdapter {
             for (int i = 0; i < mInfo.getDataList().size(); i++) {
                 View view = layoutInflater.inflate(R.layout.item_statistics_table_data_add_v, holder.linear_data, false);
                 final TextView textView = (TextView)view.findViewById(R.id.txt_data_title);
-                View line = (View) view.findViewById(R.id.line);
+                View line = view.findViewById(R.id.line);
                 holder.linear_data.addView(view);
                 textView.setTextColor(mContext.getResources().getColor(R.color.text_color_b));
                 textView.setBackgroundColor(Color.TRANSPARENT);
@@ -216,7 +216,7 @@ public class AnalysisHotWordTableAdapter extends PanelAdapter {
             view = itemView;
             linear_row = (RelativeLayout) itemView.findViewById(R.id.linear_row);
             txt_row_title = (TextView) itemView.findViewById(R.id.txt_row_title);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 
@@ -247,7 +247,7 @@ public class AnalysisHotWordTableAdapter extends PanelAdapter {
             view = itemView;
             linear_data = (LinearLayout) itemView.findViewById(R.id.linear_data);
             txt_data_title = (TextView) itemView.findViewById(R.id.txt_data_title);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
     /**

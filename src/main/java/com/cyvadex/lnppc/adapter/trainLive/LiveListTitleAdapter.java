@@ -41,7 +41,7 @@ public class LiveListTitleAdapter extends BaseQuickAdapter<GetTrainLiveListRetIn
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mListener != null) {
                 SingleButton.ondelay(view);
-                mListener.onItemClick((GetTrainLiveListRetInfo.TrainLiveItemInfo) item.getLivelist().get(position));
+                mListener.onItemClick(item.getLivelist().get(position));
             }
         });
         recyclerView_train.setAdapter(mAdapter);

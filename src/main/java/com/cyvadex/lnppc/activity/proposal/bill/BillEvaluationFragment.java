@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
@@ -137,7 +136,7 @@ public class BillEvaluationFragment extends BaseFragment {
 
         deletePopup = new AlertPopup(mActivity.get());
         deletePopup.setOnAlertListener(ondeleteListener);
-        deletePopup.setOnDismissListener(((BaseActivity)mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         // Each radio button's tag holds the value sent to the server; "-1" requires a written
         // reason, so its text field is shown.
