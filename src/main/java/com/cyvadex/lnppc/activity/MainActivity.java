@@ -28,6 +28,7 @@ import com.cyvadex.commonlibrary.component.BottomBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
@@ -358,7 +359,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
             // getCurUser() is assumed non-null here, unlike in notifyDepartUIActivity. User type 1
             // in department "8" gets a toast instead of the resumption screen.
             if (eaApp.getCurUser().getUserType() == 1) {
-                if ("8".equals(eaApp.getCurUser().getPdepartid())) {
+                if (WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())) {
                     CommonUtils.showToast(MainActivity.this, getResources().getString(R.string.main_shenyang_resumption_fail), Toast.LENGTH_SHORT);
                 } else
                     doStartActivityForResult(MainActivity.this, AddResumptionActivity.class, 1014, "REQUEST", null, 8209);

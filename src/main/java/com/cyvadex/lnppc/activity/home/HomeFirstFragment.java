@@ -27,6 +27,7 @@ import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.viewpagercycle.CycleViewPager;
 import com.cyvadex.commonlibrary.view.viewpagercycle.bean.ADInfo;
 import com.cyvadex.commonlibrary.view.viewpagercycle.utils.ViewFactory;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetAppIndexPageInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetAppIndexPageListRetInfo;
@@ -189,7 +190,7 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
             if (TextUtils.isEmpty(eaApp.getCurUser().getSelectdepartid())) {
                 eaApp.getCurUser().setSelectdepartid(eaApp.getCurUser().getPdepartid());
             }
-            if ("3".equals(eaApp.getCurUser().getSelectdepartid())) {
+            if (WebMethodUtil.DEPART_LIAONING.equals(eaApp.getCurUser().getSelectdepartid())) {
                 img_website.setVisibility(View.VISIBLE);
             } else {
                 img_website.setVisibility(View.GONE);

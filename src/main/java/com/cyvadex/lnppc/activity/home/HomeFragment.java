@@ -27,6 +27,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -236,7 +237,7 @@ public class HomeFragment extends BaseFragment {
 
         // The extra tab shows when either the user's own pdepartid or the selected department is
         // "8". For example, pdepartid "8" with selectdepartid "459" yields 8 tabs.
-        if("8".equals(eaApp.getCurUser().getPdepartid())||isSelectedDepartSY()) {
+        if(WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())||isSelectedDepartSY()) {
             GetCategoryRetInfo.CategoryItemInfo categoryItemInfo7= new GetCategoryRetInfo.CategoryItemInfo();
             categoryItemInfo7.setName("监督快线");
             categoryItemInfo7.setId("5");
@@ -244,7 +245,7 @@ public class HomeFragment extends BaseFragment {
         }
 
 
-        if("459".equals(eaApp.getCurUser().getPdepartid())||isSelectedDepartFS()) {
+        if(WebMethodUtil.DEPART_FUSHUNXIAN.equals(eaApp.getCurUser().getPdepartid())||isSelectedDepartFS()) {
             GetCategoryRetInfo.CategoryItemInfo categoryItemInfo8= new GetCategoryRetInfo.CategoryItemInfo();
             categoryItemInfo8.setName("三声平台");
             categoryItemInfo8.setId("6");
@@ -254,12 +255,12 @@ public class HomeFragment extends BaseFragment {
 
     private boolean isSelectedDepartSY(){
         // A null or empty selectdepartid returns false, and "8".equals(null) would also be false.
-        return !TextUtils.isEmpty(eaApp.getCurUser().getSelectdepartid())&&"8".equals(eaApp.getCurUser().getSelectdepartid());
+        return !TextUtils.isEmpty(eaApp.getCurUser().getSelectdepartid())&&WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getSelectdepartid());
     }
 
 
     private boolean isSelectedDepartFS(){
-        return !TextUtils.isEmpty(eaApp.getCurUser().getSelectdepartid())&&"459".equals(eaApp.getCurUser().getSelectdepartid());
+        return !TextUtils.isEmpty(eaApp.getCurUser().getSelectdepartid())&&WebMethodUtil.DEPART_FUSHUNXIAN.equals(eaApp.getCurUser().getSelectdepartid());
     }
 
 

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.adapter.liaison.LiaisonTypeAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -75,7 +76,7 @@ public class LiaisonTypeActivity extends BaseActivity {
                 // All other users get the single-entry list.
                 if (eaApp.getCurUser().getUserType() == 4) {
                     //委员管理员统计分析
-                    if ("3".equals(eaApp.getCurUser().getPdepartid())) {
+                    if (WebMethodUtil.DEPART_LIAONING.equals(eaApp.getCurUser().getPdepartid())) {
                         titleArray = getResources().getStringArray(R.array.admin_tjfx_array);
                     } else {
                         titleArray = getResources().getStringArray(R.array.admin_tjfx_array2);

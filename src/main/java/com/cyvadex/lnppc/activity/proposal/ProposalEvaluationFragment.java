@@ -25,6 +25,7 @@ import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalEvaluationlInfo;
@@ -192,7 +193,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
         });
         // The pdepartid "8" test picks the linear_shenyang sections over linear_common. The same
         // test is repeated in onSuccess and submitEvaluation, and all three must agree.
-        if("8".equals(eaApp.getCurUser().getPdepartid())){
+        if(WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())){
             linear_common.setVisibility(View.GONE);
             linear_shenyang.setVisibility(View.VISIBLE);
         }else{
@@ -291,7 +292,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
                         // hides the save button. "0" shows the input form.
                         pictureList.clear();
                         if (!"0".equals(evaluationInfo.getResultstate())) {
-                            if("8".equals(eaApp.getCurUser().getPdepartid())){
+                            if(WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())){
                                 linear_shenyang_add.setVisibility(View.GONE);
                                 linear_shenyang_detail.setVisibility(View.VISIBLE);
                                 txt_process.setText(evaluationInfo.getProcessSatisfaction());
@@ -330,7 +331,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
                                 img_proposal.setVisibility(View.GONE);
                             }
                         } else {
-                            if("8".equals(eaApp.getCurUser().getPdepartid())){
+                            if(WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())){
                                 linear_shenyang_add.setVisibility(View.VISIBLE);
                                 linear_shenyang_detail.setVisibility(View.GONE);
                             }else{
@@ -460,7 +461,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
         addEvluationInfo.setOrganizerid(evaluationInfo.getOrganizerid());
         // Under pdepartid "8" an opinion and at least one evaluate option are required. The other
         // branch checks the reason and follow-up text and, below, requires a picture.
-        if("8".equals(eaApp.getCurUser().getPdepartid())){
+        if(WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())){
             String opinion = edit_opinion.getText().toString();
             if(TextUtils.isEmpty(opinion)){
                 CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_shenyang_opinion_hint), 0);
@@ -490,7 +491,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
             addEvluationInfo.setNeedimplement(needimplement);
             addEvluationInfo.setImplement(followContent);
         }
-        if (!"8".equals(eaApp.getCurUser().getPdepartid()) && pictureList.size() == 0) {
+        if (!WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid()) && pictureList.size() == 0) {
             CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_img_hint), 0);
             return;
         }

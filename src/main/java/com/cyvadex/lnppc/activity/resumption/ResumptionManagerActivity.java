@@ -19,6 +19,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
@@ -103,7 +104,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
         deletePopup.setOnDismissListener(onDismissListener);
         // Users with userType 1 and parent department "8" get no add button, so onRightImgClicked
         // cannot start AddResumptionActivity for them.
-        if (eaApp.getCurUser().getUserType() == 1 && "8".equals(eaApp.getCurUser().getPdepartid())) {
+        if (eaApp.getCurUser().getUserType() == 1 && WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())) {
             topBar.setRightImgVisibility(View.GONE);
         }
         action = new LnppcAction(this);

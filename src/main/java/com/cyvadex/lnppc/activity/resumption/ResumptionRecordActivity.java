@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDetailInfo;
@@ -133,7 +134,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         if (rankItemInfo == null) {
             if (eaApp.getCurUser().getUserType() == 1) {
                 // Users of type 1 whose pdepartid is "8" get no add button.
-                if ("8".equals(eaApp.getCurUser().getPdepartid())) {
+                if (WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())) {
                     img_add.setVisibility(View.GONE);
                 }else {
                     img_add.setVisibility(View.VISIBLE);
@@ -397,7 +398,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                 if (rankItemInfo == null) {
                     if (mViewPager.getCurrentItem() == 0) {
                         img_add.setVisibility(eaApp.getCurUser().getUserType() == 1
-                                && "8".equals(eaApp.getCurUser().getPdepartid()) ? View.GONE : View.VISIBLE);
+                                && WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid()) ? View.GONE : View.VISIBLE);
                     }else if (eaApp.getCurUser().getUserType() == 1) {
                         img_add.setVisibility(View.GONE);
                     }else {

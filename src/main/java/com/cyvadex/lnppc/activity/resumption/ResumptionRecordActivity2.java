@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTabIndexRetInfo;
@@ -95,7 +96,7 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
         mViewPager = findViewById(R.id.viewPager);
         mTabLayout = findViewById(R.id.tableLayout);
         if (eaApp.getCurUser().getUserType() == 1) {
-            if ("8".equals(eaApp.getCurUser().getPdepartid())) {
+            if (WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())) {
                 img_add.setVisibility(View.GONE);
             }else {
                 img_add.setVisibility(View.VISIBLE);
