@@ -87,7 +87,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
         // sends pushId with that request.
         pushId = JPushInterface.getRegistrationID(getApplicationContext());
         boolean needLoading = true;
-        request(1141, needLoading);
+        request(WebMethodUtil.SET_PLATFORM, needLoading);
         registerMessageReceiver();
 
     }
@@ -181,13 +181,13 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
         // Request codes: 1141 registers this device's push ID and platform with the current user;
         // 1048 fetches version info. Any other code returns null, which onSuccess ignores.
         switch (requestCode) {
-            case 1141:
+            case WebMethodUtil.SET_PLATFORM:
                 SetPlatformInfo info = new SetPlatformInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setPushid(pushId);
                 info.setSystemtype("android");
                 return action.setPlatform(info);
-            case 1048:
+            case WebMethodUtil.GET_VERSION:
                 CommonUserAsyncTaskInfoVO tinfo = new CommonUserAsyncTaskInfoVO();
                 tinfo.setUserData(eaApp.getCurUser());
                 return action.getVersion(tinfo);
@@ -202,7 +202,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
         super.onSuccess(requestCode, result);
         if(result!=null){
             switch (requestCode) {
-                case 1048:
+                case WebMethodUtil.GET_VERSION:
                     GetVersionRetInfo info1 = (GetVersionRetInfo) result;
                     if (info1.isSucc()) {
                         dismissProgressDialog("");
@@ -235,10 +235,10 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                         }
                     }
                     break;
-                case 1141:
+                case WebMethodUtil.SET_PLATFORM:
                     // The version check (1048) runs only after request 1141 succeeds with a
                     // non-null result, so a null platform result means no version check.
-                    request(1048, true);
+                    request(WebMethodUtil.GET_VERSION, true);
                     break;
                 default:
                     break;

@@ -20,6 +20,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -310,7 +311,7 @@ public class AddCampaignActivity extends BaseActivity {
 
         showProgressDialog("");
         // load the campaign's invited, participating and shared-department lists
-        request(1034, true);
+        request(WebMethodUtil.ACTIVE_USER_LIST, true);
     }
 
     private void initTimerPicker() {
@@ -514,24 +515,24 @@ public class AddCampaignActivity extends BaseActivity {
         showProgressDialog("");
         // 1035: update an existing campaign, 1030: add a new one
         if(currCampaign != null){
-            request(1035, true);
+            request(WebMethodUtil.UPDATE_ACTIVE, true);
         }else{
-            request(1030, true);
+            request(WebMethodUtil.ADD_ACTIVE, true);
         }
     }
 
     @Override
     public Object doInBackground(int requestId, String responseString) throws HttpException {
         switch (requestId) {
-            case 1030:{
+            case WebMethodUtil.ADD_ACTIVE:{
                 return action.addActive(addCampaignInfo);
             }
-            case 1035:{
+            case WebMethodUtil.UPDATE_ACTIVE:{
                 return action.updateActive(addCampaignInfo);
             }
             // Only reached from initEditInfo, which runs only when currCampaign is non-null, so
             // getId() here has a campaign to read.
-            case 1034:{
+            case WebMethodUtil.ACTIVE_USER_LIST:{
                 GetCampaignDetailInfo getCampaignDetailInfo = new GetCampaignDetailInfo();
                 getCampaignDetailInfo.setUserData(eaApp.getCurUser());
                 getCampaignDetailInfo.setActiveid(currCampaign.getId());
@@ -550,7 +551,7 @@ public class AddCampaignActivity extends BaseActivity {
             return;
         }
         switch (requestId) {
-            case 1030: {
+            case WebMethodUtil.ADD_ACTIVE: {
                 CommonAsyncTaskRetInfoVO retInfoVo = (CommonAsyncTaskRetInfoVO) data;
                 // On success the caller gets RESULT_OK so it can refresh; on failure the server
                 // message is shown and the form stays open for another try.
@@ -563,7 +564,7 @@ public class AddCampaignActivity extends BaseActivity {
                 }
                 break;
             }
-            case 1035: {
+            case WebMethodUtil.UPDATE_ACTIVE: {
                 CommonAsyncTaskRetInfoVO retInfoVo = (CommonAsyncTaskRetInfoVO) data;
                 if(retInfoVo.isSucc()){
                     dismissProgressDialog(retInfoVo.getMsg());
@@ -578,7 +579,7 @@ public class AddCampaignActivity extends BaseActivity {
             // delegate lists, in the same shape CampaignAddPersonalActivity hands back. If two
             // groups share a department id, the later one replaces the map entry, while both
             // groups stay in the flat list and in the count.
-            case 1034: {
+            case WebMethodUtil.ACTIVE_USER_LIST: {
                 GetCampaignUserListRetInfo getCampaignUserListRetInfo = (GetCampaignUserListRetInfo) data;
                 if(getCampaignUserListRetInfo.isSucc()){
                     dismissProgressDialog("");
@@ -659,7 +660,7 @@ public class AddCampaignActivity extends BaseActivity {
             return;
         }
         switch (requestId) {
-            case 1034:{
+            case WebMethodUtil.ACTIVE_USER_LIST:{
                 dismissProgressDialog("活动人员获取失败，无法修改！");
                 doFinish();
                 break;

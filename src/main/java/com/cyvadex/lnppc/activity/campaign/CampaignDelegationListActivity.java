@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDelegationlInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetChildMeetingDepartmentlInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
@@ -128,23 +129,23 @@ public class CampaignDelegationListActivity extends BaseActivity implements OnRe
         // A non-null meetingInfo selects the child meeting department request; otherwise the
         // campaign delegation request runs.
         if(null != meetingInfo) {
-            request(1136, true);
+            request(WebMethodUtil.CHILD_MEETING_DEPARTMENT, true);
         }else {
-            request(1036, true);
+            request(WebMethodUtil.GET_ACTIVE_DEPART_LIST, true);
         }
     }
 
     @Override
     public Object doInBackground(int requestCode, String action) throws HttpException {
         switch (requestCode) {
-            case 1036:{
+            case WebMethodUtil.GET_ACTIVE_DEPART_LIST:{
                 GetCampaignDelegationlInfo param = new GetCampaignDelegationlInfo();
                 param.setUserData(eaApp.getCurUser());
                 param.setActivityid(currCampaign.getId());
                 param.setAttendstate(attendState);
                 return this.action.getActiveDepartList(param);
             }
-            case 1136:{
+            case WebMethodUtil.CHILD_MEETING_DEPARTMENT:{
                 GetChildMeetingDepartmentlInfo param = new GetChildMeetingDepartmentlInfo();
                 param.setUserData(eaApp.getCurUser());
                 param.setInfoid(meetingInfo.getId());
@@ -160,8 +161,8 @@ public class CampaignDelegationListActivity extends BaseActivity implements OnRe
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         switch (requestCode) {
-            case 1036:
-            case 1136:{
+            case WebMethodUtil.GET_ACTIVE_DEPART_LIST:
+            case WebMethodUtil.CHILD_MEETING_DEPARTMENT:{
                 // A null result leaves the previous list on screen.
                 if(null != result) {
                     GetDepartListRetInfo getDepartListRetInfo = (GetDepartListRetInfo) result;
@@ -180,8 +181,8 @@ public class CampaignDelegationListActivity extends BaseActivity implements OnRe
     public void onFailure(int requestCode, int status, Object result) {
         super.onFailure(requestCode, status, result);
         switch (requestCode) {
-            case 1036:
-            case 1136:{
+            case WebMethodUtil.GET_ACTIVE_DEPART_LIST:
+            case WebMethodUtil.CHILD_MEETING_DEPARTMENT:{
                 // Both are finished so that neither the refresh nor a load-more indicator keeps
                 // spinning after an error.
                 refreshLayout.finishRefresh(false);

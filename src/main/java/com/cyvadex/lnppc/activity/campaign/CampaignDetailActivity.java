@@ -19,6 +19,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -176,7 +177,7 @@ public class CampaignDetailActivity extends BaseActivity {
         // This runs last so the popups, listeners and action already exist when the detail load
         // (1029) comes back.
         showProgressDialog("");
-        request(1029, true);
+        request(WebMethodUtil.GET_ACTIVE_INFO, true);
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -217,7 +218,7 @@ public class CampaignDetailActivity extends BaseActivity {
                             // campaign that needs no receipt.
                             receiptFlag = "0";
                             showProgressDialog("");
-                            request(1033);
+                            request(WebMethodUtil.JOIN_ACTIVE);
                         }
                     }else{
                         CommonUtils.showToast(CampaignDetailActivity.this,getResources().getString(R.string.campaign_detail_join_hint),Toast.LENGTH_SHORT);
@@ -227,7 +228,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     showProgressDialog("");
                     // One button serves both directions. doInBackground flips the state, so the
                     // label set on load decides what the user expects.
-                    request(1032);
+                    request(WebMethodUtil.UPDATE_ACTIVE_STATE);
                     break;
                 case R.id.btn_delete://删除
                     // Both popups dim the window to half alpha while shown, and both share
@@ -256,7 +257,7 @@ public class CampaignDetailActivity extends BaseActivity {
             // together.
             receiptPopup.dismiss();
             showProgressDialog("");
-            request(1033);
+            request(WebMethodUtil.JOIN_ACTIVE);
         }
     };
 
@@ -265,7 +266,7 @@ public class CampaignDetailActivity extends BaseActivity {
      */
     private AlertPopup.OnAlertListener onDeleteListener = () -> {
         showProgressDialog("");
-        request(1031, true);
+        request(WebMethodUtil.DELETE_ACTIVE, true);
     };
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
@@ -308,26 +309,26 @@ public class CampaignDetailActivity extends BaseActivity {
     @Override
     public Object doInBackground(int status, String requestStr) throws HttpException {
         switch (status){
-            case 1029://会议详情
+            case WebMethodUtil.GET_ACTIVE_INFO://会议详情
                 // The detail load uses the list item's id because campaginInfo does not exist yet.
                 // All later requests use the loaded id.
                 GetCampaignDetailInfo campaignInfo = new GetCampaignDetailInfo();
                 campaignInfo.setUserData(eaApp.getCurUser());
                 campaignInfo.setActiveid(currCampaign.getId());
                 return action.getActiveInfo(campaignInfo);
-            case 1031://删除会议
+            case WebMethodUtil.DELETE_ACTIVE://删除会议
                 GetCampaignDetailInfo deleteInfo = new GetCampaignDetailInfo();
                 deleteInfo.setUserData(eaApp.getCurUser());
                 deleteInfo.setActiveid(campaginInfo.getId());
                 return action.deleteActive(deleteInfo);
-            case 1032://会议状态（取消/完成）
+            case WebMethodUtil.UPDATE_ACTIVE_STATE://会议状态（取消/完成）
                 UpdateCampaignStateInfo stateInfo = new UpdateCampaignStateInfo();
                 stateInfo.setUserData(eaApp.getCurUser());
                 stateInfo.setActiveid(campaginInfo.getId());
                 // State "0" is sent as "1", and every other state, including null, is sent as "0".
                 stateInfo.setState("0".equals(campaginInfo.getState()) ? "1" : "0");
                 return action.updateActiveState(stateInfo);
-            case 1033://参与会议
+            case WebMethodUtil.JOIN_ACTIVE://参与会议
                 JoinCampaignInfo joinCampaignInfo = new JoinCampaignInfo();
                 joinCampaignInfo.setUserData(eaApp.getCurUser());
                 joinCampaignInfo.setActiveid(campaginInfo.getId());
@@ -350,7 +351,7 @@ public class CampaignDetailActivity extends BaseActivity {
             return;
         }
         switch (status){
-            case 1029://会议详情
+            case WebMethodUtil.GET_ACTIVE_INFO://会议详情
                 GetCampaignDetailRetInfo retInfo = (GetCampaignDetailRetInfo) data;
                 if(retInfo.isSucc()){
                     dismissProgressDialog("");
@@ -435,7 +436,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     dismissProgressDialog(retInfo.getMsg());
                 }
                 break;
-            case 1031://删除会议
+            case WebMethodUtil.DELETE_ACTIVE://删除会议
                 CommonAsyncTaskRetInfoVO deleteRetInfoVO = (CommonAsyncTaskRetInfoVO) data;
                 if(deleteRetInfoVO.isSucc()) {
                     dismissProgressDialog(deleteRetInfoVO.getMsg());
@@ -447,7 +448,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     dismissProgressDialog(deleteRetInfoVO.getMsg());
                 }
                 break;
-            case 1032://会议状态（取消/完成）
+            case WebMethodUtil.UPDATE_ACTIVE_STATE://会议状态（取消/完成）
                 CommonAsyncTaskRetInfoVO completeRetInfoVO = (CommonAsyncTaskRetInfoVO) data;
                 if(completeRetInfoVO.isSucc()) {
                     dismissProgressDialog(completeRetInfoVO.getMsg());
@@ -457,7 +458,7 @@ public class CampaignDetailActivity extends BaseActivity {
                     dismissProgressDialog(completeRetInfoVO.getMsg());
                 }
                 break;
-            case 1033://参与会议
+            case WebMethodUtil.JOIN_ACTIVE://参与会议
                 CommonAsyncTaskRetInfoVO joinRetInfoVO = (CommonAsyncTaskRetInfoVO) data;
                 if(joinRetInfoVO.isSucc()) {
                     dismissProgressDialog(joinRetInfoVO.getMsg());
@@ -507,14 +508,14 @@ public class CampaignDetailActivity extends BaseActivity {
                     doFinish();
                 }else{
                     showProgressDialog("");
-                    request(1029, true);
+                    request(WebMethodUtil.GET_ACTIVE_INFO, true);
                 }
             }else if(requestCode == 100){
                 // Codes 100 and 1081, and any other code, reload the detail without showing the
                 // progress dialog.
-                request(1029, true);
+                request(WebMethodUtil.GET_ACTIVE_INFO, true);
             }else{
-                request(1029, true);
+                request(WebMethodUtil.GET_ACTIVE_INFO, true);
             }
         }
     }

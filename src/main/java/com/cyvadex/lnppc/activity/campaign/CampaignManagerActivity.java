@@ -19,6 +19,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDetailInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignListInfo;
@@ -159,7 +160,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
     // 删除动作监听
     private AlertPopup.OnAlertListener onDeleteListener = () -> {
         showProgressDialog("");
-        request(1031, true);
+        request(WebMethodUtil.DELETE_ACTIVE, true);
     };
     private View.OnClickListener onClickListener= new View.OnClickListener() {
         @Override
@@ -215,7 +216,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
     public Object doInBackground(int requestCode, String id) throws HttpException {
         Object requestResult = null;
         switch (requestCode) {
-            case 1028://获取活动列表
+            case WebMethodUtil.GET_ACTIVE_LIST://获取活动列表
                 GetCampaignListInfo requestParam = new GetCampaignListInfo();
                 requestParam.setUserData(eaApp.getCurUser());
                 // Unset filters are sent as empty strings instead of being left out, so every
@@ -251,7 +252,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
                 requestParam.setSearch("");
                 requestResult = action.getActiveList(requestParam);
                 break;
-            case 1031://删除活动
+            case WebMethodUtil.DELETE_ACTIVE://删除活动
                 GetCampaignDetailInfo getCampaignDetailInfo = new GetCampaignDetailInfo();
                 getCampaignDetailInfo.setUserData(eaApp.getCurUser());
                 // currCampaign is set only by the long-press handler before the delete popup
@@ -267,7 +268,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         super.onSuccess(requestCode, resultObj);
         if(resultObj !=null){
             switch (requestCode) {
-                case 1028://获取活动列表返回
+                case WebMethodUtil.GET_ACTIVE_LIST://获取活动列表返回
                     GetCampaignListRetInfo getListResult = (GetCampaignListRetInfo) resultObj;
                     // Only page 1 replaces the list. Later pages append, so the list grows by at
                     // most 30 rows per load.
@@ -278,7 +279,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
                     adapter.replaceData(campaginList);
                     CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, getListResult, adapter);
                     break;
-                case 1031://删除活动
+                case WebMethodUtil.DELETE_ACTIVE://删除活动
                     CommonAsyncTaskRetInfoVO deleteResult = (CommonAsyncTaskRetInfoVO) resultObj;
                     // On success, the same object is removed from the list and the adapter is
                     // refreshed. On failure, only the server message is shown and the list stays
@@ -299,7 +300,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         super.onFailure(requestCode, errorCode, resultObj);
         // Both the refresh and load-more indicators are ended as failed, because the failure
         // callback does not say which gesture started the request.
-        if(requestCode == 1028) {
+        if(requestCode == WebMethodUtil.GET_ACTIVE_LIST) {
             if(pageIndex > 1) {
                 pageIndex--;
             }
@@ -317,7 +318,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         // Load-more asks for the next block of 30 rows. For example, after two pages have loaded,
         // this asks for page 3, and onSuccess appends those rows to the existing list.
         pageIndex++;
-        request(1028, true);
+        request(WebMethodUtil.GET_ACTIVE_LIST, true);
     }
 
     @Override
@@ -325,7 +326,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         // A pull-to-refresh, or any autoRefresh() call, always restarts at page 1. onSuccess
         // relies on this to clear the old rows before adding the new ones.
         pageIndex = 1;
-        request(1028, true);
+        request(WebMethodUtil.GET_ACTIVE_LIST, true);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -22,6 +22,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.CampaignBaomingAllInfo;
@@ -139,7 +140,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
             remindFlag = 0;
             signRemindPopup.dismiss();
             showProgressDialog("");
-            request(1038,true);
+            request(WebMethodUtil.SEND_ACTIVE_USER,true);
         }
 
         @Override
@@ -148,7 +149,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
             remindFlag = 1;
             signRemindPopup.dismiss();
             showProgressDialog("");
-            request(1038,true);
+            request(WebMethodUtil.SEND_ACTIVE_USER,true);
         }
     };
 
@@ -325,19 +326,19 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                         // of 2012 here, and 2022 instead of 2020 below. This matches 1137 versus
                         // 1037 in onRefresh.
                         if (meetingInfo != null){
-                            request(2023,true);
+                            request(WebMethodUtil.CHILDMEETING_SIGN_ALL,true);
                         }
                         else {
-                            request(2012,true);
+                            request(WebMethodUtil.ACTIVITY_SINGIN_ALL,true);
                         }
                     }
                     else if ("3".equals(attendState) || "5".equals(attendState)){//预约
                         showProgressDialog("");
                         if (meetingInfo != null){
-                            request(2022,true);
+                            request(WebMethodUtil.CHILDMEETING_BAOMING_ALL,true);
                         }
                         else {
-                            request(2020,true);
+                            request(WebMethodUtil.ACTIVITY_BAOMING_ALL,true);
                         }
                     }
                 }
@@ -393,7 +394,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
     @Override
     public Object doInBackground(int reqType, String params) throws HttpException {
         switch (reqType){
-            case 1037:
+            case WebMethodUtil.GET_ACTIVE_DEPART_USER_LIST:
                 GetCampaignDelegatelInfo campaignDelegatelInfo = new GetCampaignDelegatelInfo();
                 campaignDelegatelInfo.setUserData(eaApp.getCurUser());
                 campaignDelegatelInfo.setActivityid(currCampaign.getId());
@@ -403,7 +404,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                 // 1037 needs currCampaign and currDepart from the intent, and 1137 also needs
                 // meetingInfo. A missing extra throws here on the background call.
                 return action.getActiveDepartUerList(campaignDelegatelInfo);
-            case 1137:
+            case WebMethodUtil.CHILD_MEETING_PEOPLE:
                 ChildMeetingPeopleInfo childMeetingPeopleInfo = new ChildMeetingPeopleInfo();
                 childMeetingPeopleInfo.setUserData(eaApp.getCurUser());
                 childMeetingPeopleInfo.setAttendstate(attendState);
@@ -412,7 +413,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                 childMeetingPeopleInfo.setSearchword(mFilterString);
                 childMeetingPeopleInfo.setInvitetype(invitetype);
                 return action.childMeetingPeople(childMeetingPeopleInfo);
-            case 1038:
+            case WebMethodUtil.SEND_ACTIVE_USER:
                 CampaignSignAllInfo signAll = new CampaignSignAllInfo();
                 signAll.setNoDepartIdUserData(eaApp.getCurUser());
                 signAll.setDepartid(currDepart.getDepartid());
@@ -432,7 +433,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                 }
                 signAll.setUserlist(userlist);
                 return action.sendActiveUser(signAll);
-            case 2012:
+            case WebMethodUtil.ACTIVITY_SINGIN_ALL:
                 CampaignSignAllInfo verifyInfo = new CampaignSignAllInfo();
                 verifyInfo.setNoDepartIdUserData(eaApp.getCurUser());
                 verifyInfo.setDepartid(currDepart.getDepartid());
@@ -456,7 +457,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                 }
                 verifyInfo.setUserlist(ulist);
                 return action.activitySinginAll(verifyInfo);
-            case 2020:
+            case WebMethodUtil.ACTIVITY_BAOMING_ALL:
                 CampaignBaomingAllInfo baomingAllInfo = new CampaignBaomingAllInfo();
                 baomingAllInfo.setNoDepartIdUserData(eaApp.getCurUser());
                 baomingAllInfo.setDepartid(currDepart.getDepartid());
@@ -480,7 +481,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                 }
                 baomingAllInfo.setUserlist(isullist);
                 return action.activityBaomingAll(baomingAllInfo);
-            case 2022:
+            case WebMethodUtil.CHILDMEETING_BAOMING_ALL:
                 ChildMeetingBaomingAllInfo childMeetingBaomingAllInfo = new ChildMeetingBaomingAllInfo();
                 childMeetingBaomingAllInfo.setUserData(eaApp.getCurUser());
                 childMeetingBaomingAllInfo.setMeetingid(meetingInfo.getId());
@@ -501,7 +502,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                 }
                 childMeetingBaomingAllInfo.setUserlist(cisullist);
                 return action.childMeetingBaomingAll(childMeetingBaomingAllInfo);
-            case 2023:
+            case WebMethodUtil.CHILDMEETING_SIGN_ALL:
                 ChildMeetingBaomingAllInfo childMeetingSignAll = new ChildMeetingBaomingAllInfo();
                 childMeetingSignAll.setUserData(eaApp.getCurUser());
                 childMeetingSignAll.setMeetingid(meetingInfo.getId());
@@ -533,8 +534,8 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
         super.onSuccess(reqType, retInfo);
         if (retInfo != null){
             switch (reqType){
-                case 1037:
-                case 1137:
+                case WebMethodUtil.GET_ACTIVE_DEPART_USER_LIST:
+                case WebMethodUtil.CHILD_MEETING_PEOPLE:
                     GetCampaignDelegateListRetInfo delegateListRetInfo = (GetCampaignDelegateListRetInfo)retInfo;
                     // The response list replaces delegateList, while the current selection is kept
                     // and handed to the adapter with it.
@@ -542,7 +543,7 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                     adapter.replaceData(delegateList,selectDelegateList);
                     CommonMethod.refreshListSucc(recyclerView,refreshLayout,delegateListRetInfo,adapter);
                     break;
-                case 1038:
+                case WebMethodUtil.SEND_ACTIVE_USER:
                     CommonAsyncTaskRetInfoVO commonAsyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO)retInfo;
                     if (commonAsyncTaskRetInfoVO.isSucc()){
                         dismissProgressDialog(commonAsyncTaskRetInfoVO.getMsg());
@@ -556,10 +557,10 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
                         dismissProgressDialog(commonAsyncTaskRetInfoVO.getMsg());
                     }
                     break;
-                case 2012:
-                case 2020:
-                case 2022:
-                case 2023:
+                case WebMethodUtil.ACTIVITY_SINGIN_ALL:
+                case WebMethodUtil.ACTIVITY_BAOMING_ALL:
+                case WebMethodUtil.CHILDMEETING_BAOMING_ALL:
+                case WebMethodUtil.CHILDMEETING_SIGN_ALL:
                     CommonAsyncTaskRetInfoVO baomingInfo = (CommonAsyncTaskRetInfoVO)retInfo;
                     if (baomingInfo.isSucc()){
                         dismissProgressDialog(baomingInfo.getMsg());
@@ -591,8 +592,8 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
     public void onFailure( int reqType, int errCode, Object retInfo) {
         super.onFailure(reqType, errCode, retInfo);
         switch (reqType){
-            case 1037:
-            case 1137:
+            case WebMethodUtil.GET_ACTIVE_DEPART_USER_LIST:
+            case WebMethodUtil.CHILD_MEETING_PEOPLE:
                 // A failed list load ends both the refresh and load-more states, so the indicators
                 // stop.
                 refreshLayout.finishRefresh(false);
@@ -607,10 +608,10 @@ public class CampaignPersonalActivity extends BaseActivity implements OnRefreshL
         // The same check on meetingInfo decides which list is loaded, so child meetings always use
         // 1137.
         if (meetingInfo != null){
-            request(1137,true);
+            request(WebMethodUtil.CHILD_MEETING_PEOPLE,true);
         }
         else {
-            request(1037,true);
+            request(WebMethodUtil.GET_ACTIVE_DEPART_USER_LIST,true);
         }
     }
 

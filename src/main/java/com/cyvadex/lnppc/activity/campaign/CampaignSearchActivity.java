@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -94,7 +95,7 @@ public class CampaignSearchActivity extends BaseActivity implements OnRefreshLis
     @Override
     public Object doInBackground(int requestCode, String taskName) throws HttpException {
         switch (requestCode) {
-            case 1028:
+            case WebMethodUtil.GET_ACTIVE_LIST:
                 GetCampaignListInfo info = new GetCampaignListInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setTypeid("");
@@ -119,7 +120,7 @@ public class CampaignSearchActivity extends BaseActivity implements OnRefreshLis
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1028:
+                case WebMethodUtil.GET_ACTIVE_LIST:
                     GetCampaignListRetInfo info = (GetCampaignListRetInfo)result;
                     // Page 1 means a new search or a refresh, so the old results are dropped. Any
                     // other page adds to what is already shown.
@@ -138,7 +139,7 @@ public class CampaignSearchActivity extends BaseActivity implements OnRefreshLis
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 1028:
+            case WebMethodUtil.GET_ACTIVE_LIST:
                 // Both are closed because a failure under 1028 may come from either a refresh or a
                 // load-more.
                 refreshLayout.finishRefresh(false);
@@ -155,13 +156,13 @@ public class CampaignSearchActivity extends BaseActivity implements OnRefreshLis
         // This is raised before the request because doInBackground reads pageIndex for the page to
         // fetch.
         pageIndex++;
-        request(1028, true);
+        request(WebMethodUtil.GET_ACTIVE_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1028, true);
+        request(WebMethodUtil.GET_ACTIVE_LIST, true);
     }
 
     @Override

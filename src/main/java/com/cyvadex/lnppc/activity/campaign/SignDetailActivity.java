@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDetailInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignDetailRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
@@ -157,13 +158,13 @@ public class SignDetailActivity extends BaseActivity {
         // This dialog is dismissed in onSuccess. When isSucc is false, the server message is shown
         // as it is dismissed.
         showProgressDialog("");
-        request(1029, true);
+        request(WebMethodUtil.GET_ACTIVE_INFO, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String taskName) throws HttpException {
         switch (requestCode) {
-            case 1029:
+            case WebMethodUtil.GET_ACTIVE_INFO:
                 GetCampaignDetailInfo info = new GetCampaignDetailInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setActiveid(currCampaign.getId());
@@ -177,7 +178,7 @@ public class SignDetailActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1029:
+                case WebMethodUtil.GET_ACTIVE_INFO:
                     GetCampaignDetailRetInfo info = (GetCampaignDetailRetInfo) result;
                     // The fields are filled only when the server reports success.
                     if (info.isSucc()) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartGroupListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -91,13 +92,13 @@ public class GroupSelectListActivity extends BaseActivity implements OnRefreshLi
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // The id 2200 links this call to the matching branches in doInBackground, onSuccess and
     // onFailure.
-    request(2200);
+    request(WebMethodUtil.GET_DEPART_GROUP);
   }
 
   @Override
   public Object doInBackground(int requestId, String action) throws HttpException {
     switch (requestId) {
-      case 2200: {
+      case WebMethodUtil.GET_DEPART_GROUP: {
         GetDepartGroupListInfo params = new GetDepartGroupListInfo();
         params.setUserData(eaApp.getCurUser());
         params.setSelectdepartid(currDepart.getDepartid());
@@ -114,7 +115,7 @@ public class GroupSelectListActivity extends BaseActivity implements OnRefreshLi
     super.onSuccess(requestId, obj);
     if (obj != null) {
       switch (requestId) {
-        case 2200: {
+        case WebMethodUtil.GET_DEPART_GROUP: {
           GetDepartGroupListRetInfo retInfo = (GetDepartGroupListRetInfo)obj;
           groupList = retInfo.getData();
           // The selected list is passed along so the adapter can mark groups that were already
@@ -130,7 +131,7 @@ public class GroupSelectListActivity extends BaseActivity implements OnRefreshLi
   @Override
   public void onFailure(int requestId, int failureReason, Object errorObj) {
     super.onFailure(requestId, failureReason, errorObj);
-    if (requestId == 2200) {
+    if (requestId == WebMethodUtil.GET_DEPART_GROUP) {
       // Both states are ended as failed so the refresh indicator stops even though no data
       // arrived.
       refreshLayout.finishRefresh(false);

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -109,13 +110,13 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
 
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-    request(1007, true);
+    request(WebMethodUtil.GET_DEPART_LIST, true);
   }
 
   @Override
   public Object doInBackground(int requestId, String action) throws HttpException {
     switch (requestId) {
-      case 1007: {
+      case WebMethodUtil.GET_DEPART_LIST: {
         GetDepartListInfo params = new GetDepartListInfo();
         params.setNoDepartIdUserData(eaApp.getCurUser());
         params.setDepartid(currDepart.getDepartid());
@@ -137,7 +138,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
     super.onSuccess(requestId, obj);
     if (obj != null) {
       switch (requestId) {
-        case 1007: {
+        case WebMethodUtil.GET_DEPART_LIST: {
           GetDepartListRetInfo retInfo = (GetDepartListRetInfo)obj;
           departList = retInfo.getData();
           adapter.replaceData(departList, selectedDepartList);
@@ -151,7 +152,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
   @Override
   public void onFailure(int requestId, int failureReason, Object errorObj) {
     super.onFailure(requestId, failureReason, errorObj);
-    if (requestId == 1007) {
+    if (requestId == WebMethodUtil.GET_DEPART_LIST) {
       refreshLayout.finishRefresh(false);
       refreshLayout.finishLoadMore(false);
     }

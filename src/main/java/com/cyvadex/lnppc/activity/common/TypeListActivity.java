@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.db.vo.UserVo;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCategoryTypeListInfo;
@@ -97,7 +98,7 @@ public class TypeListActivity extends BaseActivity implements OnRefreshListener 
     @Override
     public Object doInBackground(int actionId, String parameters) throws HttpException {
         switch (actionId) {
-            case 2002: { //GetCategoryType
+            case WebMethodUtil.GET_CATEGORY_TYPE: { //GetCategoryType
                 GetCategoryTypeListInfo params = new GetCategoryTypeListInfo();
                 params.setUserData(eaApp.getCurUser());
                 params.setTeamid(eaApp.getCurUser().getTeamid());
@@ -116,13 +117,13 @@ public class TypeListActivity extends BaseActivity implements OnRefreshListener 
                     return action.getCategoryType(params);
                 }
             }
-            case 1055: { //GetReportItemList
+            case WebMethodUtil.GET_REPORT_ITEM_LIST: { //GetReportItemList
                 GetReportItemListInfo params = new GetReportItemListInfo();
                 params.setUserData(eaApp.getCurUser());
                 params.setTypeid(reportTypeID);
                 return action.getReportItemList(params);
             }
-            case 2301: { //GetDcontactType
+            case WebMethodUtil.GET_DCONTACT_TYPE: { //GetDcontactType
                 GetDcontactTypeListInfo params = new GetDcontactTypeListInfo();
                 params.setUserData(eaApp.getCurUser());
                 // The isAll flag is sent to the server as "1" or "0".
@@ -133,12 +134,12 @@ public class TypeListActivity extends BaseActivity implements OnRefreshListener 
                 }
                 return action.getDcontactType(params);
             }
-            case 2206: { //GetZtc
+            case WebMethodUtil.GET_ZTC: { //GetZtc
                 CommonUserAsyncTaskInfoVO params = new CommonUserAsyncTaskInfoVO();
                 params.setUserData(eaApp.getCurUser());
                 return action.getZtc(params);
             }
-            case 1133: { //GetChildMeetingCategory
+            case WebMethodUtil.GET_CHILD_MEETING_CATEGORY: { //GetChildMeetingCategory
                 GetReportItemListInfo params = new GetReportItemListInfo();
                 params.setUserData(eaApp.getCurUser());
                 params.setTypeid(meetingTypeId);
@@ -154,8 +155,8 @@ public class TypeListActivity extends BaseActivity implements OnRefreshListener 
     public void onSuccess(int actionId, Object data) {
         super.onSuccess(actionId, data);
         if(data != null){
-            if (actionId == 2002 || actionId == 1055 || actionId == 2301 || actionId == 2206 ||
-                    actionId == 1133) {
+            if (actionId == WebMethodUtil.GET_CATEGORY_TYPE || actionId == WebMethodUtil.GET_REPORT_ITEM_LIST || actionId == WebMethodUtil.GET_DCONTACT_TYPE || actionId == WebMethodUtil.GET_ZTC ||
+                    actionId == WebMethodUtil.GET_CHILD_MEETING_CATEGORY) {
                 // All five actions are expected to return GetCategoryRetInfo. A different type
                 // fails this cast.
                 GetCategoryRetInfo retInfo = (GetCategoryRetInfo) data;
@@ -182,7 +183,7 @@ public class TypeListActivity extends BaseActivity implements OnRefreshListener 
         super.onFailure(actionId,responseCode, data);
         // Both refresh and load-more are stopped with failure so the refresh header does not keep
         // spinning.
-        if (actionId == 2002 || actionId == 1055 || actionId == 2301 || actionId == 2206 || actionId == 1133) {
+        if (actionId == WebMethodUtil.GET_CATEGORY_TYPE || actionId == WebMethodUtil.GET_REPORT_ITEM_LIST || actionId == WebMethodUtil.GET_DCONTACT_TYPE || actionId == WebMethodUtil.GET_ZTC || actionId == WebMethodUtil.GET_CHILD_MEETING_CATEGORY) {
             this.refreshLayout.finishRefresh(false);
             this.refreshLayout.finishLoadMore(false);
         }
@@ -193,17 +194,17 @@ public class TypeListActivity extends BaseActivity implements OnRefreshListener 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if(typeId == 3){
-            request(2206,true);
+            request(WebMethodUtil.GET_ZTC,true);
         }else if(typeId == 4){
             getReportTypeData();
         }else if(typeId == 5){
-            request(1055,true);
+            request(WebMethodUtil.GET_REPORT_ITEM_LIST,true);
         }else if(typeId == 6){
-            request(2301,true);
+            request(WebMethodUtil.GET_DCONTACT_TYPE,true);
         }else if(typeId == 7){
-            request(1133,true);
+            request(WebMethodUtil.GET_CHILD_MEETING_CATEGORY,true);
         } else{
-            request(2002,true);
+            request(WebMethodUtil.GET_CATEGORY_TYPE,true);
         }
     }
 

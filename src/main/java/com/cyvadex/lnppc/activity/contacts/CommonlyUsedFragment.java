@@ -21,6 +21,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonlyUsedListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetContactUserListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -166,14 +167,14 @@ public class CommonlyUsedFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void getCommonlyUsedList() {
-        request(2018, true);
+        request(WebMethodUtil.GET_USER_CONTACTS_LIST, true);
     }
 
     @Override
     public Object doInBackground(int tag, String requstMethod) throws HttpException {
         Object result = null;
         switch (tag) {
-            case 2018:
+            case WebMethodUtil.GET_USER_CONTACTS_LIST:
                 GetCommonlyUsedListInfo getCommonlyUsedListInfo = new GetCommonlyUsedListInfo();
                 getCommonlyUsedListInfo.setUserData(eaApp.getCurUser());
                 getCommonlyUsedListInfo.setSerachword(serachword);
@@ -191,7 +192,7 @@ public class CommonlyUsedFragment extends BaseFragment implements OnRefreshListe
         super.onSuccess(tag, result);
         if (result != null) {
             switch (tag) {
-                case 2018:
+                case WebMethodUtil.GET_USER_CONTACTS_LIST:
                     GetDepartUsersRetInfo departUsersRetInfo = (GetDepartUsersRetInfo) result;
                     // A refresh or search starts at page 1 and drops the old rows; later pages are
                     // appended.
@@ -210,7 +211,7 @@ public class CommonlyUsedFragment extends BaseFragment implements OnRefreshListe
     public void onFailure(int tag, int failResourceId, Object result) {
         super.onFailure(tag, failResourceId, result);
         switch (tag) {
-            case 2018:
+            case WebMethodUtil.GET_USER_CONTACTS_LIST:
                 // Both are finished because the failed request may have come from either
                 // pull-to-refresh or load-more.
                 mRefreshLayout.finishRefresh(false);

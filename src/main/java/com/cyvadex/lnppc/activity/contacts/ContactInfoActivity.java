@@ -19,6 +19,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.XCRoundRectImageView;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.AddOrDeleteContactInfo;
@@ -74,7 +75,7 @@ public class ContactInfoActivity extends BaseActivity implements OnRefreshListen
             // The dialog is dismissed in onSuccess for tag 2019 whether or not the server reports
             // success.
             showProgressDialog("");
-            request(2019, true);
+            request(WebMethodUtil.ADD_OR_DELETE_CONTACT, true);
         }
     };
 
@@ -191,14 +192,14 @@ public class ContactInfoActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(2402, true);
+        request(WebMethodUtil.GET_CONTACT_USER_INFO, true);
     }
 
     @Override
     public Object doInBackground(int tag, String requstMethod) throws HttpException {
         Object result = null;
         switch (tag) {
-            case 2402:
+            case WebMethodUtil.GET_CONTACT_USER_INFO:
                 GetDelegateUserInfo getDelegateUserInfo = new GetDelegateUserInfo();
                 getDelegateUserInfo.setUserData(eaApp.getCurUser());
                 getDelegateUserInfo.setLookuserid(userItem.getUserid());
@@ -206,7 +207,7 @@ public class ContactInfoActivity extends BaseActivity implements OnRefreshListen
                 getDelegateUserInfo.setLookdepartid(userItem.getDepartid());
                 result = action.getContactUserInfo(getDelegateUserInfo);
                 break;
-            case 2019:
+            case WebMethodUtil.ADD_OR_DELETE_CONTACT:
                 AddOrDeleteContactInfo addOrDeleteContactInfo = new AddOrDeleteContactInfo();
                 addOrDeleteContactInfo.setUserData(eaApp.getCurUser());
                 // Sends "0" while the person is a frequent contact and "1" otherwise. That
@@ -225,7 +226,7 @@ public class ContactInfoActivity extends BaseActivity implements OnRefreshListen
         super.onSuccess(tag, result);
         if (result != null) {
             switch (tag) {
-                case 2402:
+                case WebMethodUtil.GET_CONTACT_USER_INFO:
                     GetDelegateUsersRetInfo delegateUsersRetInfo = (GetDelegateUsersRetInfo) result;
                     if (delegateUsersRetInfo.isSucc()) {
                         refreshLayout.finishRefresh();
@@ -251,7 +252,7 @@ public class ContactInfoActivity extends BaseActivity implements OnRefreshListen
                         CommonUtils.showToast(this, delegateUsersRetInfo.getMsg(), Toast.LENGTH_SHORT);
                     }
                     break;
-                case 2019:
+                case WebMethodUtil.ADD_OR_DELETE_CONTACT:
                     CommonAsyncTaskRetInfoVO errorMessageVO = (CommonAsyncTaskRetInfoVO) result;
                     if (errorMessageVO.isSucc()) {
                         dismissProgressDialog(errorMessageVO.getMsg());
@@ -279,7 +280,7 @@ public class ContactInfoActivity extends BaseActivity implements OnRefreshListen
     public void onFailure(int tag, int failResourceId, Object result) {
         super.onFailure(tag, failResourceId, result);
         switch (tag) {
-            case 2402:
+            case WebMethodUtil.GET_CONTACT_USER_INFO:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

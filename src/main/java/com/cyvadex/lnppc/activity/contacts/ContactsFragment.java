@@ -18,6 +18,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDelegateTabInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -182,14 +183,14 @@ public class ContactsFragment extends BaseFragment {
      * 获取tab列表
      */
     private void getTabList() {
-        request(2016, true);
+        request(WebMethodUtil.GET_TAB_INDEX, true);
     }
 
     @Override
     public Object doInBackground(int tag, String requstMethod) throws HttpException {
         Object result = null;
         switch (tag) {
-            case 2016:
+            case WebMethodUtil.GET_TAB_INDEX:
                 GetDelegateTabInfo getDelegateTabInfo = new GetDelegateTabInfo();
                 getDelegateTabInfo.setUserData(eaApp.getCurUser());
                 getDelegateTabInfo.setType("1");
@@ -204,7 +205,7 @@ public class ContactsFragment extends BaseFragment {
         super.onSuccess(tag, result);
         if (result != null) {
             switch (tag) {
-                case 2016:
+                case WebMethodUtil.GET_TAB_INDEX:
                     GetTabIndexRetInfo tabIndexRetInfo = (GetTabIndexRetInfo) result;
                     if (tabIndexRetInfo.isSucc()) {
                         tabList.clear();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetContactUsersListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetContactUserListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -74,13 +75,13 @@ public class ContactsGroupUserListActivity extends BaseActivity implements OnRef
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Request code 2401 links this refresh to the matching branches in doInBackground,
         // onSuccess and onFailure.
-        request(2401);
+        request(WebMethodUtil.GET_CONTACT_USER_LIST);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 2401:
+            case WebMethodUtil.GET_CONTACT_USER_LIST:
                 GetContactUsersListInfo getContactUsersListInfo = new GetContactUsersListInfo();
                 getContactUsersListInfo.setUserData(eaApp.getCurUser());
                 getContactUsersListInfo.setSelectdepartid(departItemInfo.getDepartid());
@@ -100,7 +101,7 @@ public class ContactsGroupUserListActivity extends BaseActivity implements OnRef
             return;
 
         switch (requestCode){
-            case 2401:
+            case WebMethodUtil.GET_CONTACT_USER_LIST:
                 GetContactUserListRetInfo retInfo = (GetContactUserListRetInfo)result;
 
                 adapter.replaceData(retInfo.getData());
@@ -113,7 +114,7 @@ public class ContactsGroupUserListActivity extends BaseActivity implements OnRef
     public void onFailure(int requestCode, int exceptionType, Object result) {
         super.onFailure(requestCode, exceptionType, result);
         switch (requestCode){
-            case 2401:
+            case WebMethodUtil.GET_CONTACT_USER_LIST:
                 // Both refresh and load-more are closed as failed, so the indicator stops
                 // whichever gesture started the request.
                 refreshLayout.finishRefresh(false);

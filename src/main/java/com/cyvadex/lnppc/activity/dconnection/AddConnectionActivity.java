@@ -30,6 +30,7 @@ import com.cyvadex.commonlibrary.util.PictureUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.util.ImageUtils;
@@ -240,7 +241,7 @@ public class AddConnectionActivity extends BaseActivity {
         // Both conditions are needed because request 2304 reads currRecord.getId().
         if (currRecord!=null && jumpFlag == 1019){
             showProgressDialog("");
-            request(2304,true);
+            request(WebMethodUtil.GET_DCONTACT_SINGLE,true);
         }
     }
     private PictureGridAdapter.OnPictureGridListener pictureGridListener = new PictureGridAdapter.OnPictureGridListener() {
@@ -476,9 +477,9 @@ public class AddConnectionActivity extends BaseActivity {
             addRecordInfo.setPhotos(photoIds);
             if (jumpFlag == 1019){
                 addRecordInfo.setInfoid(currRecord.getId());
-                request(2307, true);
+                request(WebMethodUtil.EDIT_DCONTACT_LIST, true);
             }else{
-                request(2306, true);
+                request(WebMethodUtil.ADD_DCONTACT_LIST, true);
             }
         }
     }
@@ -548,10 +549,10 @@ public class AddConnectionActivity extends BaseActivity {
                     }
                     addRecordInfo.setPhotos(picturePIds);
                     addRecordInfo.setInfoid(currRecord.getId());
-                    request(2307, true);
+                    request(WebMethodUtil.EDIT_DCONTACT_LIST, true);
                 }else{
                     addRecordInfo.setPhotos(picturePIds);
-                    request(2306, true);
+                    request(WebMethodUtil.ADD_DCONTACT_LIST, true);
                 }
             }else{
                 dismissProgressDialog(result.getMsg());
@@ -568,16 +569,16 @@ public class AddConnectionActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2306:
+            case WebMethodUtil.ADD_DCONTACT_LIST:
                 return action.addDcontactList(addRecordInfo);
-            case 2307:
+            case WebMethodUtil.EDIT_DCONTACT_LIST:
                 return action.editDcontactList(addRecordInfo);
-            case 2304:
+            case WebMethodUtil.GET_DCONTACT_SINGLE:
                 DeleteRecordInfo getRecordInfo = new DeleteRecordInfo();
                 getRecordInfo.setUserData(eaApp.getCurUser());
                 getRecordInfo.setInfoid(currRecord.getId());
                 return action.getDcontactSingle(getRecordInfo);
-            case 2303:
+            case WebMethodUtil.DELETE_DCONTACT:
                 DeleteRecordInfo deleteRecordInfo = new DeleteRecordInfo();
                 deleteRecordInfo.setUserData(eaApp.getCurUser());
                 deleteRecordInfo.setInfoid(currRecord.getId());
@@ -591,7 +592,7 @@ public class AddConnectionActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if (result==null) return;
         switch (requestCode) {
-            case 2306:
+            case WebMethodUtil.ADD_DCONTACT_LIST:
                 CommonAsyncTaskRetInfoVO addVO = (CommonAsyncTaskRetInfoVO) result;
                 if (addVO.isSucc()) {
                     dismissProgressDialog(addVO.getMsg());
@@ -601,7 +602,7 @@ public class AddConnectionActivity extends BaseActivity {
                     dismissProgressDialog(addVO.getMsg());
                 }
                 break;
-            case 2307:
+            case WebMethodUtil.EDIT_DCONTACT_LIST:
                 CommonAsyncTaskRetInfoVO editVO = (CommonAsyncTaskRetInfoVO) result;
                 if (editVO.isSucc()) {
                     dismissProgressDialog(editVO.getMsg());
@@ -614,7 +615,7 @@ public class AddConnectionActivity extends BaseActivity {
             // Fills the form from the loaded record. Participants are grouped by depart id into
             // selectedHashMap so the selection screen reopens with them checked. They are also
             // flattened into delegateList, which save() reads.
-            case 2304:
+            case WebMethodUtil.GET_DCONTACT_SINGLE:
                 GetRecordSingleRetInfo singleRetInfo = (GetRecordSingleRetInfo) result;
                 if (singleRetInfo.isSucc()) {
                     dismissProgressDialog("");
@@ -668,7 +669,7 @@ public class AddConnectionActivity extends BaseActivity {
                     dismissProgressDialog(singleRetInfo.getMsg());
                 }
                 break;
-            case 2303:
+            case WebMethodUtil.DELETE_DCONTACT:
                 CommonAsyncTaskRetInfoVO deleteRetInfoVO = (CommonAsyncTaskRetInfoVO) result;
                 if (deleteRetInfoVO.isSucc()) {
                     dismissProgressDialog(deleteRetInfoVO.getMsg());
@@ -751,7 +752,7 @@ public class AddConnectionActivity extends BaseActivity {
         @Override
         public void onOk() {
             showProgressDialog("");
-            request(2303,true);
+            request(WebMethodUtil.DELETE_DCONTACT,true);
         }
     };
 

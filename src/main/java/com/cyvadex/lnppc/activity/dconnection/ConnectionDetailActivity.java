@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.VertifyRecordInfo;
@@ -110,14 +111,14 @@ public class ConnectionDetailActivity extends BaseActivity {
         // Request 2304 always dismisses this dialog in onSuccess, either silently or with the
         // server message.
         showProgressDialog("");
-        request(2304, true);
+        request(WebMethodUtil.GET_DCONTACT_SINGLE, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
             //获取重点接触人单条信息
-            case 2304:
+            case WebMethodUtil.GET_DCONTACT_SINGLE:
                 DeleteRecordInfo deleteRecordInfo = new DeleteRecordInfo();
                 deleteRecordInfo.setUserData(eaApp.getCurUser());
                 // Only the record id is set on this request object for the single-record lookup.
@@ -125,7 +126,7 @@ public class ConnectionDetailActivity extends BaseActivity {
 
                 return action.getDcontactSingle(deleteRecordInfo);
             //审核信息
-            case 2305:
+            case WebMethodUtil.VERIFY_DCONTACT:
                 VertifyRecordInfo vertifyRecordInfo = new VertifyRecordInfo();
                 vertifyRecordInfo.setUserData(eaApp.getCurUser());
                 vertifyRecordInfo.setInfoid(currRecord.getId());
@@ -146,7 +147,7 @@ public class ConnectionDetailActivity extends BaseActivity {
             return;
 
         switch (requestCode){
-            case 2304:
+            case WebMethodUtil.GET_DCONTACT_SINGLE:
                 GetRecordSingleRetInfo singleRetInfo = (GetRecordSingleRetInfo)result;
 
                 if(singleRetInfo.isSucc()){
@@ -203,7 +204,7 @@ public class ConnectionDetailActivity extends BaseActivity {
                 }
 
                 break;
-            case 2305:
+            case WebMethodUtil.VERIFY_DCONTACT:
                 CommonAsyncTaskRetInfoVO retInfoVO = (CommonAsyncTaskRetInfoVO)result;
                 if (retInfoVO.isSucc()) {
                     dismissProgressDialog(retInfoVO.getMsg());
@@ -262,12 +263,12 @@ public class ConnectionDetailActivity extends BaseActivity {
                 case R.id.btn_no:
                     vertifyState = 3;
                     showProgressDialog("");
-                    request(2305, true);
+                    request(WebMethodUtil.VERIFY_DCONTACT, true);
                     break;
                 case R.id.btn_ok:
                     vertifyState = 1;
                     showProgressDialog("");
-                    request(2305, true);
+                    request(WebMethodUtil.VERIFY_DCONTACT, true);
                     break;
                 case R.id.txt_personal:
                     doStartActivity(ConnectionDetailActivity.this, ResumptionPersonalActivity.class, "REQUEST", recordSingleInfo);
@@ -305,7 +306,7 @@ public class ConnectionDetailActivity extends BaseActivity {
                         isUpdate = true;
 
                         showProgressDialog("");
-                        request(2304, true);
+                        request(WebMethodUtil.GET_DCONTACT_SINGLE, true);
                     }
 
                     break;

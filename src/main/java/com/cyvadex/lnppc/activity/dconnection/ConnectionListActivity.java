@@ -17,6 +17,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
@@ -97,7 +98,7 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
      */
     private AlertPopup.OnAlertListener onDeleteListener = () -> {
         showProgressDialog("");
-        request(2303, true);
+        request(WebMethodUtil.DELETE_DCONTACT, true);
     };
 
     @Override
@@ -150,7 +151,7 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public Object doInBackground(int requestCode, String taskName) throws HttpException {
         switch (requestCode) {
-            case 2302:
+            case WebMethodUtil.GET_DCONTACT_LIST:
                 GetRecordListInfo info = new GetRecordListInfo();
                 info.setUserData(eaApp.getCurUser());
                 // typeId changes only after a type has been picked. Until then the initial empty
@@ -162,7 +163,7 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
                 info.setPagecount(30);
                 info.setPageindex(pageIndex);
                 return action.getDcontactList(info);
-            case 2303:
+            case WebMethodUtil.DELETE_DCONTACT:
                 DeleteRecordInfo deleteRecordInfo = new DeleteRecordInfo();
                 deleteRecordInfo.setUserData(eaApp.getCurUser());
                 deleteRecordInfo.setInfoid(currReport.getId());
@@ -177,7 +178,7 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
         super.onSuccess(requestCode, object);
         if (null != object) {
             switch (requestCode) {
-                case 2302:
+                case WebMethodUtil.GET_DCONTACT_LIST:
                     GetRecordListRetInfo info = (GetRecordListRetInfo) object;
                     // Only the first page clears the list. Every later page is appended, so after
                     // a refresh and two load-mores it holds pages 1 to 3.
@@ -188,7 +189,7 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
                     adapter.replaceData(recordList);
                     CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, info, adapter);
                     break;
-                case 2303:
+                case WebMethodUtil.DELETE_DCONTACT:
                     CommonAsyncTaskRetInfoVO vo = (CommonAsyncTaskRetInfoVO) object;
                     if (vo.isSucc()) {
                         dismissProgressDialog(vo.getMsg());
@@ -209,7 +210,7 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
     public void onFailure(int requestCode, int errorNo, Object object) {
         super.onFailure(requestCode, errorNo, object);
         switch (requestCode) {
-            case 2302:
+            case WebMethodUtil.GET_DCONTACT_LIST:
                 // The failed request may have come from either a refresh or a load-more, so both
                 // indicators are stopped.
                 refreshLayout.finishRefresh(false);
@@ -231,13 +232,13 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
         // The page number is advanced before the request is built, because doInBackground reads
         // pageIndex as it stands then.
         pageIndex++;
-        request(2302, true);
+        request(WebMethodUtil.GET_DCONTACT_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(2302, true);
+        request(WebMethodUtil.GET_DCONTACT_LIST, true);
 
     }
 

@@ -19,6 +19,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.XCRoundRectImageView;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.AddOrDeleteContactInfo;
@@ -68,7 +69,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
         switch (view.getId()) {
             case R.id.txt_commonly:
                 showProgressDialog("");
-                request(2019, true);
+                request(WebMethodUtil.ADD_OR_DELETE_CONTACT, true);
                 break;
         }
     };
@@ -143,13 +144,13 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1050, true);
+        request(WebMethodUtil.GET_USER_GROUP_INFO, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String taskName) throws HttpException {
         switch (requestCode) {
-            case 1050:
+            case WebMethodUtil.GET_USER_GROUP_INFO:
                 GetDelegateUserInfo info = new GetDelegateUserInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setCategory(category);
@@ -164,7 +165,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
                     info.setLookdepartid("");
                 }
                 return action.getUserGroupInfo(info);
-            case 2019:
+            case WebMethodUtil.ADD_OR_DELETE_CONTACT:
                 AddOrDeleteContactInfo deleteContactInfo = new AddOrDeleteContactInfo();
                 deleteContactInfo.setUserData(eaApp.getCurUser());
                 // Reached only from the header button. That button is shown only for category "2"
@@ -181,7 +182,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
         super.onSuccess(requestCode, object);
         if (null != object) {
             switch (requestCode) {
-                case 2019:
+                case WebMethodUtil.ADD_OR_DELETE_CONTACT:
                     CommonAsyncTaskRetInfoVO vo = (CommonAsyncTaskRetInfoVO) object;
                     if (vo.isSucc()) {
                         dismissProgressDialog(vo.getMsg());
@@ -200,7 +201,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
                         dismissProgressDialog(vo.getMsg());
                     }
                     break;
-                case 1050:
+                case WebMethodUtil.GET_USER_GROUP_INFO:
                     GetDelegateUsersRetInfo info = (GetDelegateUsersRetInfo) object;
                     if (info.isSucc()) {
                         refreshLayout.finishRefresh();
@@ -243,7 +244,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
     public void onFailure(int requestCode, int errorNo, Object object) {
         super.onFailure(requestCode, errorNo, object);
         switch (requestCode) {
-            case 1050:
+            case WebMethodUtil.GET_USER_GROUP_INFO:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

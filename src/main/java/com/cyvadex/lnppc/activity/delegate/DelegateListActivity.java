@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartUsersInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDegateSearchRetInfo;
@@ -127,7 +128,7 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
     @Override
     public Object doInBackground(int requestcode, String id) throws HttpException {
         switch (requestcode){
-            case 1008:
+            case WebMethodUtil.GET_DEPART_USERS:
                 GetDepartUsersInfo requestInfo = new GetDepartUsersInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 requestInfo.setSelectdepartid(departItemInfo.getDepartid());
@@ -146,7 +147,7 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
                 requestInfo.setProfession(profession);
                 requestInfo.setExpertise(expertise);
                 return action.getDepartUsers(requestInfo);
-            case 2030:
+            case WebMethodUtil.GET_SEARCH_ITEM:
                 CommonUserAsyncTaskInfoVO requestSearchInfo = new CommonUserAsyncTaskInfoVO();
                 requestSearchInfo.setUserData(eaApp.getCurUser());
                 return action.getSearchItem(requestSearchInfo);
@@ -161,7 +162,7 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
         if(returnobj == null)
             return;
         switch (requestcode){
-            case 1008:
+            case WebMethodUtil.GET_DEPART_USERS:
                 GetDepartUsersRetInfo retInfo = (GetDepartUsersRetInfo)returnobj;
                 // Page 1 replaces the list and later pages append. adapter.replaceData receives
                 // this same list object each time.
@@ -171,7 +172,7 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
                 adapter.replaceData(departUserList);
                 CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, retInfo, adapter);
                 break;
-            case 2030:
+            case WebMethodUtil.GET_SEARCH_ITEM:
                 GetDegateSearchRetInfo searchRetInfo = (GetDegateSearchRetInfo)returnobj;
                 if(searchRetInfo.isSucc()){
                     dismissProgressDialog("");
@@ -209,7 +210,7 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
         // Only the list request ends the refresh and load-more animations as failed. A failed 2030
         // request is left to the base class.
         switch (requestcode){
-            case 1008:
+            case WebMethodUtil.GET_DEPART_USERS:
                 if(pageIndex > 1)
                     pageIndex --;
                 refreshLayout.finishRefresh(false);
@@ -221,13 +222,13 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex ++;
-        request(1008,true);
+        request(WebMethodUtil.GET_DEPART_USERS,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1008,true);
+        request(WebMethodUtil.GET_DEPART_USERS,true);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class DelegateListActivity extends BaseActivity implements OnRefreshListe
                 // Options are fetched only while nothing is cached, so a successful but empty
                 // answer causes a new request on every tap.
                 showProgressDialog("");
-                request(2030);
+                request(WebMethodUtil.GET_SEARCH_ITEM);
             }
             else {
                 setWindowAlpha(0.8f);

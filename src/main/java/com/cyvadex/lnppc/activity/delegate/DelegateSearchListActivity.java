@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartUsersInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetContactUserListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -95,7 +96,7 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
     @Override
     public Object doInBackground(int requestcode, String id) throws HttpException {
         switch (requestcode){
-            case 1008:
+            case WebMethodUtil.GET_DEPART_USERS:
                 GetDepartUsersInfo requestInfo = new GetDepartUsersInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 requestInfo.setPagecount(30);
@@ -123,7 +124,7 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
                 requestInfo.setProfession("");
                 requestInfo.setExpertise("");
                 return action.getDepartUsers(requestInfo);
-            case 2403:
+            case WebMethodUtil.SEARCH_CONTACT_USER_LIST:
                 // The 2403 request sets no category, areaid, ispid or filters. Its selectdepartid
                 // follows the same area rule as 1008.
                 GetDepartUsersInfo searchListInfo = new GetDepartUsersInfo();
@@ -144,8 +145,8 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
         if(returnobj == null)
             return;
         switch (requestcode){
-            case 1008:
-            case 2403:
+            case WebMethodUtil.GET_DEPART_USERS:
+            case WebMethodUtil.SEARCH_CONTACT_USER_LIST:
                 // Both request codes are read as GetDepartUsersRetInfo and share one list and the
                 // same paging.
                 GetDepartUsersRetInfo retInfo = (GetDepartUsersRetInfo)returnobj;
@@ -164,8 +165,8 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
     public void onFailure(int requestcode, int statusCode, Object responseString) {
         super.onFailure(requestcode, statusCode, responseString);
         switch (requestcode){
-            case 1008:
-            case 2403:
+            case WebMethodUtil.GET_DEPART_USERS:
+            case WebMethodUtil.SEARCH_CONTACT_USER_LIST:
                 if(pageIndex > 1)
                     pageIndex --;
                 refreshLayout.finishRefresh(false);
@@ -180,9 +181,9 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
         // Load-more must use the same request code as the refresh that loaded page 1, so category
         // decides both.
         if ("2".equals(category)){
-            request(2403,true);
+            request(WebMethodUtil.SEARCH_CONTACT_USER_LIST,true);
         }else{
-            request(1008,true);
+            request(WebMethodUtil.GET_DEPART_USERS,true);
         }
 
     }
@@ -191,9 +192,9 @@ public class DelegateSearchListActivity extends BaseActivity implements OnRefres
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         if ("2".equals(category)){
-            request(2403,true);
+            request(WebMethodUtil.SEARCH_CONTACT_USER_LIST,true);
         }else{
-            request(1008,true);
+            request(WebMethodUtil.GET_DEPART_USERS,true);
         }
 
     }

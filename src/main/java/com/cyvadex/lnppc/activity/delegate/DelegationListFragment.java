@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDelegateDepartmentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTabIndexRetInfo;
@@ -132,13 +133,13 @@ public class DelegationListFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //主要栏目列表获取
-        request(2017,true);
+        request(WebMethodUtil.GET_DELEGATE_DEPARTMENT,true);
     }
 
     @Override
     public Object doInBackground(int requestcode, String id) throws HttpException {
         switch (requestcode){
-            case 2017:
+            case WebMethodUtil.GET_DELEGATE_DEPARTMENT:
                 //栏目列表
                 GetDelegateDepartmentInfo requestInfo = new GetDelegateDepartmentInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
@@ -157,7 +158,7 @@ public class DelegationListFragment extends BaseFragment implements OnRefreshLis
             return;
 
         switch (requestcode){
-            case 2017:
+            case WebMethodUtil.GET_DELEGATE_DEPARTMENT:
                 GetDepartListRetInfo retInfo = (GetDepartListRetInfo)returnobj;
                 // Integer.parseInt throws NumberFormatException if the tab's deep is not a plain
                 // integer. The value marks the level whose items open a list.
@@ -178,7 +179,7 @@ public class DelegationListFragment extends BaseFragment implements OnRefreshLis
         super.onFailure(requestcode, statusCode, responseString);
 
         switch (requestcode){
-            case 2017:
+            case WebMethodUtil.GET_DELEGATE_DEPARTMENT:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDelegateTabInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTabIndexRetInfo;
 import com.cyvadex.lnppc.R;
@@ -62,13 +63,13 @@ public class DelegationListFragmentActivity extends BaseActivity implements Base
         // The dialog is closed in onSuccess. When isSucc is false, it is closed with the server's
         // message instead.
         showProgressDialog("");
-        request(2016, true);
+        request(WebMethodUtil.GET_TAB_INDEX, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2016:
+            case WebMethodUtil.GET_TAB_INDEX:
                 GetDelegateTabInfo delegationInfo = new GetDelegateTabInfo();
                 delegationInfo.setUserData(eaApp.getCurUser());
                 // Type "0" is the value this screen sends for its tab list.
@@ -85,7 +86,7 @@ public class DelegationListFragmentActivity extends BaseActivity implements Base
         if (data == null) return;
 
         switch (requestCode) {
-            case 2016:
+            case WebMethodUtil.GET_TAB_INDEX:
                 GetTabIndexRetInfo tabIndexRetInfo = (GetTabIndexRetInfo)data;
                 if(tabIndexRetInfo.isSucc()) {
                     dismissProgressDialog("");

@@ -10,6 +10,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetAllDepartListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -78,7 +79,7 @@ public class DelegationOrgCheckListActivity extends BaseActivity implements OnRe
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2014:
+            case WebMethodUtil.GET_DEPART_LIST_ALL:
                 GetAllDepartListInfo depaartIndexInfo = new GetAllDepartListInfo();
                 depaartIndexInfo.setNoDepartIdUserData(eaApp.getCurUser());
                 // The list root is the user's pdepartid, not the user's own department.
@@ -94,7 +95,7 @@ public class DelegationOrgCheckListActivity extends BaseActivity implements OnRe
         if (data == null) return;
 
         switch (requestCode) {
-            case 2014:
+            case WebMethodUtil.GET_DEPART_LIST_ALL:
                 GetDepartListRetInfo deaprtListInfo = (GetDepartListRetInfo)data;
                 // Clearing first replaces the old list, so repeated refreshes do not duplicate
                 // entries.
@@ -117,7 +118,7 @@ public class DelegationOrgCheckListActivity extends BaseActivity implements OnRe
     public void onFailure(int requestCode, int state, Object data) {
         super.onFailure(requestCode,state,data);
         switch (requestCode) {
-            case 2014:
+            case WebMethodUtil.GET_DEPART_LIST_ALL:
                 // Both indicators are stopped with false so neither keeps spinning after a failed
                 // load.
                 refreshLayout.finishRefresh(false);
@@ -128,7 +129,7 @@ public class DelegationOrgCheckListActivity extends BaseActivity implements OnRe
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        request(2014, true);
+        request(WebMethodUtil.GET_DEPART_LIST_ALL, true);
     }
 
     private DelegationOrgCheckListAdapter.OnDelegationCheckListListener checkListListener = new DelegationOrgCheckListAdapter.OnDelegationCheckListListener() {

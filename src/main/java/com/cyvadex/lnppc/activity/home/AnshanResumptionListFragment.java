@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.lnppc.R;
@@ -114,7 +115,7 @@ public class AnshanResumptionListFragment extends BaseFragment implements OnRefr
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
             // Asks for page pageIndex of this tab's category, with 30 items per page.
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 GetNewsListInfo listInfo = new GetNewsListInfo();
                 listInfo.setUserData(eaApp.getCurUser());
                 listInfo.setCategoryid(tabInfo.getId());
@@ -138,7 +139,7 @@ public class AnshanResumptionListFragment extends BaseFragment implements OnRefr
         super.onFailure(requestCode, state, result);
 
         switch (requestCode) {
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 // Both indicators are finished as failed because this code serves both pull-down
                 // refresh and load-more.
                 mRefreshLayout.finishRefresh(false);

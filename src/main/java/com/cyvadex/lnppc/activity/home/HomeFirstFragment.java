@@ -201,13 +201,13 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        request(2013, true);
+        request(WebMethodUtil.GET_APP_INDEX_PAGE, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2013:
+            case WebMethodUtil.GET_APP_INDEX_PAGE:
                 GetAppIndexPageInfo indexPageInfo = new GetAppIndexPageInfo();
                 indexPageInfo.setUserData(eaApp.getCurUser());
 
@@ -232,13 +232,13 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 2013:
+                case WebMethodUtil.GET_APP_INDEX_PAGE:
                     GetAppIndexPageListRetInfo indexPageListRetInfo = (GetAppIndexPageListRetInfo) result;
                     if (indexPageListRetInfo.isSucc()) {
                         // Request 1048 is sent only after the first successful index load.
                         // isreload then stays 1 and is sent with every later index request.
                         if (isreload == 0){
-                            request(1048, true);
+                            request(WebMethodUtil.GET_VERSION, true);
                         }
                         isreload = 1;
                         if (indexPageListRetInfo.isSucc()) {
@@ -276,7 +276,7 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
         super.onFailure(requestCode, state, result);
 
         switch (requestCode) {
-            case 2013:
+            case WebMethodUtil.GET_APP_INDEX_PAGE:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

@@ -21,6 +21,7 @@ import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetIndexItemInfo;
@@ -283,13 +284,13 @@ public class HomeResumptionFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Request code 1047 must match the cases in doInBackground, onSuccess and onFailure.
-        request(1047, true);
+        request(WebMethodUtil.GET_INDEX_ITEM, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1047:
+            case WebMethodUtil.GET_INDEX_ITEM:
                 GetIndexItemInfo reqInfo = new GetIndexItemInfo();
                 reqInfo.setUserData(eaApp.getCurUser());
                 // Menu type "0" selects this page's item set; HomeTrainFragment sends "3".
@@ -305,7 +306,7 @@ public class HomeResumptionFragment extends BaseFragment implements OnRefreshLis
         super.onSuccess(requestCode, result);
         if (result == null) return;
         switch (requestCode) {
-            case 1047:
+            case WebMethodUtil.GET_INDEX_ITEM:
                 GetIndexModelListRetInfo info = (GetIndexModelListRetInfo) result;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
@@ -336,7 +337,7 @@ public class HomeResumptionFragment extends BaseFragment implements OnRefreshLis
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode) {
-            case 1047:
+            case WebMethodUtil.GET_INDEX_ITEM:
                 // false ends the refresh as failed and keeps the current items.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);

@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPushTypeListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -142,13 +143,13 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1142, true);
+        request(WebMethodUtil.GET_PUSH_TYPE, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1142: {
+            case WebMethodUtil.GET_PUSH_TYPE: {
                 CommonUserAsyncTaskInfoVO asyncTaskInfo = new CommonUserAsyncTaskInfoVO();
                 asyncTaskInfo.setUserData(eaApp.getCurUser());
                 return action.getPushType(asyncTaskInfo);
@@ -163,7 +164,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
 
         if (result != null) {
             switch (requestCode) {
-                case 1142: {
+                case WebMethodUtil.GET_PUSH_TYPE: {
                     GetPushTypeListRetInfo retInfo = (GetPushTypeListRetInfo) result;
                     int unreadSum = 0;
                     int unread = 0;
@@ -193,7 +194,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
     public void onFailure(int requestCode, int failureErrorCode, Object ret) {
         super.onFailure(requestCode, failureErrorCode, ret);
         switch (requestCode) {
-            case 1142: {
+            case WebMethodUtil.GET_PUSH_TYPE: {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }

@@ -23,6 +23,7 @@ import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
@@ -245,21 +246,21 @@ public class MeetingFragment extends BaseFragment implements OnRefreshListener {
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1047, true);
-        request(1128, true);
+        request(WebMethodUtil.GET_INDEX_ITEM, true);
+        request(WebMethodUtil.GET_TOP_FIVE_MEETING, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         // 1047 loads the menu items for menutype "2"; 1128 loads the top meetings. Any other code
         // returns null, which onSuccess ignores.
-        if (requestCode == 1047) {
+        if (requestCode == WebMethodUtil.GET_INDEX_ITEM) {
             GetIndexItemInfo getWidgetListInfo = new GetIndexItemInfo();
             getWidgetListInfo.setUserData(eaApp.getCurUser());
             getWidgetListInfo.setMenutype("2");
             getWidgetListInfo.setAppversion(AppUtil.getVersionCode(mActivity.get()));
             return action.getIndexItem(getWidgetListInfo);
-        } else if (requestCode == 1128) {
+        } else if (requestCode == WebMethodUtil.GET_TOP_FIVE_MEETING) {
             CommonUserAsyncTaskInfoVO taskInfoVO = new CommonUserAsyncTaskInfoVO();
             taskInfoVO.setUserData(eaApp.getCurUser());
             return action.getTopFiveMeeting(taskInfoVO);
@@ -271,7 +272,7 @@ public class MeetingFragment extends BaseFragment implements OnRefreshListener {
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if (result == null) return;
-        if (requestCode == 1047) {
+        if (requestCode == WebMethodUtil.GET_INDEX_ITEM) {
             GetIndexModelListRetInfo retInfo = (GetIndexModelListRetInfo) result;
             if (retInfo.isSucc()) {
                 // An empty list from the server leaves both the shown menu and the saved copy
@@ -285,7 +286,7 @@ public class MeetingFragment extends BaseFragment implements OnRefreshListener {
             } else {
                 mActivity.get().dismissProgressDialog(retInfo.getMsg());
             }
-        } else if (requestCode == 1128) {
+        } else if (requestCode == WebMethodUtil.GET_TOP_FIVE_MEETING) {
             GetTopFiveMeetingListRetInfo retInfo = (GetTopFiveMeetingListRetInfo) result;
             // Finishes the refresh before checking isSucc, so the spinner also stops when the
             // server reports an error.
@@ -312,7 +313,7 @@ public class MeetingFragment extends BaseFragment implements OnRefreshListener {
         super.onFailure(requestCode, errorNo, result);
         // Passing false marks the refresh as failed. A failed menu request (1047) leaves the
         // current menu and the refresh state as they are.
-        if (requestCode == 1128) {
+        if (requestCode == WebMethodUtil.GET_TOP_FIVE_MEETING) {
             mRefreshLayout.finishRefresh(false);
             mRefreshLayout.finishLoadMore(false);
         }

@@ -20,6 +20,7 @@ import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
 import com.cyvadex.datalibrary.util.PreferenceUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetIndexItemInfo;
@@ -181,7 +182,7 @@ public class ProposalFragment extends BaseFragment implements OnRefreshListener 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //常用功能
-        request(1058, true);
+        request(WebMethodUtil.GET_INDEX_PROPOSAL_ITEM, true);
         //关键字
         if (4 == eaApp.getCurUser().getUserType()) {
             request(3118, true);
@@ -192,7 +193,7 @@ public class ProposalFragment extends BaseFragment implements OnRefreshListener 
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
             // The app version code is sent along with the user and menu type "1".
-            case 1058://新数据接口 getIndexItem
+            case WebMethodUtil.GET_INDEX_PROPOSAL_ITEM://新数据接口 getIndexItem
                 GetIndexItemInfo getIndexItemInfo = new GetIndexItemInfo();
                 getIndexItemInfo.setUserData(eaApp.getCurUser());
                 getIndexItemInfo.setMenutype("1");
@@ -215,7 +216,7 @@ public class ProposalFragment extends BaseFragment implements OnRefreshListener 
         super.onSuccess(requestCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 1058://获取首页列表数据
+                case WebMethodUtil.GET_INDEX_PROPOSAL_ITEM://获取首页列表数据
                     GetIndexModelListRetInfo retInfo = (GetIndexModelListRetInfo) data;
                     //底部加载控件，消除刷新/加载动画
                     mRefreshLayout.finishRefresh();
@@ -257,7 +258,7 @@ public class ProposalFragment extends BaseFragment implements OnRefreshListener 
         switch (requestCode) {
             // Only the menu request ends the refresh animation in the failure state. A failed 3118
             // request leaves the footer list unchanged.
-            case 1058://获取首页列表数据
+            case WebMethodUtil.GET_INDEX_PROPOSAL_ITEM://获取首页列表数据
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

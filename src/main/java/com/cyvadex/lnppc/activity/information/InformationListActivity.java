@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetPushListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetPushStateInfo;
@@ -89,7 +90,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                 // The mark-read request runs in the background and navigation below goes ahead
                 // without waiting for it. index and infoId are kept so onSuccess can update this
                 // row.
-                request(1144, true);
+                request(WebMethodUtil.SET_PUSH_STATE, true);
             }
             // The destination depends on the list's type, not on the row; every row in this screen
             // shares typeInfo's type.
@@ -159,7 +160,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
         // returned count.
         infoId = "";
         showProgressDialog("");
-        request(1144, true);
+        request(WebMethodUtil.SET_PUSH_STATE, true);
     };
 
     @Override
@@ -206,20 +207,20 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
         // Incremented before the request because doInBackground reads pageIndex when building the
         // page query.
         pageIndex++;
-        request(1143, true);
+        request(WebMethodUtil.GET_PUSH_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page 1 makes onSuccess clear the list instead of appending.
         pageIndex = 1;
-        request(1143, true);
+        request(WebMethodUtil.GET_PUSH_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1143:
+            case WebMethodUtil.GET_PUSH_LIST:
                 GetPushListInfo info = new GetPushListInfo();
                 info.setUserData(eaApp.getCurUser());
                 // 30 rows per page; page 3 returns rows 61 to 90.
@@ -227,7 +228,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                 info.setPageindex(pageIndex);
                 info.setType(typeInfo.getType());
                 return action.getPushList(info);
-            case 1144:
+            case WebMethodUtil.SET_PUSH_STATE:
                 // Set when the request is sent, not when it succeeds, so leaving the screen
                 // reports RESULT_OK after any mark-read attempt.
                 isReader = true;
@@ -245,7 +246,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1143:
+                case WebMethodUtil.GET_PUSH_LIST:
                     GetPushListRetInfo getPushListRetInfo = (GetPushListRetInfo) result;
                     if (pageIndex == 1) {
                         pushInfoList.clear();
@@ -254,7 +255,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                     adapter.replaceData(pushInfoList);
                     CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, getPushListRetInfo, adapter);
                     break;
-                case 1144:
+                case WebMethodUtil.SET_PUSH_STATE:
                     GetPushStateRetInfo getPushStateRetInfo = (GetPushStateRetInfo) result;
                     if (getPushStateRetInfo.isSucc()) {
                         dismissProgressDialog("");
@@ -295,7 +296,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
         super.onFailure(requestCode, failureState, errorInfo);
         // Only the list request ends the refresh and load-more states; a failed 1144 leaves them
         // as they are.
-        if (requestCode == 1143) {
+        if (requestCode == WebMethodUtil.GET_PUSH_LIST) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
             if (pageIndex > 1) {

@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetContactDelegateListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetContactDelegateListRetInfo;
@@ -128,20 +129,20 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
         // Advance the page before requesting, because doInBackground reads pageIndex when it
         // builds the request.
         pageIndex++;
-        request(2202);
+        request(WebMethodUtil.GET_SLX_GROUP_LIST);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Page 1 tells onSuccess to clear the list instead of appending to it.
         pageIndex = 1;
-        request(2202);
+        request(WebMethodUtil.GET_SLX_GROUP_LIST);
     }
 
     @Override
     public Object doInBackground(int action, String resultType) throws HttpException {
         switch (action) {
-            case 2202:
+            case WebMethodUtil.GET_SLX_GROUP_LIST:
                 GetContactDelegateListInfo delegateListInfo = new GetContactDelegateListInfo();
                 delegateListInfo.setUserData(this.eaApp.getCurUser());
                 delegateListInfo.setSelectdepartid(currDepart.getDepartid());
@@ -163,7 +164,7 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
             return;
         }
         switch (action) {
-            case 2202:
+            case WebMethodUtil.GET_SLX_GROUP_LIST:
                 GetContactDelegateListRetInfo info = (GetContactDelegateListRetInfo) model;
                 // Page 1 replaces the old rows and later pages append. For example, after pages 1
                 // and 2 the list holds up to 60 rows.
@@ -181,7 +182,7 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
     public void onFailure(int action, int errorType, Object msg) {
         super.onFailure(action, errorType, msg);
         switch (action) {
-            case 2202:
+            case WebMethodUtil.GET_SLX_GROUP_LIST:
                 // Finish both animations, because the failed request may have come from either a
                 // refresh or a load-more.
                 refreshLayout.finishRefresh(false);

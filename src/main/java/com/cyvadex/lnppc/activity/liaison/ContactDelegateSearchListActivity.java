@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetContactDelegateListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetContactDelegateListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
@@ -81,7 +82,7 @@ public class ContactDelegateSearchListActivity extends BaseActivity implements O
         switch (action) {
             // Rows are filtered by the search text instead of by type; searchtype is always sent
             // empty. Pages hold 30 rows.
-            case 2202:
+            case WebMethodUtil.GET_SLX_GROUP_LIST:
                 GetContactDelegateListInfo delegateListInfo = new GetContactDelegateListInfo();
                 delegateListInfo.setUserData(this.eaApp.getCurUser());
                 delegateListInfo.setSelectdepartid(currDepart.getDepartid());
@@ -102,7 +103,7 @@ public class ContactDelegateSearchListActivity extends BaseActivity implements O
             return;
         }
         switch (action) {
-            case 2202:
+            case WebMethodUtil.GET_SLX_GROUP_LIST:
                 GetContactDelegateListRetInfo info = (GetContactDelegateListRetInfo) model;
                 // Page 1, set by a refresh or a new search, replaces the rows; later pages append
                 // to them.
@@ -120,7 +121,7 @@ public class ContactDelegateSearchListActivity extends BaseActivity implements O
     public void onFailure(int action, int errorType, Object msg) {
         super.onFailure(action, errorType, msg);
         switch (action) {
-            case 2202:
+            case WebMethodUtil.GET_SLX_GROUP_LIST:
                 // Both animations are stopped because either a refresh or a load-more may be the
                 // one that failed.
                 refreshLayout.finishRefresh(false);
@@ -137,13 +138,13 @@ public class ContactDelegateSearchListActivity extends BaseActivity implements O
         // Advance the page before requesting so the next request asks for the following page with
         // the same search text.
         pageIndex++;
-        request(2202);
+        request(WebMethodUtil.GET_SLX_GROUP_LIST);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        request(2202);
+        request(WebMethodUtil.GET_SLX_GROUP_LIST);
     }
 
     //item点击事件

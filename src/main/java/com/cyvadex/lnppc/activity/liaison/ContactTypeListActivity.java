@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartGroupUserListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -74,7 +75,7 @@ public class ContactTypeListActivity extends BaseActivity implements OnRefreshLi
     @Override
     public Object doInBackground(int action, String resultType) throws HttpException {
         switch (action) {
-            case 2203:
+            case WebMethodUtil.GET_LLXZ_GROUP_CONFIG:
                 GetDepartGroupUserListInfo consultListInfo = new GetDepartGroupUserListInfo();
                 consultListInfo.setUserData(this.eaApp.getCurUser());
                 // The query uses parentid, not departid. Callers set parentid to the department id
@@ -93,7 +94,7 @@ public class ContactTypeListActivity extends BaseActivity implements OnRefreshLi
             return;
         }
         switch (action) {
-            case 2203:
+            case WebMethodUtil.GET_LLXZ_GROUP_CONFIG:
                 GetCategoryRetInfo info = (GetCategoryRetInfo) model;
                 // The whole list is reloaded on every refresh; this screen has no paging.
                 typeList.clear();
@@ -117,7 +118,7 @@ public class ContactTypeListActivity extends BaseActivity implements OnRefreshLi
     public void onFailure(int action, int errorType, Object msg) {
         super.onFailure(action, errorType, msg);
         switch (action) {
-            case 2203:
+            case WebMethodUtil.GET_LLXZ_GROUP_CONFIG:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
@@ -142,7 +143,7 @@ public class ContactTypeListActivity extends BaseActivity implements OnRefreshLi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Only action 2203 is handled by doInBackground.
-        request(2203, true);
+        request(WebMethodUtil.GET_LLXZ_GROUP_CONFIG, true);
     }
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {

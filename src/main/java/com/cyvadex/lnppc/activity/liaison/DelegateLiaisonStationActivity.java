@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNpchomeListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCityAreaRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNpchomeListRetInfo;
@@ -119,20 +120,20 @@ public class DelegateLiaisonStationActivity extends BaseActivity implements OnRe
         // The page advances before the request, and onSuccess appends that page to the list
         // already shown.
         pageIndex ++;
-        request(2310,true);
+        request(WebMethodUtil.GET_NPCHOME_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging is reset so onSuccess clears the list before adding the first page.
         pageIndex = 1;
-        request(2310,true);
+        request(WebMethodUtil.GET_NPCHOME_LIST,true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 2310 :
+            case WebMethodUtil.GET_NPCHOME_LIST:
                 GetNpchomeListInfo npchomeInfo = new GetNpchomeListInfo();
                 npchomeInfo.setUserData(eaApp.getCurUser());
                 // 30 items per page, so page 3 covers items 61 to 90.
@@ -165,7 +166,7 @@ public class DelegateLiaisonStationActivity extends BaseActivity implements OnRe
             return;
         }
         switch (requestCode){
-            case 2310:
+            case WebMethodUtil.GET_NPCHOME_LIST:
                 GetNpchomeListRetInfo retInfo = (GetNpchomeListRetInfo)object;
                 // Page 1 replaces the list and later pages append, so the adapter always gets the
                 // whole list loaded so far.
@@ -183,7 +184,7 @@ public class DelegateLiaisonStationActivity extends BaseActivity implements OnRe
     public void onFailure(int requestCode, int state, Object object) {
         super.onFailure(requestCode, state, object);
         switch (requestCode){
-            case 2310 :
+            case WebMethodUtil.GET_NPCHOME_LIST:
                 // Both are finished because the failed request may have come from a pull refresh
                 // or a load-more.
                 refreshLayout.finishRefresh(false);

@@ -26,6 +26,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetHomeDetailInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetHomeDetailRetInfo;
@@ -164,13 +165,13 @@ public class DelegateStationDetailActivity extends BaseActivity implements OnRef
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(2311,true);
+        request(WebMethodUtil.GET_HOME_DETAIL,true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 2311:
+            case WebMethodUtil.GET_HOME_DETAIL:
                 GetHomeDetailInfo info = new GetHomeDetailInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setInfoid(currNpchome.getId());
@@ -187,7 +188,7 @@ public class DelegateStationDetailActivity extends BaseActivity implements OnRef
             return;
         }
         switch (requestCode){
-            case 2311:
+            case WebMethodUtil.GET_HOME_DETAIL:
                 GetHomeDetailRetInfo retInfo = (GetHomeDetailRetInfo)object;
                 // The spinner stops before isSucc is checked, so it ends on both a good and a
                 // rejected response.
@@ -235,7 +236,7 @@ public class DelegateStationDetailActivity extends BaseActivity implements OnRef
     public void onFailure(int requestCode, int state, Object object) {
         super.onFailure(requestCode, state, object);
         switch (requestCode){
-            case 2311 :
+            case WebMethodUtil.GET_HOME_DETAIL:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetStatisticsMenuInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetStatisticsMenuRetInfo;
@@ -76,7 +77,7 @@ public class DelegateStatisticsActivity extends BaseActivity implements BaseFrag
         // The dialog is closed in onSuccess, either silently or with the server's message when
         // isSucc is false.
         showProgressDialog("");
-        request(1051,true);
+        request(WebMethodUtil.GET_STATISTICS_MENU,true);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class DelegateStatisticsActivity extends BaseActivity implements BaseFrag
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 1051:
+            case WebMethodUtil.GET_STATISTICS_MENU:
                 GetStatisticsMenuInfo statisticsMenuInfo = new GetStatisticsMenuInfo();
                 statisticsMenuInfo.setUserData(eaApp.getCurUser());
                 statisticsMenuInfo.setType(category);
@@ -107,7 +108,7 @@ public class DelegateStatisticsActivity extends BaseActivity implements BaseFrag
         if (result == null)
             return;
         switch (requestCode){
-            case 1051:
+            case WebMethodUtil.GET_STATISTICS_MENU:
                 GetStatisticsMenuRetInfo statisticsMenuRetInfo = (GetStatisticsMenuRetInfo)result;
                 if(statisticsMenuRetInfo.isSucc()) {
                     dismissProgressDialog("");

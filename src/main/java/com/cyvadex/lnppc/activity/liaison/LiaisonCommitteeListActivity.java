@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -87,13 +88,13 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1007, true);
+        request(WebMethodUtil.GET_DEPART_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 1007:
+            case WebMethodUtil.GET_DEPART_LIST:
                 GetDepartListInfo departListInfo = new GetDepartListInfo();
                 // The department sent is the selected one, set on the next line, not the one in
                 // the user's data.
@@ -112,7 +113,7 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
         if (result == null)
             return;
         switch (requestCode){
-            case 1007:
+            case WebMethodUtil.GET_DEPART_LIST:
                 GetDepartListRetInfo departListRetInfo = (GetDepartListRetInfo)result;
                 // departList is replaced by the response list. The adapter shows that same list,
                 // so a click position indexes the row that was tapped.
@@ -128,7 +129,7 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
         super.onFailure(requestCode, state, result);
         // Both indicators are ended as failed so the spinner stops. The rows already shown are
         // kept.
-        if (requestCode == 1007) {
+        if (requestCode == WebMethodUtil.GET_DEPART_LIST) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartGroupListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -77,13 +78,13 @@ public class LiaisonGroupListActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(2200);
+        request(WebMethodUtil.GET_DEPART_GROUP);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 2200://获取分组列表
+            case WebMethodUtil.GET_DEPART_GROUP://获取分组列表
                 GetDepartGroupListInfo departGroupListInfo = new GetDepartGroupListInfo();
                 departGroupListInfo.setUserData(eaApp.getCurUser());
                 // Groups are queried for the selected department, while the user data identifies
@@ -100,7 +101,7 @@ public class LiaisonGroupListActivity extends BaseActivity implements OnRefreshL
         if (result == null)
             return;
         switch (requestCode){
-            case 2200://获取分组列表
+            case WebMethodUtil.GET_DEPART_GROUP://获取分组列表
                 GetDepartGroupListRetInfo deptGroupListRetInfo = (GetDepartGroupListRetInfo)result;
                 // Both indicators are ended before the list is replaced with the response data.
                 refreshLayout.finishRefresh();
@@ -115,7 +116,7 @@ public class LiaisonGroupListActivity extends BaseActivity implements OnRefreshL
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         // On failure both indicators end as failed and the previously shown groups remain.
-        if (requestCode == 2200){
+        if (requestCode == WebMethodUtil.GET_DEPART_GROUP){
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDepartGroupUserListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupUserListRetInfo;
@@ -114,13 +115,13 @@ public class LiaisonGroupUserListActivity extends BaseActivity implements OnRefr
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        request(2201);
+        request(WebMethodUtil.GET_GROUP_USER_LIST);
     }
 
     @Override
     public Object doInBackground(int requestCode, String action) throws HttpException {
         switch (requestCode) {
-            case 2201:
+            case WebMethodUtil.GET_GROUP_USER_LIST:
                 GetDepartGroupUserListInfo info = new GetDepartGroupUserListInfo();
                 info.setUserData(eaApp.getCurUser());
                 // Only groupType 2 filters by the department passed in "REQUEST"; every other type
@@ -143,7 +144,7 @@ public class LiaisonGroupUserListActivity extends BaseActivity implements OnRefr
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if (null != result) {
-            if (requestCode == 2201) {
+            if (requestCode == WebMethodUtil.GET_GROUP_USER_LIST) {
                 GetDepartGroupUserListRetInfo info = (GetDepartGroupUserListRetInfo) result;
                 // The list is replaced, not appended, because every load here is a full refresh.
                 adapter.replaceData(info.getData());
@@ -155,7 +156,7 @@ public class LiaisonGroupUserListActivity extends BaseActivity implements OnRefr
     @Override
     public void onFailure(int requestCode, int errorCode, Object error) {
         super.onFailure(requestCode, errorCode, error);
-        if (requestCode == 2201) {
+        if (requestCode == WebMethodUtil.GET_GROUP_USER_LIST) {
             // Both indicators are stopped so neither spinner is left running after an error.
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);

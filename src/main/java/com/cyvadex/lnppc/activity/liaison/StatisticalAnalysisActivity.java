@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetStatisticsMenuInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetStatisticsMenuRetInfo;
@@ -74,7 +75,7 @@ public class StatisticalAnalysisActivity extends BaseActivity implements BaseFra
         action = new LnppcAction(this);
         // The dialog is closed in onSuccess, with the server message when isSucc is false.
         showProgressDialog("");
-        request(1051, true);
+        request(WebMethodUtil.GET_STATISTICS_MENU, true);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class StatisticalAnalysisActivity extends BaseActivity implements BaseFra
     @Override
     public Object doInBackground(int requestCode, String parameter) throws HttpException {
         switch (requestCode) {
-            case 1051:
+            case WebMethodUtil.GET_STATISTICS_MENU:
                 GetStatisticsMenuInfo info = new GetStatisticsMenuInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setType(category);
@@ -103,7 +104,7 @@ public class StatisticalAnalysisActivity extends BaseActivity implements BaseFra
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         if (null != result) {
-            if (requestCode == 1051) {
+            if (requestCode == WebMethodUtil.GET_STATISTICS_MENU) {
                 GetStatisticsMenuRetInfo info = (GetStatisticsMenuRetInfo) result;
                 if (info.isSucc()) {
                     dismissProgressDialog("");

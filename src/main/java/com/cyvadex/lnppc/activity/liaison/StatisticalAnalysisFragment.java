@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
 import com.cyvadex.datalibrary.webapi.vo.common.RowTitleInfo;
@@ -116,7 +117,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements OnRefre
     @Override
     public Object doInBackground(int id, String url) throws HttpException {
         switch (id) {
-            case 1053:
+            case WebMethodUtil.GET_USER_STATISTICS_INFO:
                 GetStatisticsUserInfo param = new GetStatisticsUserInfo();
                 param.setUserData(eaApp.getCurUser());
                 param.setType(category);
@@ -152,7 +153,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements OnRefre
             return;
         }
         switch (id) {
-            case 1053: {
+            case WebMethodUtil.GET_USER_STATISTICS_INFO: {
                 GetStatisticsUserRetInfo info = (GetStatisticsUserRetInfo) params;
                 // The refresh indicators stop before the success check, so they end on both
                 // outcomes.
@@ -172,7 +173,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements OnRefre
     public void onFailure(int id, int type, Object params) {
         super.onFailure(id, type, params);
         switch (id) {
-            case 1053:
+            case WebMethodUtil.GET_USER_STATISTICS_INFO:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;
@@ -181,7 +182,7 @@ public class StatisticalAnalysisFragment extends BaseFragment implements OnRefre
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1053, true);
+        request(WebMethodUtil.GET_USER_STATISTICS_INFO, true);
     }
 
     private StatisticsAnalysisTableAdapter.OnStatisticsAnalysisTableListener tableListener = new StatisticsAnalysisTableAdapter.OnStatisticsAnalysisTableListener() {

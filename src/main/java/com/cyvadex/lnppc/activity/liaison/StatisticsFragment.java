@@ -33,6 +33,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetStatisticsInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -292,13 +293,13 @@ public class StatisticsFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1052, true);
+        request(WebMethodUtil.GET_STATISTICS_INFO, true);
     }
 
     @Override
     public Object doInBackground(int id, String url) throws HttpException {
         switch (id) {
-            case 1052:
+            case WebMethodUtil.GET_STATISTICS_INFO:
 
                 GetStatisticsInfo param = new GetStatisticsInfo();
                 param.setUserData(eaApp.getCurUser());
@@ -333,7 +334,7 @@ public class StatisticsFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         switch (id) {
-            case 1052: {
+            case WebMethodUtil.GET_STATISTICS_INFO: {
                 GetStatisticsRetInfo info = (GetStatisticsRetInfo) params;
                 if (info.isSucc()) {
                     mRefreshLayout.finishRefresh();
@@ -365,7 +366,7 @@ public class StatisticsFragment extends BaseFragment implements OnRefreshListene
     public void onFailure(int id, int type, Object params) {
         super.onFailure(id, type, params);
         switch (id) {
-            case 1052:
+            case WebMethodUtil.GET_STATISTICS_INFO:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.TimeCounter;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -77,13 +78,13 @@ public class ForgotPhoneActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1002: //验证码发送
+            case WebMethodUtil.SEND_CODE: //验证码发送
                 SendCodeInfo sendCodeInfo = new SendCodeInfo();
                 sendCodeInfo.setPhonecode(phone);
                 sendCodeInfo.setType(type);
                 return action.sendCode(sendCodeInfo);
 
-            case 1003: //密码找回1
+            case WebMethodUtil.PWD_REFER: //密码找回1
                 PwdReferInfo pwdReferInfo = new PwdReferInfo();
                 pwdReferInfo.setPhonecode(phone);
                 pwdReferInfo.setCheckcode(code);
@@ -99,7 +100,7 @@ public class ForgotPhoneActivity extends BaseActivity {
 
         if (data != null) {
             switch (requestCode) {
-                case 1002: //验证码发送
+                case WebMethodUtil.SEND_CODE: //验证码发送
                     CommonAsyncTaskRetInfoVO info = (CommonAsyncTaskRetInfoVO) data;
                     if (info.isSucc()) {
                         dismissProgressDialog(""); //成功
@@ -109,7 +110,7 @@ public class ForgotPhoneActivity extends BaseActivity {
                     }
                     break;
 
-                case 1003: //密码找回1
+                case WebMethodUtil.PWD_REFER: //密码找回1
                     PwdReferRetInfo pwdReferRetInfo = (PwdReferRetInfo) data;
                     if (pwdReferRetInfo.isSucc()) {
                         dismissProgressDialog(""); //成功
@@ -163,7 +164,7 @@ public class ForgotPhoneActivity extends BaseActivity {
                         return;
                     }
                     showProgressDialog("");
-                    request(1002, true);
+                    request(WebMethodUtil.SEND_CODE, true);
                     break;
 
                 case R.id.btn_veri://找回
@@ -178,7 +179,7 @@ public class ForgotPhoneActivity extends BaseActivity {
                         return;
                     }
                     showProgressDialog("");
-                    request(1003, true);
+                    request(WebMethodUtil.PWD_REFER, true);
                     break;
             }
         }

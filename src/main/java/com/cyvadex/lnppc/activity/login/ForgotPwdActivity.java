@@ -9,6 +9,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.PwdResetInfo;
@@ -78,14 +79,14 @@ public class ForgotPwdActivity extends BaseActivity {
                 return;
             }
             showProgressDialog("");
-            request(1004, true);
+            request(WebMethodUtil.PWD_RESET, true);
         });
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1004: //重置密码
+            case WebMethodUtil.PWD_RESET: //重置密码
                 PwdResetInfo pwdResetInfo = new PwdResetInfo();
                 pwdResetInfo.setUsername(userName);
                 pwdResetInfo.setNewpwd(newPwd);
@@ -104,7 +105,7 @@ public class ForgotPwdActivity extends BaseActivity {
                 default:
                     break;
 
-                case 1004: //重置密码
+                case WebMethodUtil.PWD_RESET: //重置密码
                     CommonAsyncTaskRetInfoVO info = (CommonAsyncTaskRetInfoVO) data;
                     if (info.isSucc()) {
                         dismissProgressDialog(info.getMsg()); //成功

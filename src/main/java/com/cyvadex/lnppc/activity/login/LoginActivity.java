@@ -18,6 +18,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.db.controller.UserController;
 import com.cyvadex.datalibrary.db.vo.UserVo;
 import com.cyvadex.datalibrary.db.vo.base.UserLoginPreferencesInfo;
@@ -117,10 +118,10 @@ public class LoginActivity extends BaseActivity {
             default:
                 break;
 
-            case 1001: //登录
+            case WebMethodUtil.CHECK_LOGIN: //登录
                 return action.checkLogin(loginInfo);
 
-            case 1002: //验证码发送
+            case WebMethodUtil.SEND_CODE: //验证码发送
                 SendCodeInfo sendCodeInfo = new SendCodeInfo();
                 sendCodeInfo.setPhonecode(phone);
                 sendCodeInfo.setType("2");
@@ -136,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 
         if (data != null) {
             switch (requestCode) {
-                case 1001: //登录
+                case WebMethodUtil.CHECK_LOGIN: //登录
                     LoginRetInfo info = (LoginRetInfo) data;
                     if (info.isSucc()) {
                         loginSuccess(info.getData());
@@ -145,7 +146,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     break;
 
-                case 1002: //验证码发送
+                case WebMethodUtil.SEND_CODE: //验证码发送
                     CommonAsyncTaskRetInfoVO vo = (CommonAsyncTaskRetInfoVO) data;
                     if (vo.isSucc()) {
                         dismissProgressDialog(""); //成功
@@ -189,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
                     showProgressDialog("");
-                    request(1002, true);
+                    request(WebMethodUtil.SEND_CODE, true);
                     break;
 
                 case R.id.txt_forget: //忘记密码跳转
@@ -230,7 +231,7 @@ public class LoginActivity extends BaseActivity {
         loginInfo.setPhonemodel(android.os.Build.BRAND + " " + android.os.Build.MODEL);
         loginInfo.setSystemversion("Android " + Build.VERSION.RELEASE);
         showProgressDialog("");
-        request(1001, true);
+        request(WebMethodUtil.CHECK_LOGIN, true);
     }
 
     private void loginSuccess(LoginRetInfo.LoginResultInfo data) {

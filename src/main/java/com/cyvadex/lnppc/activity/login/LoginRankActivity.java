@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetLoginRankListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -107,18 +108,18 @@ public class LoginRankActivity extends BaseActivity implements OnRefreshListener
         // It is advanced before the request because doInBackground builds the query from this
         // field.
         pageIndex++;
-        request(1120, true);
+        request(WebMethodUtil.GET_LOGIN_RANK, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1120, true);
+        request(WebMethodUtil.GET_LOGIN_RANK, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        if (requestCode == 1120) {//登陆排行榜
+        if (requestCode == WebMethodUtil.GET_LOGIN_RANK) {//登陆排行榜
             GetCommonListInfo info = new GetCommonListInfo();
             info.setUserData(eaApp.getCurUser());
             // Page size is fixed at 30 rows.
@@ -134,7 +135,7 @@ public class LoginRankActivity extends BaseActivity implements OnRefreshListener
         super.onSuccess(requestCode, result);
         if (result == null)
             return;
-        if (requestCode == 1120) {//登陆排行榜
+        if (requestCode == WebMethodUtil.GET_LOGIN_RANK) {//登陆排行榜
             GetLoginRankListRetInfo ret = (GetLoginRankListRetInfo) result;
 
             // Only a first page drops the earlier rows; later pages are appended to them.
@@ -174,7 +175,7 @@ public class LoginRankActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void onFailure(int requestCode, int errorNo, Object result) {
         super.onFailure(requestCode, errorNo, result);
-        if (requestCode == 1120) {
+        if (requestCode == WebMethodUtil.GET_LOGIN_RANK) {
             // Both are closed because refresh and load-more share one request code, and which one
             // failed is not recorded.
             refreshLayout.finishRefresh(false);//刷新失败

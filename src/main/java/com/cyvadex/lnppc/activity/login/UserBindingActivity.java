@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.db.controller.UserController;
 import com.cyvadex.datalibrary.db.vo.UserVo;
 import com.cyvadex.datalibrary.db.vo.base.UserLoginPreferencesInfo;
@@ -78,7 +79,7 @@ public class UserBindingActivity extends BaseActivity {
 
         // The existence check runs at once. Only showBindView makes the input area visible.
         showProgressDialog("");
-        request(2025, true);
+        request(WebMethodUtil.IS_EXISTSUSER, true);
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -96,7 +97,7 @@ public class UserBindingActivity extends BaseActivity {
                         return;
                     }
                     showProgressDialog("");
-                    request(1002, true);
+                    request(WebMethodUtil.SEND_CODE, true);
                     break;
                 case R.id.btn_binding://绑定用户
                     // After the existence check has found a binding, the stored result is used and
@@ -117,7 +118,7 @@ public class UserBindingActivity extends BaseActivity {
                             return;
                         }
                         showProgressDialog("");
-                        request(2026, true);
+                        request(WebMethodUtil.BINDING_USER, true);
                     }
 
                     break;
@@ -155,18 +156,18 @@ public class UserBindingActivity extends BaseActivity {
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        if (requestCode == 1002) {//发送验证码
+        if (requestCode == WebMethodUtil.SEND_CODE) {//发送验证码
             SendCodeInfo sendCodeInfo = new SendCodeInfo();
             sendCodeInfo.setPhonecode(phone);
             sendCodeInfo.setType("3");
             return action.sendCode(sendCodeInfo);
-        } else if (requestCode == 2026) {//绑定用户
+        } else if (requestCode == WebMethodUtil.BINDING_USER) {//绑定用户
             BindingUserInfo bindingUserInfo = new BindingUserInfo();
             bindingUserInfo.setBindingid(bindingid);
             bindingUserInfo.setPhonecode(phone);
             bindingUserInfo.setCheckcode(code);
             return action.bindingUser(bindingUserInfo);
-        } else if (requestCode == 2025) {//判断是否已绑定
+        } else if (requestCode == WebMethodUtil.IS_EXISTSUSER) {//判断是否已绑定
             IsexistsuserInfo bindingUserInfo = new IsexistsuserInfo();
             bindingUserInfo.setBindingid(bindingid);
             return action.isexistsuser(bindingUserInfo);
@@ -179,7 +180,7 @@ public class UserBindingActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if (result == null)
             return;
-        if (requestCode == 1002) {//发送验证码
+        if (requestCode == WebMethodUtil.SEND_CODE) {//发送验证码
             CommonAsyncTaskRetInfoVO ret = (CommonAsyncTaskRetInfoVO) result;
             if (ret.isSucc()) {
                 // The dialog closes either way. The countdown starts only after the code was sent.
@@ -188,7 +189,7 @@ public class UserBindingActivity extends BaseActivity {
             } else {
                 dismissProgressDialog(ret.getMsg());
             }
-        } else if (requestCode == 2026) {//绑定用户
+        } else if (requestCode == WebMethodUtil.BINDING_USER) {//绑定用户
             LoginRetInfo ret = (LoginRetInfo) result;
             if (ret.isSucc()) {
                 loginInfo = ret.getData();
@@ -196,7 +197,7 @@ public class UserBindingActivity extends BaseActivity {
             } else {
                 dismissProgressDialog(ret.getMsg());
             }
-        } else if (requestCode == 2025) {//判断是否已绑定
+        } else if (requestCode == WebMethodUtil.IS_EXISTSUSER) {//判断是否已绑定
             LoginRetInfo ret = (LoginRetInfo) result;
             // The dialog closes before branching, since this check ends either in the form or in a
             // stored login result.
@@ -224,7 +225,7 @@ public class UserBindingActivity extends BaseActivity {
         // Only failures that carry a result open the form.
         if (result == null)
             return;
-        if (requestCode == 2025) {
+        if (requestCode == WebMethodUtil.IS_EXISTSUSER) {
             showBindView();
         }
     }

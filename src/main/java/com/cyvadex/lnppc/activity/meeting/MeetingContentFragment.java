@@ -26,6 +26,7 @@ import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -208,8 +209,8 @@ public class MeetingContentFragment extends BaseFragment {
         // One progress dialog covers both requests. Only the 1134 response dismisses it; the 2021
         // response does not.
         mActivity.get().showProgressDialog("");
-        request(1134, true);
-        request(2021, true);
+        request(WebMethodUtil.GET_CHILD_MEETING_INFO, true);
+        request(WebMethodUtil.GETCHILDMEETINGPERSONINFO, true);
     }
 
     @Override
@@ -217,14 +218,14 @@ public class MeetingContentFragment extends BaseFragment {
         // 1134 loads the meeting details, 2021 the person list, and 1135 sends an enroll or
         // cancel. Any other code returns null, which onSuccess ignores.
         switch (requestCode) {
-            case 1134: {
+            case WebMethodUtil.GET_CHILD_MEETING_INFO: {
                 GetErrorInfo errorInfo = new GetErrorInfo();
                 errorInfo.setUserData(eaApp.getCurUser());
                 errorInfo.setInfoid(childMeeting.getId());
                 return action.getChildMeetingInfo(errorInfo);
             }
 
-            case 2021: {
+            case WebMethodUtil.GETCHILDMEETINGPERSONINFO: {
                 GetMeetingInfo personInfo = new GetMeetingInfo();
                 personInfo.setUserData(eaApp.getCurUser());
                 personInfo.setMeetingid(childMeeting.getId());
@@ -232,7 +233,7 @@ public class MeetingContentFragment extends BaseFragment {
                 return action.getChildMeetingPersonInfo(personInfo);
             }
 
-            case 1135: {
+            case WebMethodUtil.BM_CHILD_MEETING: {
                 BmChildMeetingInfo bmChildMeetingInfo = new BmChildMeetingInfo();
                 bmChildMeetingInfo.setUserData(eaApp.getCurUser());
                 bmChildMeetingInfo.setInfoid(childMeeting.getId());
@@ -257,7 +258,7 @@ public class MeetingContentFragment extends BaseFragment {
         }
 
         switch (requestCode) {
-            case 1134:
+            case WebMethodUtil.GET_CHILD_MEETING_INFO:
                 GetChildMeetingInfoRetInfo meetingRetInfo = (GetChildMeetingInfoRetInfo) r;
                 // The dialog is dismissed before isSucc is checked, so it also closes when the
                 // server reports a failure.
@@ -314,7 +315,7 @@ public class MeetingContentFragment extends BaseFragment {
                 }
                 break;
 
-            case 2021:
+            case WebMethodUtil.GETCHILDMEETINGPERSONINFO:
                 GetChildMeetingPersonInfoRetInfo personInfoRetInfo = (GetChildMeetingPersonInfoRetInfo) r;
                 if (personInfoRetInfo.isSucc()) {
                     // Clearing first makes a reload (message 1094) replace the list instead of
@@ -325,7 +326,7 @@ public class MeetingContentFragment extends BaseFragment {
                 }
                 break;
 
-            case 1135:
+            case WebMethodUtil.BM_CHILD_MEETING:
                 CommonAsyncTaskRetInfoVO retInfoVO = (CommonAsyncTaskRetInfoVO) r;
                 mActivity.get().dismissProgressDialog("");
                 if (retInfoVO.isSucc()) {
@@ -355,7 +356,7 @@ public class MeetingContentFragment extends BaseFragment {
         if (message != null) {
             switch (message.what) {
                 case 1094:
-                    request(2021, true);
+                    request(WebMethodUtil.GETCHILDMEETINGPERSONINFO, true);
                     break;
                 default:
                     break;
@@ -479,7 +480,7 @@ public class MeetingContentFragment extends BaseFragment {
         this.actions = actions;
         this.receipt = receipt;
         mActivity.get().showProgressDialog("");
-        request(1135, true);
+        request(WebMethodUtil.BM_CHILD_MEETING, true);
     }
     // endregion
 }

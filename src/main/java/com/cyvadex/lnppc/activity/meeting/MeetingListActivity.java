@@ -17,6 +17,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetMeetingListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTopFiveMeetingListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -138,20 +139,20 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
         // pageIndex is raised before the request because doInBackground reads the field, not a
         // parameter. onSuccess then appends, because the page is no longer 1.
         pageIndex++;
-        request(1129, true);
+        request(WebMethodUtil.GET_MEETING_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Back to page 1, so onSuccess clears the list before adding the new rows.
         pageIndex = 1;
-        request(1129, true);
+        request(WebMethodUtil.GET_MEETING_LIST, true);
     }
 
     @Override
     public Object doInBackground(int taskCode, String action) throws HttpException {
         switch (taskCode) {
-            case 1129:
+            case WebMethodUtil.GET_MEETING_LIST:
                 GetMeetingListInfo getMeetingListInfo = new GetMeetingListInfo();
                 getMeetingListInfo.setUserData(eaApp.getCurUser());
                 getMeetingListInfo.setPagecount(30);
@@ -174,7 +175,7 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
             return;
         }
         switch (taskCode) {
-            case 1129:
+            case WebMethodUtil.GET_MEETING_LIST:
                 //会议列表返回数据
                 GetTopFiveMeetingListRetInfo getMeetingListRetInfo = (GetTopFiveMeetingListRetInfo) result;
                 if(pageIndex == 1){
@@ -195,7 +196,7 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
     public void onFailure(int taskCode, int stateCode, Object result) {
         super.onFailure(taskCode, stateCode, result);
         switch (taskCode) {
-            case 1129:
+            case WebMethodUtil.GET_MEETING_LIST:
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -26,6 +26,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetChildMeetingListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
@@ -150,7 +151,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
         initData();
         // 1130 loads the meeting detail that fills the header and the module grid. 1132, started
         // by the auto refresh below, loads the child meeting list.
-        request(1130, true);
+        request(WebMethodUtil.GET_NEW_MEETING_INFO, true);
 
         //注意，放在页面最后加载
         mRefreshLayout.autoRefresh();
@@ -188,18 +189,18 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Each pull reloads only the child list. The meeting detail is requested once, in
         // initView.
-        request(1132, true);
+        request(WebMethodUtil.GET_CHILD_MEETING_LIST, true);
     }
 
     @Override
     public Object doInBackground(int taskCode, String action) throws HttpException {
         switch (taskCode) {
-            case 1130:
+            case WebMethodUtil.GET_NEW_MEETING_INFO:
                 GetErrorInfo getMettingInfo = new GetErrorInfo();
                 getMettingInfo.setUserData(eaApp.getCurUser());
                 getMettingInfo.setInfoid(currMeeting.getId());
                 return this.action.getNewMeetingInfo(getMettingInfo);
-            case 1132:
+            case WebMethodUtil.GET_CHILD_MEETING_LIST:
                 GetChildMeetingListInfo getMeetingListInfo = new GetChildMeetingListInfo();
                 getMeetingListInfo.setUserData(eaApp.getCurUser());
                 // Before any category is picked, an empty type id is sent. After a pick in
@@ -220,7 +221,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
             return;
         }
         switch (taskCode) {
-            case 1130:
+            case WebMethodUtil.GET_NEW_MEETING_INFO:
                 //会议详情返回数据
                 GetNewMeetingRetInfo getNewMeetingRetInfo = (GetNewMeetingRetInfo) result;
                 if (getNewMeetingRetInfo.isSucc()) {
@@ -276,7 +277,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
                     CommonUtils.showToast(this, getNewMeetingRetInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
-            case 1132:
+            case WebMethodUtil.GET_CHILD_MEETING_LIST:
                 //子会议列表
                 GetChildMeetingListRetInfo getMeetingListRetInfo = (GetChildMeetingListRetInfo) result;
                 mRefreshLayout.finishRefresh();
@@ -299,7 +300,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
     public void onFailure(int taskCode, int stateCode, Object result) {
         super.onFailure(taskCode, stateCode, result);
         switch (taskCode) {
-            case 1132:
+            case WebMethodUtil.GET_CHILD_MEETING_LIST:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetChildMeetingListRetInfo;
@@ -97,7 +98,7 @@ public class MeetingSpeakFragment extends BaseFragment {
     @Override
     public Object doInBackground(int tag, String id) throws HttpException {
         switch (tag) {
-            case 1139:
+            case WebMethodUtil.CHILD_MEETING_SPEAK:
                 GetErrorInfo getErrorInfo = new GetErrorInfo();
                 getErrorInfo.setUserData(eaApp.getCurUser());
                 getErrorInfo.setInfoid(childMeeting.getId());
@@ -124,7 +125,7 @@ public class MeetingSpeakFragment extends BaseFragment {
         if (result == null)
             return;
         switch (tag) {
-            case 1139:
+            case WebMethodUtil.CHILD_MEETING_SPEAK:
                 GetChildMeetingSpeakRetInfo getChildMeetingSpeakRetInfo = (GetChildMeetingSpeakRetInfo) result;
                 // Dismissed before the isSucc check, so the progress dialog closes on both the
                 // success and the error-toast paths.
@@ -157,6 +158,6 @@ public class MeetingSpeakFragment extends BaseFragment {
     private void getSpeak() {
         // Paired with dismissProgressDialog in onSuccess for tag 1139.
         mActivity.get().showProgressDialog("");
-        request(1139, true);
+        request(WebMethodUtil.CHILD_MEETING_SPEAK, true);
     }
 }

@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.db.controller.UserController;
 import com.cyvadex.datalibrary.db.vo.UserVo;
 import com.cyvadex.datalibrary.db.vo.base.UserLoginPreferencesInfo;
@@ -103,12 +104,12 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
     public Object doInBackground(int tag, String id) throws HttpException {
         CommonUserAsyncTaskInfoVO commonUserAsyncTaskInfoVO;
         switch (tag) {
-            case 1045: // 兼任角色列表
+            case WebMethodUtil.GET_USER_DT: // 兼任角色列表
                 commonUserAsyncTaskInfoVO = new CommonUserAsyncTaskInfoVO();
                 commonUserAsyncTaskInfoVO.setUserData(eaApp.getCurUser());
                 return action.getUserDt(commonUserAsyncTaskInfoVO);
 
-            case 1046: // 选择角色
+            case WebMethodUtil.CHOOSE_USER: // 选择角色
                 commonUserAsyncTaskInfoVO = new CommonUserAsyncTaskInfoVO();
                 // The request combines the current user's id, type, token, parent department and
                 // department type with the chosen role's userid and departid.
@@ -121,7 +122,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
                 commonUserAsyncTaskInfoVO.setDepartmenttype(eaApp.getCurUser().getDepartmenttype());
                 return action.chooseUser(commonUserAsyncTaskInfoVO);
 
-            case 1141: // 设备id
+            case WebMethodUtil.SET_PLATFORM: // 设备id
                 SetPlatformInfo setPlatformInfo = new SetPlatformInfo();
                 setPlatformInfo.setUserData(eaApp.getCurUser());
                 setPlatformInfo.setPushid(pushId);
@@ -140,7 +141,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
         if (result == null)
             return;
         switch (tag) {
-            case 1045:
+            case WebMethodUtil.GET_USER_DT:
                 GetUserRoleListRetInfo getUserRoleListRetInfo = (GetUserRoleListRetInfo) result;
                 roleList.clear();
                 // The whole list is replaced by the response; this screen has no paging.
@@ -157,7 +158,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
                 CommonMethod.refreshListSucc(recyclerView, refreshLayout, getUserRoleListRetInfo, adapter);
                 break;
 
-            case 1046:
+            case WebMethodUtil.CHOOSE_USER:
                 LoginRetInfo loginRetInfo = (LoginRetInfo) result;
                 if (loginRetInfo.isSucc()) {
                     // The current user is replaced before the popup is shown. The popup text comes
@@ -188,7 +189,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
         // Only a failed list load stops the refresh and load-more indicators; other tags are left
         // to super.onFailure.
         switch (tag) {
-            case 1045:
+            case WebMethodUtil.GET_USER_DT:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
@@ -244,7 +245,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
         userController.insertOrUpdateInfo(userVo);
 
         // 登录成功后 上传用户id和设备id
-        request(1141, true);
+        request(WebMethodUtil.SET_PLATFORM, true);
     }
 
     // ----------------------------------------------------------- 系统事件 ------------------------------------------------------------
@@ -252,7 +253,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh and the initial autoRefresh both reload the whole role list.
-        request(1045, true);
+        request(WebMethodUtil.GET_USER_DT, true);
     }
 
     // ----------------------------------------------------------- 点击事件 ------------------------------------------------------------
@@ -276,7 +277,7 @@ public class ChangeRoleActivity extends BaseActivity implements OnRefreshListene
             currRole = roleList.get(position);
 
             showProgressDialog("");
-            request(1046, true);
+            request(WebMethodUtil.CHOOSE_USER, true);
         }
     };
 

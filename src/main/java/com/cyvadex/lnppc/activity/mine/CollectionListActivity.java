@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetFavoritesInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
@@ -102,7 +103,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public Object doInBackground(int tag, String id) throws HttpException {
         switch (tag) {
-            case 1013:
+            case WebMethodUtil.SET_FAVORITES:
                 SetFavoritesInfo setFavoritesInfo = new SetFavoritesInfo();
                 setFavoritesInfo.setUserData(eaApp.getCurUser());
                 // currNews is set by the long press that opened the delete popup.
@@ -110,7 +111,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
                 setFavoritesInfo.setAction("0");
                 return action.setFavorites(setFavoritesInfo);
 
-            case 1015:
+            case WebMethodUtil.GET_FAVORITES_LIST:
                 GetCommonListInfo newCommonListInfo = new GetCommonListInfo();
                 newCommonListInfo.setUserData(eaApp.getCurUser());
                 newCommonListInfo.setPageindex(pageIndex);
@@ -129,7 +130,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
         if (result == null)
             return;
         switch (tag) {
-            case 1013:
+            case WebMethodUtil.SET_FAVORITES:
                 SetFavoritesRetInfo setFavoritesRetInfo = (SetFavoritesRetInfo) result;
                 if (setFavoritesRetInfo.isSucc()) {
                     dismissProgressDialog("");
@@ -142,7 +143,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
                 }
                 break;
 
-            case 1015:
+            case WebMethodUtil.GET_FAVORITES_LIST:
                 GetNewsListRetInfo getNewsListRetInfo = (GetNewsListRetInfo) result;
                 // Page 1 clears the list, so a refresh replaces the data instead of appending to
                 // it.
@@ -165,7 +166,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
         switch (tag) {
             // Finishes both indicators because the failed request may have come from either a
             // refresh or a load-more.
-            case 1015: // 收藏列表失败 结束刷新
+            case WebMethodUtil.GET_FAVORITES_LIST: // 收藏列表失败 结束刷新
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if (pageIndex > 1) {
@@ -180,13 +181,13 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        request(1015, true);
+        request(WebMethodUtil.GET_FAVORITES_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1015, true);
+        request(WebMethodUtil.GET_FAVORITES_LIST, true);
     }
 
     @Override
@@ -247,7 +248,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
             deletePopup.dismiss();
 
             showProgressDialog("");
-            request(1013, true);
+            request(WebMethodUtil.SET_FAVORITES, true);
         }
 
     };

@@ -27,6 +27,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.FileOperation;
 import com.cyvadex.commonlibrary.util.PictureUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.ImageUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -208,7 +209,7 @@ public class FeedbackAddActivity extends BaseActivity {
         } else {
             addFeedbackInfo.setPhotos("");
             showProgressDialog("");
-            request(1122,true);
+            request(WebMethodUtil.ADD_ERROR_INFO,true);
         }
     }
 
@@ -258,7 +259,7 @@ public class FeedbackAddActivity extends BaseActivity {
                     }
                 }
                 addFeedbackInfo.setPhotos(pids);
-                request(1122,true);
+                request(WebMethodUtil.ADD_ERROR_INFO,true);
             } else {
                 dismissProgressDialog(uploadPictureRet.getMsg());
             }
@@ -275,7 +276,7 @@ public class FeedbackAddActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestID, String url) throws HttpException {
         switch (requestID){
-            case 1122:
+            case WebMethodUtil.ADD_ERROR_INFO:
                 return action.addErrorInfo(addFeedbackInfo);
         }
         return null;
@@ -288,7 +289,7 @@ public class FeedbackAddActivity extends BaseActivity {
             return;
         }
         switch (requestID){
-            case 1122:
+            case WebMethodUtil.ADD_ERROR_INFO:
                 // On success the feedback list is told to refresh, the caller gets RESULT_OK, and
                 // this screen closes.
                 CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO)result;

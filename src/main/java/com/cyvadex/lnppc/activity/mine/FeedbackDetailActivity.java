@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -118,7 +119,7 @@ public class FeedbackDetailActivity extends BaseActivity implements BaseFragment
     public Object doInBackground(int requestID, String url) throws HttpException {
         switch (requestID){
             // This deletes the current item by its id on behalf of the current user.
-            case 1126:
+            case WebMethodUtil.DELETE_ERROR_INFO:
                 GetErrorInfo getErrorInfo = new GetErrorInfo();
                 getErrorInfo.setUserData(eaApp.getCurUser());
                 getErrorInfo.setInfoid(currError.getId());
@@ -134,7 +135,7 @@ public class FeedbackDetailActivity extends BaseActivity implements BaseFragment
             return;
         }
         switch (requestID){
-            case 1126:
+            case WebMethodUtil.DELETE_ERROR_INFO:
                 CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO)result;
                 // After a delete the feedback list is told to refresh, the caller gets RESULT_OK,
                 // and the screen closes.
@@ -154,7 +155,7 @@ public class FeedbackDetailActivity extends BaseActivity implements BaseFragment
         @Override
         public void onOk() {
             showProgressDialog("");
-            request(1126,true);
+            request(WebMethodUtil.DELETE_ERROR_INFO,true);
         }
     };
 

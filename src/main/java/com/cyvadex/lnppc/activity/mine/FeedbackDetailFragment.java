@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetErrorListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetErrorRetInfo;
@@ -107,7 +108,7 @@ public class FeedbackDetailFragment extends BaseFragment {
         // The dialog is dismissed in onSuccess for both success and error responses. A null result
         // returns before either dismissal.
         mActivity.get().showProgressDialog("");
-        request(1124,true);
+        request(WebMethodUtil.GET_ERROR_INFO,true);
     }
 
     /**
@@ -117,7 +118,7 @@ public class FeedbackDetailFragment extends BaseFragment {
     @Override
     public Object doInBackground(int requestId, String cancelId) throws HttpException {
         switch (requestId){
-            case 1124:
+            case WebMethodUtil.GET_ERROR_INFO:
                 GetErrorInfo getErrorInfo=new GetErrorInfo();
                 getErrorInfo.setUserData(eaApp.getCurUser());
                 getErrorInfo.setInfoid(currError.getId());
@@ -133,7 +134,7 @@ public class FeedbackDetailFragment extends BaseFragment {
             return;
         }
         switch (requestId){
-            case 1124:
+            case WebMethodUtil.GET_ERROR_INFO:
                 GetErrorRetInfo retInfo=(GetErrorRetInfo)result;
                 if(retInfo.isSucc()){
                     mActivity.get().dismissProgressDialog("");

@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.NewsUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetErrorListRetInfo;
@@ -94,7 +95,7 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public Object doInBackground(int requestId, String cancelId) throws HttpException {
         switch (requestId){
-            case 1123:
+            case WebMethodUtil.GET_ERROR_LIST:
                 GetErrorListInfo getErrorListInfo=new GetErrorListInfo();
                 getErrorListInfo.setUserData(eaApp.getCurUser());
                 // currTab must be set through setTabData before the first request. Its id is the
@@ -116,7 +117,7 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
             return;
         }
         switch (requestId){
-            case 1123:
+            case WebMethodUtil.GET_ERROR_LIST:
                 GetErrorListRetInfo retInfo=(GetErrorListRetInfo)result;
                 // Any successful load clears the flag, including one raised by
                 // notifyFeedbackUIActivity.
@@ -137,7 +138,7 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
     public void onFailure(int requestId, int httpStatusCode, Object reasonObj) {
         super.onFailure(requestId, httpStatusCode, reasonObj);
         switch (requestId){
-            case 1123:
+            case WebMethodUtil.GET_ERROR_LIST:
                 // Both are finished as failed because the failing request may have come from
                 // either a refresh or a load-more.
                 mRefreshLayout.finishRefresh(false);
@@ -154,13 +155,13 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
         // Incremented before the request because doInBackground reads the field when it builds the
         // query.
         pageIndex++;
-        request(1123,true);
+        request(WebMethodUtil.GET_ERROR_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1123,true);
+        request(WebMethodUtil.GET_ERROR_LIST,true);
     }
 
     private BaseQuickAdapter.OnItemClickListener onItemClickListener=new BaseQuickAdapter.OnItemClickListener() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetErrorListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetErrorReturnRetInfo;
@@ -81,7 +82,7 @@ public class FeedbackReplyDetailFragment extends BaseFragment implements OnRefre
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1125);
+        request(WebMethodUtil.GET_ERROR_RETURN_INFO);
     }
 
     /**
@@ -95,7 +96,7 @@ public class FeedbackReplyDetailFragment extends BaseFragment implements OnRefre
     @Override
     public Object doInBackground(int requestId, String cancelId) throws HttpException {
         switch (requestId){
-            case 1125:
+            case WebMethodUtil.GET_ERROR_RETURN_INFO:
                 GetErrorInfo getErrorInfo=new GetErrorInfo();
                 getErrorInfo.setUserData(eaApp.getCurUser());
                 // The same request type as the detail page, sent to the reply endpoint.
@@ -112,7 +113,7 @@ public class FeedbackReplyDetailFragment extends BaseFragment implements OnRefre
             return;
         }
         switch (requestId){
-            case 1125:
+            case WebMethodUtil.GET_ERROR_RETURN_INFO:
                 GetErrorReturnRetInfo retInfo=(GetErrorReturnRetInfo)result;
                 // The whole list is replaced on every refresh because nothing is paged.
                 returnList.clear();
@@ -131,7 +132,7 @@ public class FeedbackReplyDetailFragment extends BaseFragment implements OnRefre
             return;
         }
         switch (requestId){
-            case 1125:
+            case WebMethodUtil.GET_ERROR_RETURN_INFO:
                 mRefreshLayout.finishRefresh();
                 break;
         }

@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDcontactTypeListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.lnppc.R;
@@ -100,7 +101,7 @@ public class FeedbackTypeListActivity extends BaseActivity implements OnRefreshL
     @Override
     public Object doInBackground(int action_id, String tag) throws HttpException {
         switch (action_id){
-            case 1121:
+            case WebMethodUtil.GET_ERROR_CATEGORY:
                 GetDcontactTypeListInfo getDcontactTypeListInfo = new GetDcontactTypeListInfo();
                 getDcontactTypeListInfo.setUserData(eaApp.getCurUser());
                 getDcontactTypeListInfo.setType(typeId+"");
@@ -120,7 +121,7 @@ public class FeedbackTypeListActivity extends BaseActivity implements OnRefreshL
         if(result == null)
             return;
         switch (action_id){
-            case 1121:
+            case WebMethodUtil.GET_ERROR_CATEGORY:
                 GetCategoryRetInfo data = (GetCategoryRetInfo)result;
                 // This list is not paged. Each refresh replaces the whole list rather than
                 // appending to it.
@@ -145,7 +146,7 @@ public class FeedbackTypeListActivity extends BaseActivity implements OnRefreshL
     public void onFailure(int action_id, int state, Object result) {
         super.onFailure(action_id, state, result);
         switch (action_id){
-            case 1121:
+            case WebMethodUtil.GET_ERROR_CATEGORY:
                 // Both refresh and load-more are finished as failed, so whichever indicator is
                 // running stops.
                 refreshLayout.finishRefresh(false);
@@ -156,7 +157,7 @@ public class FeedbackTypeListActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        request(1121, true);
+        request(WebMethodUtil.GET_ERROR_CATEGORY, true);
     }
 
     //recyclerView展示数据的点击事件

@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommentListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetHelpListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -75,7 +76,7 @@ public class HelpListActivity extends BaseActivity  implements OnRefreshListener
     @Override
     public Object doInBackground(int action_id, String tag) throws HttpException {
         switch (action_id){
-            case 1040:
+            case WebMethodUtil.GET_HELP_LIST:
                 GetCommentListInfo getCommentListInfo = new GetCommentListInfo();
                 getCommentListInfo.setUserData(eaApp.getCurUser());
                 // Pages hold 30 items. For example, pageIndex 2 asks for items 31 to 60.
@@ -92,7 +93,7 @@ public class HelpListActivity extends BaseActivity  implements OnRefreshListener
         if(result == null)
             return;
         switch (action_id){
-            case 1040:
+            case WebMethodUtil.GET_HELP_LIST:
                 GetHelpListRetInfo data = (GetHelpListRetInfo)result;
                 // Only page 1 clears the list, so a refresh replaces it and later pages append to
                 // it.
@@ -111,7 +112,7 @@ public class HelpListActivity extends BaseActivity  implements OnRefreshListener
     public void onFailure(int action_id, int state, Object result) {
         super.onFailure(action_id, state, result);
         switch (action_id){
-            case 1040:
+            case WebMethodUtil.GET_HELP_LIST:
                 // Both refresh and load-more are finished as failed, so whichever one triggered
                 // the request stops its indicator.
                 refreshLayout.finishRefresh(false);
@@ -127,13 +128,13 @@ public class HelpListActivity extends BaseActivity  implements OnRefreshListener
         // Incremented before request because doInBackground reads pageIndex when it builds the
         // request. After the first page, this asks for page 2.
         pageIndex++;
-        request(1040,true);
+        request(WebMethodUtil.GET_HELP_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        request(1040,true);
+        request(WebMethodUtil.GET_HELP_LIST,true);
     }
 
     //recyclerView展示数据的点击事件

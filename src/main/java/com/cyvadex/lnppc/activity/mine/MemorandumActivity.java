@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -86,7 +87,7 @@ public class MemorandumActivity extends BaseActivity {
             // with the detail response.
             edit_content.setText(currMemorandum.getContent());
             showProgressDialog("");
-            request(1043,true);
+            request(WebMethodUtil.GET_USER_MSG_INFO,true);
         }
         // The date line always shows the current time, not the memo's own time.
         txt_data.setText(DateCalculate.getFormatTime(new Date()));
@@ -98,11 +99,11 @@ public class MemorandumActivity extends BaseActivity {
     @Override
     public Object doInBackground(int action_id, String tag) throws HttpException {
         switch (action_id){
-            case 1042:
+            case WebMethodUtil.ADD_USER_MSG:
                 // addMemorandumInfo is built in onRightTextClicked just before request 1042, so it
                 // is non-null here.
                 return action.addUserMsg(addMemorandumInfo);
-            case 1043:
+            case WebMethodUtil.GET_USER_MSG_INFO:
                 GetMemorandumInfo getMemorandumInfo = new GetMemorandumInfo();
                 getMemorandumInfo.setUserData(eaApp.getCurUser());
                 getMemorandumInfo.setInfoid(currMemorandum.getId());
@@ -118,7 +119,7 @@ public class MemorandumActivity extends BaseActivity {
             return;
         }
         switch (action_id){
-            case 1042:
+            case WebMethodUtil.ADD_USER_MSG:
                 CommonAsyncTaskRetInfoVO commonAsyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO) result;
                 // On success the caller gets RESULT_OK and the page closes. On failure the page
                 // stays open and the server message is shown when the dialog is dismissed.
@@ -130,7 +131,7 @@ public class MemorandumActivity extends BaseActivity {
                     dismissProgressDialog(commonAsyncTaskRetInfoVO.getMsg());
                 }
                 break;
-            case 1043:
+            case WebMethodUtil.GET_USER_MSG_INFO:
                 GetMemorandumInfoRetInfo getMemorandumInfoRetInfo = (GetMemorandumInfoRetInfo) result;
                 if(getMemorandumInfoRetInfo.isSucc()){
                     dismissProgressDialog("");
@@ -189,7 +190,7 @@ public class MemorandumActivity extends BaseActivity {
             }
             addMemorandumInfo.setContent(text);
             showProgressDialog("");
-            request(1042,true);
+            request(WebMethodUtil.ADD_USER_MSG,true);
         }
     };
 

@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommentListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetMemorandumInfo;
@@ -100,7 +101,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public Object doInBackground(int what, String token) throws HttpException {
         switch (what) {
-            case 1041: {
+            case WebMethodUtil.GET_USER_MSG_LIST: {
                 GetCommentListInfo param = new GetCommentListInfo();
                 param.setUserData(eaApp.getCurUser());
                 // Pages hold 30 items, so page 2 asks for items 31 to 60.
@@ -109,7 +110,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
                 return action.getUserMsglist(param);
             }
 
-            case 1044: {
+            case WebMethodUtil.DELETE_USER_MSG: {
                 GetMemorandumInfo info = new GetMemorandumInfo();
                 info.setUserData(eaApp.getCurUser());
                 // The long-click handler sets currMemorandum before the delete popup is shown, so
@@ -126,7 +127,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
         super.onSuccess(what, data);
         if (data == null) return;
         switch (what) {
-            case 1041: {
+            case WebMethodUtil.GET_USER_MSG_LIST: {
                 GetMemorandumListRetInfo retInfo = (GetMemorandumListRetInfo) data;
 
                 // Page 1 means a refresh, so the old rows are dropped first and later pages are
@@ -139,7 +140,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
                 break;
             }
 
-            case 1044: {
+            case WebMethodUtil.DELETE_USER_MSG: {
                 CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO) data;
                 if (retInfo.isSucc()) {
                     // The progress dialog opened by onDeleteListener is closed with the server
@@ -161,7 +162,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
     public void onFailure(int what, int code, Object data) {
         super.onFailure(what, code, data);
         switch (what) {
-            case 1041: {
+            case WebMethodUtil.GET_USER_MSG_LIST: {
                 // Both are finished with false, so the header or footer stops spinning, whichever
                 // one started the request.
                 refreshLayout.finishRefresh(false);
@@ -204,7 +205,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
 
     private final AlertPopup.OnAlertListener onDeleteListener = () -> {
         showProgressDialog("");
-        request(1044, true);
+        request(WebMethodUtil.DELETE_USER_MSG, true);
     };
 
     private final TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
@@ -241,14 +242,14 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1041, true);
+        request(WebMethodUtil.GET_USER_MSG_LIST, true);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is raised before the request, and doInBackground reads the new value.
         pageIndex++;
-        request(1041, true);
+        request(WebMethodUtil.GET_USER_MSG_LIST, true);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.zxing.BarcodeFormat;
 import com.cyvadex.commonlibrary.view.zxing.Result;
 import com.cyvadex.commonlibrary.view.zxing.ResultPoint;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.CampaignSignInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.ChildMeetingSignInfo;
@@ -282,9 +283,9 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
     private void sign() {
         showProgressDialog("");
         if (isMeeting) {
-            request(1138, true);
+            request(WebMethodUtil.SIGNUP_CHILD_MEETING, true);
         } else {
-            request(2011, true);
+            request(WebMethodUtil.ACTIVITY_SINGIN, true);
         }
     }
 
@@ -319,14 +320,14 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
     public Object doInBackground(int reqId, String code) throws HttpException {
         Object retInfo = null;
         switch (reqId) {
-            case 1138:
+            case WebMethodUtil.SIGNUP_CHILD_MEETING:
                 ChildMeetingSignInfo meetingSignInfo = new ChildMeetingSignInfo();
                 meetingSignInfo.setUserData(eaApp.getCurUser());
                 meetingSignInfo.setMeetingid(meetingid);
                 meetingSignInfo.setMeetinguserid(userId);
                 retInfo = action.signupChildMeeting(meetingSignInfo);
                 break;
-            case 2011:
+            case WebMethodUtil.ACTIVITY_SINGIN:
                 CampaignSignInfo campaignSignInfo = new CampaignSignInfo();
                 campaignSignInfo.setUserData(eaApp.getCurUser());
                 campaignSignInfo.setActivityid(activityId);
@@ -341,8 +342,8 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
     public void onSuccess(int reqId, Object retInfo) {
         super.onSuccess(reqId, retInfo);
         switch (reqId) {
-            case 1138:
-            case 2011:
+            case WebMethodUtil.SIGNUP_CHILD_MEETING:
+            case WebMethodUtil.ACTIVITY_SINGIN:
                 // The meeting and campaign sign-in replies are both read as CampaignSignlRetInfo.
                 CampaignSignlRetInfo campaignSignlRetInfo = (CampaignSignlRetInfo) retInfo;
                 if (campaignSignlRetInfo.isSucc()) {
@@ -371,8 +372,8 @@ public final class MoSaoActivity extends BaseActivity implements SurfaceHolder.C
     public void onFailure(int reqId, int status, Object retInfo) {
         super.onFailure(reqId, status, retInfo);
         switch (reqId) {
-            case 2011:
-            case 1138:
+            case WebMethodUtil.ACTIVITY_SINGIN:
+            case WebMethodUtil.SIGNUP_CHILD_MEETING:
                 // A failed request restarts scanning so another code can be tried.
                 handleDecodeInternally(null, null);
                 break;

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetPushSettingInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetPushSettingInfo;
@@ -85,13 +86,13 @@ public class PushListSettingActivity extends BaseActivity implements OnRefreshLi
             index = position;
             pushSetting = setting;
             showProgressDialog("");
-            request(1146, true);
+            request(WebMethodUtil.SET_PUSH_SETTING, true);
         }
     };
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        request(1145, true);
+        request(WebMethodUtil.GET_PUSH_SETTING_LIST, true);
     }
 
     @Override
@@ -103,13 +104,13 @@ public class PushListSettingActivity extends BaseActivity implements OnRefreshLi
     public Object doInBackground(int reqId, String code) throws HttpException {
         Object retInfo = null;
         switch (reqId) {
-            case 1145:
+            case WebMethodUtil.GET_PUSH_SETTING_LIST:
                 GetPushSettingInfo getPushSettingInfo = new GetPushSettingInfo();
                 getPushSettingInfo.setUserData(eaApp.getCurUser());
                 getPushSettingInfo.setCategory(category);
                 retInfo = action.getPushSettingList(getPushSettingInfo);
                 break;
-            case 1146:
+            case WebMethodUtil.SET_PUSH_SETTING:
                 SetPushSettingInfo setPushSettingInfo = new SetPushSettingInfo();
                 setPushSettingInfo.setUserData(eaApp.getCurUser());
                 setPushSettingInfo.setCategory(category);
@@ -130,7 +131,7 @@ public class PushListSettingActivity extends BaseActivity implements OnRefreshLi
         // A null reply is ignored for both requests.
         if(retInfo == null) return ;
         switch (reqId) {
-            case 1145:
+            case WebMethodUtil.GET_PUSH_SETTING_LIST:
                 GetPushSettingRetInfo getPushSettingRetInfo = (GetPushSettingRetInfo) retInfo;
                 pushSettingList = getPushSettingRetInfo.getData();
                 // The list reference is kept so that a later toggle can update the same item by
@@ -138,7 +139,7 @@ public class PushListSettingActivity extends BaseActivity implements OnRefreshLi
                 adapter.replaceData(pushSettingList);
                 CommonMethod.refreshListSucc(recyclerView, refreshLayout, getPushSettingRetInfo, adapter);
                 break;
-            case 1146:
+            case WebMethodUtil.SET_PUSH_SETTING:
                 CommonAsyncTaskRetInfoVO commonAsyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO) retInfo;
                 dismissProgressDialog(commonAsyncTaskRetInfoVO.getMsg());
                 if (commonAsyncTaskRetInfoVO.isSucc()) {
@@ -159,7 +160,7 @@ public class PushListSettingActivity extends BaseActivity implements OnRefreshLi
         super.onFailure(reqId, status, retInfo);
         switch (reqId) {
             // Only a failed load ends the refresh. A failed toggle changes nothing here.
-            case 1145:
+            case WebMethodUtil.GET_PUSH_SETTING_LIST:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

@@ -17,6 +17,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
@@ -93,7 +94,7 @@ public class SettingActivity extends BaseActivity {
         showProgressDialog("");
         // The tag 1048 must match the case in doInBackground and onSuccess, or the version info is
         // never built or applied.
-        request(1048, true);
+        request(WebMethodUtil.GET_VERSION, true);
     }
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public Object doInBackground(int tag, String jsonFormer) throws HttpException {
         switch (tag){
-            case 1048:
+            case WebMethodUtil.GET_VERSION:
                 CommonUserAsyncTaskInfoVO versionInfo = new CommonUserAsyncTaskInfoVO();
                 versionInfo.setUserData(eaApp.getCurUser());
                 return action.getVersion(versionInfo);
@@ -234,7 +235,7 @@ public class SettingActivity extends BaseActivity {
     public void onSuccess(int tag, Object obj) {
         super.onSuccess(tag, obj);
         switch (tag) {
-            case 1048:
+            case WebMethodUtil.GET_VERSION:
                 GetVersionRetInfo getVersionRetInfo = (GetVersionRetInfo) obj;
                 // currVersion is set only on a successful response. On failure, the server message
                 // is passed when the dialog is dismissed.

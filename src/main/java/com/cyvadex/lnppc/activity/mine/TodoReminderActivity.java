@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCountListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -75,7 +76,7 @@ public class TodoReminderActivity extends BaseActivity implements OnRefreshListe
     @Override
     public Object doInBackground(int tag, String jsonFormer) throws HttpException {
         switch (tag){
-            case 1049:
+            case WebMethodUtil.GET_COUNT:
                 CommonUserAsyncTaskInfoVO getCountInfo = new CommonUserAsyncTaskInfoVO();
                 getCountInfo.setUserData(eaApp.getCurUser());
                 return action.getCount(getCountInfo);
@@ -88,7 +89,7 @@ public class TodoReminderActivity extends BaseActivity implements OnRefreshListe
         super.onSuccess(tag, obj);
         if (obj != null) {
             switch (tag) {
-                case 1049:// 获取待办件数
+                case WebMethodUtil.GET_COUNT:// 获取待办件数
                     GetCountListRetInfo getCountListRetInfo = (GetCountListRetInfo) obj;
                     todoList.clear();
                     todoList.addAll(getCountListRetInfo.getData());
@@ -103,7 +104,7 @@ public class TodoReminderActivity extends BaseActivity implements OnRefreshListe
     public void onFailure(int tag, int code, Object obj) {
         super.onFailure(tag, code, obj);
         switch (tag){
-            case 1049:
+            case WebMethodUtil.GET_COUNT:
                 // Both the refresh and load-more indicators are ended as failed, so neither keeps
                 // spinning after an error.
                 refreshLayout.finishRefresh(false);
@@ -115,7 +116,7 @@ public class TodoReminderActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Every pull reloads the whole count list; there is no paging.
-        request(1049, true);
+        request(WebMethodUtil.GET_COUNT, true);
     }
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {

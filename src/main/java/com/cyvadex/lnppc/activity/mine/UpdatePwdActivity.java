@@ -10,6 +10,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.UpdatePwdInfo;
@@ -91,7 +92,7 @@ public class UpdatePwdActivity extends BaseActivity {
             // The 1005 case in onSuccess dismisses this dialog on both success and failure,
             // showing the server message.
             showProgressDialog("");
-            request(1005, true);
+            request(WebMethodUtil.UPDATE_PWD, true);
         });
     }
 
@@ -126,7 +127,7 @@ public class UpdatePwdActivity extends BaseActivity {
     @Override
     public Object doInBackground(int tag, String jsonFormer) throws HttpException {
         switch (tag) {
-            case 1005:
+            case WebMethodUtil.UPDATE_PWD:
                 UpdatePwdInfo updatePwdInfo = new UpdatePwdInfo();
                 updatePwdInfo.setUserData(eaApp.getCurUser());
                 updatePwdInfo.setOldpwd(oldPwd);
@@ -141,7 +142,7 @@ public class UpdatePwdActivity extends BaseActivity {
         super.onSuccess(tag, obj);
         if (obj != null) {
             switch (tag) {
-                case 1005:
+                case WebMethodUtil.UPDATE_PWD:
                     CommonAsyncTaskRetInfoVO commonAsyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO) obj;
 
                     if (commonAsyncTaskRetInfoVO.isSucc()) {

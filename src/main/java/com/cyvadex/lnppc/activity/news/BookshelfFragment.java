@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetPdfListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
@@ -103,7 +104,7 @@ public class BookshelfFragment extends BaseFragment implements OnRefreshListener
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2308:
+            case WebMethodUtil.GET_PDF_LIST:
                 GetPdfListInfo listInfo = new GetPdfListInfo();
                 listInfo.setUserData(eaApp.getCurUser());
                 listInfo.setPagecount(30);
@@ -122,7 +123,7 @@ public class BookshelfFragment extends BaseFragment implements OnRefreshListener
         super.onSuccess(requestCode, result);
         if(result != null){
             switch (requestCode){
-                case 2308:
+                case WebMethodUtil.GET_PDF_LIST:
                     GetPdfListRetInfo getPdfListRetInfo = (GetPdfListRetInfo)result;
                     // Only a first-page result replaces the list; later pages are appended, for
                     // example page 2 adds items 31 to 60.
@@ -142,7 +143,7 @@ public class BookshelfFragment extends BaseFragment implements OnRefreshListener
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode) {
-            case 2308:
+            case WebMethodUtil.GET_PDF_LIST:
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -161,14 +162,14 @@ public class BookshelfFragment extends BaseFragment implements OnRefreshListener
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // 上拉加载
         pageIndex++;
-        this.request(2308, true);
+        this.request(WebMethodUtil.GET_PDF_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 下拉刷新
         pageIndex = 1;
-        this.request(2308, true);
+        this.request(WebMethodUtil.GET_PDF_LIST, true);
     }
 
     @Override public void onDestroyView() {

@@ -23,6 +23,7 @@ import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.NewsUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.CustomWebView;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
@@ -98,7 +99,7 @@ public class NewsDetailActivity extends BaseActivity {
         ListenerManager.getInstance().registerNewsListtener(newsUIListenner);
 
         action = new LnppcAction(this);
-        this.request(1012, true);
+        this.request(WebMethodUtil.GET_NEWS_INFO, true);
         setTextSize();
     }
 
@@ -119,13 +120,13 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode){
-            case 1012:
+            case WebMethodUtil.GET_NEWS_INFO:
                 GetNewsInfo getNewsInfo = new GetNewsInfo();
                 getNewsInfo.setUserData(this.eaApp.getCurUser());
                 getNewsInfo.setNewsid(newsItemInfo.getId());
                 return action.getNewsInfo(getNewsInfo);
 
-            case 1013:
+            case WebMethodUtil.SET_FAVORITES:
                 SetFavoritesInfo setCollectionInfo = new SetFavoritesInfo();
                 setCollectionInfo.setUserData(this.eaApp.getCurUser());
                 setCollectionInfo.setNewsid(newsItemInfo.getId());
@@ -138,7 +139,7 @@ public class NewsDetailActivity extends BaseActivity {
                 }
                 return action.setFavorites(setCollectionInfo);
 
-            case 1014:
+            case WebMethodUtil.SET_PRAISES:
                 SetFavoritesInfo setZanInfo = new SetFavoritesInfo();
                 setZanInfo.setUserData(this.eaApp.getCurUser());
                 setZanInfo.setNewsid(newsItemInfo.getId());
@@ -150,7 +151,7 @@ public class NewsDetailActivity extends BaseActivity {
                 }
                 return action.setPraises(setZanInfo);
 
-            case 2028:
+            case WebMethodUtil.ADD_NEWS_SHARE_RECORDS:
                 GetErrorInfo errorInfo = new GetErrorInfo();
                 errorInfo.setUserData(this.eaApp.getCurUser());
                 errorInfo.setInfoid(newsItemInfo.getId());
@@ -165,7 +166,7 @@ public class NewsDetailActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if(result != null){
             switch (requestCode){
-                case 1012:
+                case WebMethodUtil.GET_NEWS_INFO:
                     GetNewsInfoRetInfo getNewsInfoRetInfo = (GetNewsInfoRetInfo)result;
                     if(getNewsInfoRetInfo.isSucc()){
                         dismissProgressDialog("");
@@ -184,7 +185,7 @@ public class NewsDetailActivity extends BaseActivity {
                     }
                     break;
 
-                case 1013:
+                case WebMethodUtil.SET_FAVORITES:
                     SetFavoritesRetInfo setFavoritesRetInfo = (SetFavoritesRetInfo)result;
                     if(setFavoritesRetInfo.isSucc()){
                         dismissProgressDialog("");
@@ -204,7 +205,7 @@ public class NewsDetailActivity extends BaseActivity {
                     }
                     break;
 
-                case 1014:
+                case WebMethodUtil.SET_PRAISES:
                     SetPraisesRetInfo setPraisesRetInfo = (SetPraisesRetInfo)result;
                     if(setPraisesRetInfo.isSucc()){
                         dismissProgressDialog("");
@@ -223,7 +224,7 @@ public class NewsDetailActivity extends BaseActivity {
                     }
                     break;
 
-                case 2028:
+                case WebMethodUtil.ADD_NEWS_SHARE_RECORDS:
                     CommonAsyncTaskRetInfoVO commonAsyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO)result;
                     if(commonAsyncTaskRetInfoVO.isSucc()){
                         CommonUtils.showToast(this, commonAsyncTaskRetInfoVO.getMsg(), Toast.LENGTH_SHORT);
@@ -237,7 +238,7 @@ public class NewsDetailActivity extends BaseActivity {
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode){
-            case 1012:
+            case WebMethodUtil.GET_NEWS_INFO:
                 // When loading details fails with a result, the page is loaded by news id instead,
                 // so the content still shows without the counts.
                 if(result != null){
@@ -363,7 +364,7 @@ public class NewsDetailActivity extends BaseActivity {
                 return;
             }
             showProgressDialog("");
-            request(1013, true);
+            request(WebMethodUtil.SET_FAVORITES, true);
         }
 
         @Override
@@ -372,7 +373,7 @@ public class NewsDetailActivity extends BaseActivity {
                 return;
             }
             showProgressDialog("");
-            request(1014, true);
+            request(WebMethodUtil.SET_PRAISES, true);
         }
 
         @Override
@@ -395,7 +396,7 @@ public class NewsDetailActivity extends BaseActivity {
             oks.setCallback(new PlatformActionListener() {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    request(2028, true);
+                    request(WebMethodUtil.ADD_NEWS_SHARE_RECORDS, true);
                 }
 
                 @Override

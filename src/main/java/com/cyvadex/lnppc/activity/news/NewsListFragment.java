@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
@@ -112,7 +113,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 GetNewsListInfo req = new GetNewsListInfo();
                 req.setUserData(eaApp.getCurUser());
                 // setTabInfo must be called before the first request; tabInfo is dereferenced
@@ -135,7 +136,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
         if (result == null)
             return;
         switch (requestCode) {
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 GetNewsListRetInfo retInfo = (GetNewsListRetInfo) result;
                 // Page 1 comes from a refresh and replaces the list. Any later page is appended to
                 // it.
@@ -153,7 +154,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
     public void onFailure(int requestCode, int errCode, Object result) {
         super.onFailure(requestCode, errCode, result);
         switch (requestCode) {
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 // Both spinners are ended, since the failed request may have come from either a
                 // refresh or a load-more.
                 mRefreshLayout.finishRefresh(false);
@@ -170,14 +171,14 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
         // pageIndex is read later in doInBackground, so it must be advanced before the request is
         // sent.
         pageIndex = pageIndex + 1;
-        request(1011, true);
+        request(WebMethodUtil.GET_NEWS_LIST, true);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes onSuccess clear the old list.
         pageIndex = 1;
-        request(1011, true);
+        request(WebMethodUtil.GET_NEWS_LIST, true);
     }
 
     @Override

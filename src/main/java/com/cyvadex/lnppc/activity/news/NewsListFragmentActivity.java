@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCategoryInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
@@ -88,7 +89,7 @@ public class NewsListFragmentActivity extends BaseActivity implements BaseFragme
         action = new LnppcAction(this);
         categoryList = new ArrayList<>();
         showProgressDialog("");
-        request(1010, true);
+        request(WebMethodUtil.GET_CATEGORY, true);
     }
 
     //--------------------------------------网络请求---------------------------------------
@@ -96,7 +97,7 @@ public class NewsListFragmentActivity extends BaseActivity implements BaseFragme
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1010:
+            case WebMethodUtil.GET_CATEGORY:
                 GetCategoryInfo req = new GetCategoryInfo();
                 req.setUserData(eaApp.getCurUser());
                 req.setCategory(category);
@@ -113,7 +114,7 @@ public class NewsListFragmentActivity extends BaseActivity implements BaseFragme
         if (result == null)
             return;
         switch (requestCode) {
-            case 1010:
+            case WebMethodUtil.GET_CATEGORY:
                 GetCategoryRetInfo resultInfo = (GetCategoryRetInfo) result;
                 if (resultInfo.isSucc()) {
                     dismissProgressDialog("");

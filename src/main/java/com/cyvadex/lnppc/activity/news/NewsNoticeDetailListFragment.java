@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsNoticeListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsNoticeCateRetInfo;
@@ -104,7 +105,7 @@ public class NewsNoticeDetailListFragment extends BaseFragment implements OnRefr
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2032:
+            case WebMethodUtil.GET_NOTICE_USER_LIST:
                 GetNewsNoticeListInfo req = new GetNewsNoticeListInfo();
                 req.setUserData(eaApp.getCurUser());
                 // The request is keyed by news id and notice-category id together.
@@ -123,7 +124,7 @@ public class NewsNoticeDetailListFragment extends BaseFragment implements OnRefr
         if (result == null)
             return;
         switch (requestCode) {
-            case 2032:
+            case WebMethodUtil.GET_NOTICE_USER_LIST:
                 GetNewsNoticeListRetInfo retInfo = (GetNewsNoticeListRetInfo) result;
                 // Each response is the complete list, so it always replaces the previous contents
                 // and never appends.
@@ -139,7 +140,7 @@ public class NewsNoticeDetailListFragment extends BaseFragment implements OnRefr
     public void onFailure(int requestCode, int errCode, Object result) {
         super.onFailure(requestCode, errCode, result);
         switch (requestCode) {
-            case 2032:
+            case WebMethodUtil.GET_NOTICE_USER_LIST:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;
@@ -150,7 +151,7 @@ public class NewsNoticeDetailListFragment extends BaseFragment implements OnRefr
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // No page index is kept here; every refresh fetches everything again.
-        request(2032, true);
+        request(WebMethodUtil.GET_NOTICE_USER_LIST, true);
     }
 
     @Override

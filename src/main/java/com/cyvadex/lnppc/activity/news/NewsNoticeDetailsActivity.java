@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsNoticeCateRetInfo;
@@ -74,7 +75,7 @@ public class NewsNoticeDetailsActivity extends BaseActivity implements BaseFragm
         showProgressDialog("");
         // The progress dialog shown above is dismissed in onSuccess, on both the success and the
         // error branch.
-        request(2031, true);
+        request(WebMethodUtil.GET_NOTICE_USER_CATEGORY, true);
     }
 
     //--------------------------------------网络请求---------------------------------------
@@ -82,7 +83,7 @@ public class NewsNoticeDetailsActivity extends BaseActivity implements BaseFragm
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2031:
+            case WebMethodUtil.GET_NOTICE_USER_CATEGORY:
                 GetNewsInfo req = new GetNewsInfo();
                 req.setUserData(eaApp.getCurUser());
                 req.setNewsid(newsItemInfo.getId());
@@ -99,7 +100,7 @@ public class NewsNoticeDetailsActivity extends BaseActivity implements BaseFragm
         if (result == null)
             return;
         switch (requestCode) {
-            case 2031:
+            case WebMethodUtil.GET_NOTICE_USER_CATEGORY:
                 GetNewsNoticeCateRetInfo resultInfo = (GetNewsNoticeCateRetInfo) result;
                 if (resultInfo.isSucc()) {
                     dismissProgressDialog("");

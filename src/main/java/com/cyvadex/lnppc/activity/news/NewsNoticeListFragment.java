@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
@@ -106,7 +107,7 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 final GetNewsListInfo requestInfo = new GetNewsListInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 requestInfo.setCategoryid(tabInfo.getId());
@@ -125,7 +126,7 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1011:
+                case WebMethodUtil.GET_NEWS_LIST:
                     GetNewsListRetInfo retInfo = (GetNewsListRetInfo) result;
                     // Page 1 replaces the list and later pages are appended. The adapter always
                     // receives the whole accumulated list.
@@ -145,7 +146,7 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
-        if (requestCode == 1011) {
+        if (requestCode == WebMethodUtil.GET_NEWS_LIST) {
             // Stops both indicators as failed, since either a refresh or a load-more may have
             // started this request.
             mRefreshLayout.finishRefresh(false);
@@ -159,13 +160,13 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1011, true);
+        request(WebMethodUtil.GET_NEWS_LIST, true);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
-        request(1011, true);
+        request(WebMethodUtil.GET_NEWS_LIST, true);
     }
 
     private NewsNoticeListAdapter.OnNewsNoticeListListener onNewsNoticeListListener = new NewsNoticeListAdapter.OnNewsNoticeListListener() {

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommentListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetCommentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCommentListRetInfo;
@@ -61,7 +62,7 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
             // receives a request code.
             commentContent = reply;
             showProgressDialog("");
-            request(1016, true);
+            request(WebMethodUtil.SET_COMMENT, true);
         }
     };
 
@@ -123,14 +124,14 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1017:
+            case WebMethodUtil.GET_COMMENT_LIST:
                 GetCommentListInfo listInfo = new GetCommentListInfo();
                 listInfo.setUserData(eaApp.getCurUser());
                 listInfo.setPageindex(pageIndex);
                 listInfo.setPagecount(30);
                 listInfo.setNewsid(currNews.getId());
                 return action.getCommentList(listInfo);
-            case 1016:
+            case WebMethodUtil.SET_COMMENT:
                 SetCommentInfo commentInfo = new SetCommentInfo();
                 commentInfo.setUserData(eaApp.getCurUser());
                 commentInfo.setNewsid(currNews.getId());
@@ -147,7 +148,7 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1017:
+                case WebMethodUtil.GET_COMMENT_LIST:
                     GetCommentListRetInfo retInfo = (GetCommentListRetInfo) result;
                     // Page 1 replaces the comments and later pages are appended to them.
                     if (pageIndex == 1) {
@@ -157,7 +158,7 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
                     adapter.replaceData(commentList);
                     CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, retInfo, adapter);
                     break;
-                case 1016:
+                case WebMethodUtil.SET_COMMENT:
                     SetCommentRetInfo setCommentRetInfo = (SetCommentRetInfo) result;
                     // The progress dialog is closed in both branches. On failure the server
                     // message is passed to dismissProgressDialog.
@@ -185,7 +186,7 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
         super.onFailure(requestCode, errorCode, result);
         // Only the list request owns the refresh indicators. A failed post is left to
         // super.onFailure.
-        if (requestCode == 1017) {
+        if (requestCode == WebMethodUtil.GET_COMMENT_LIST) {
             if (pageIndex > 1) {
                 pageIndex -= 1;
             }
@@ -197,13 +198,13 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1017, true);
+        request(WebMethodUtil.GET_COMMENT_LIST, true);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
-        request(1017, true);
+        request(WebMethodUtil.GET_COMMENT_LIST, true);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetNewsListRetInfo;
@@ -82,7 +83,7 @@ public class NewsSearchListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1011:
+            case WebMethodUtil.GET_NEWS_LIST:
                 final GetNewsListInfo requestInfo = new GetNewsListInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 // Empty category and area ids with the search text as the filter.
@@ -101,7 +102,7 @@ public class NewsSearchListActivity extends BaseActivity implements OnRefreshLis
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1011:
+                case WebMethodUtil.GET_NEWS_LIST:
                     GetNewsListRetInfo retInfo = (GetNewsListRetInfo) result;
                     // Page 1 replaces the results and later pages are appended to them.
                     if (pageIndex == 1) {
@@ -120,7 +121,7 @@ public class NewsSearchListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
-        if (requestCode == 1011) {
+        if (requestCode == WebMethodUtil.GET_NEWS_LIST) {
             if (pageIndex > 1) {
                 pageIndex -= 1;
             }
@@ -132,13 +133,13 @@ public class NewsSearchListActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1011, true);
+        request(WebMethodUtil.GET_NEWS_LIST, true);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex += 1;
-        request(1011, true);
+        request(WebMethodUtil.GET_NEWS_LIST, true);
     }
 
     @Override

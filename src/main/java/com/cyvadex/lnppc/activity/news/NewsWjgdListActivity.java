@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetAreaRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -120,20 +121,20 @@ public class NewsWjgdListActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        request(1011,true);
+        request(WebMethodUtil.GET_NEWS_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1011,true);
+        request(WebMethodUtil.GET_NEWS_LIST,true);
     }
 
 
     @Override
     public Object doInBackground(int tag, String s) throws HttpException {
         switch (tag) {
-            case 1011://新闻列表
+            case WebMethodUtil.GET_NEWS_LIST://新闻列表
                 GetNewsListInfo info = new GetNewsListInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setCategoryid(categoryId);
@@ -153,7 +154,7 @@ public class NewsWjgdListActivity extends BaseActivity implements OnRefreshListe
         if (result == null)
             return;
         switch (tag) {
-            case 1011://新闻列表
+            case WebMethodUtil.GET_NEWS_LIST://新闻列表
                 GetNewsListRetInfo retInfo = (GetNewsListRetInfo)result;
                 // Page 1 replaces the list and later pages append. The list is cleared here rather
                 // than in onRefresh, so old rows stay visible until the new data arrives.
@@ -170,7 +171,7 @@ public class NewsWjgdListActivity extends BaseActivity implements OnRefreshListe
     public void onFailure(int tag, int errType, Object errInfo) {
         super.onFailure(tag, errType, errInfo);
         switch (tag) {
-            case 1011://新闻列表
+            case WebMethodUtil.GET_NEWS_LIST://新闻列表
                 // Refresh and load-more share tag 1011, so both indicators are finished.
                 if (pageIndex > 1)
                     pageIndex--;

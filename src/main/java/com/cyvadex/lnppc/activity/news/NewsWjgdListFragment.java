@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetAreaRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -117,7 +118,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public Object doInBackground(int tag, String s) throws HttpException {
         switch (tag) {
-            case 2029://二级新闻列表
+            case WebMethodUtil.GET_NEWS_SECLIST://二级新闻列表
 
                 GetNewsListInfo info5 = new GetNewsListInfo();
                 info5.setUserData(eaApp.getCurUser());
@@ -134,7 +135,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
         if (result == null)
             return;
         switch (tag) {
-            case 2029://二级新闻列表
+            case WebMethodUtil.GET_NEWS_SECLIST://二级新闻列表
                 GetNewsSecListRetInfo retInfo4 = (GetNewsSecListRetInfo)result;
                 // This list is not paged: every response replaces the whole list.
                 newsList = retInfo4.getData();
@@ -148,7 +149,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
     public void onFailure(int tag, int errType, Object errInfo) {
         super.onFailure(tag, errType, errInfo);
         switch (tag) {
-            case 2029://二级新闻列表
+            case WebMethodUtil.GET_NEWS_SECLIST://二级新闻列表
                 // Ends whichever indicator is running; both are finished so neither is left
                 // spinning.
                 mRefreshLayout.finishRefresh(false);
@@ -159,7 +160,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(2029,true);
+        request(WebMethodUtil.GET_NEWS_SECLIST,true);
     }
 
     private NewsWjgdListAdapter.OnNewsWjgdListListener listListener = new NewsWjgdListAdapter.OnNewsWjgdListListener() {
@@ -187,7 +188,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
     public void onStateChanged(Message msg) {
         // Message 1008 reloads the list; null messages are ignored.
         if(msg!=null&&msg.what == 1008){
-            request(2029,true);
+            request(WebMethodUtil.GET_NEWS_SECLIST,true);
         }
     }
 

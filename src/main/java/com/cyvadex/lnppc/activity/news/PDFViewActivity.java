@@ -22,6 +22,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalDetailInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
@@ -181,13 +182,13 @@ public class PDFViewActivity extends BaseActivity implements DownloadFile.Listen
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This code must match the case in doInBackground, onSuccess and onFailure.
-        request(2309, true);
+        request(WebMethodUtil.GET_PDF_ZJ_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requesCode, String id) throws HttpException {
         switch (requesCode) {
-            case 2309:
+            case WebMethodUtil.GET_PDF_ZJ_LIST:
                 GetProposalDetailInfo retInfo = new GetProposalDetailInfo();
                 retInfo.setUserData(eaApp.getCurUser());
                 retInfo.setInfoid(pdfItemInfo.getId());
@@ -200,7 +201,7 @@ public class PDFViewActivity extends BaseActivity implements DownloadFile.Listen
     public void onSuccess(int requesCode, Object result) {
         super.onSuccess(requesCode, result);
         switch (requesCode) {
-            case 2309:
+            case WebMethodUtil.GET_PDF_ZJ_LIST:
                 GetPdfZjListRetInfo proposalDetailRetInfo = (GetPdfZjListRetInfo) result;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -229,7 +230,7 @@ public class PDFViewActivity extends BaseActivity implements DownloadFile.Listen
     public void onFailure(int requesCode, int errCode, Object result) {
         super.onFailure(requesCode, errCode, result);
         switch (requesCode) {
-            case 2309:
+            case WebMethodUtil.GET_PDF_ZJ_LIST:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

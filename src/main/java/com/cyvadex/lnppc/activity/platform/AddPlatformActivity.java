@@ -30,6 +30,7 @@ import com.cyvadex.commonlibrary.util.PictureUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.util.ImageUtils;
@@ -290,7 +291,7 @@ public class AddPlatformActivity extends BaseActivity {
             // failure path closes it with a message.
             showProgressDialog("");
             videoRound = false;
-            request(5011);
+            request(WebMethodUtil.CHECK_PROPOSAL_VOICE_TITLE);
         }
     }
 
@@ -424,7 +425,7 @@ public class AddPlatformActivity extends BaseActivity {
     public Object doInBackground(int actionId, String key) throws HttpException {
         switch (actionId) {
             // 检查标题是否重复
-            case 5011:
+            case WebMethodUtil.CHECK_PROPOSAL_VOICE_TITLE:
                 CheckProposalTitleInfo checkProposalTitleInfo = new CheckProposalTitleInfo();
                 checkProposalTitleInfo.setUserData(eaApp.getCurUser());
                 // Reads the title field again when the request runs.
@@ -442,7 +443,7 @@ public class AddPlatformActivity extends BaseActivity {
         super.onSuccess(actionId, result);
         if (result != null) {
             switch (actionId) {
-                case 5011:
+                case WebMethodUtil.CHECK_PROPOSAL_VOICE_TITLE:
                     CheckProposalTitleRetInfo checkProposalTitleRetInfo = (CheckProposalTitleRetInfo) result;
                     if (checkProposalTitleRetInfo.isSucc()) {
                         // Flag "0" means the title is new and uploads begin. "1" means it already

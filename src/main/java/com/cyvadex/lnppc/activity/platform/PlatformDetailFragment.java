@@ -28,6 +28,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalDetailInfo;
@@ -220,7 +221,7 @@ public class PlatformDetailFragment extends BaseFragment {
     private AlertPopup.OnAlertListener ondeleteListener = () -> {
         // 执行删除调研
         mActivity.get().showProgressDialog("");
-        request(5013, true);
+        request(WebMethodUtil.DELETE_PROPOSAL_VOICE, true);
     };
 
     @Override
@@ -264,7 +265,7 @@ public class PlatformDetailFragment extends BaseFragment {
                 requestInfo.setInfoid(currProposal.getId());
                 return action.getProposalVoiceDeatils(requestInfo, currTab.getFuncname());
             }
-            case 5013: {
+            case WebMethodUtil.DELETE_PROPOSAL_VOICE: {
                 GetProposalDetailInfo requestInfo = new GetProposalDetailInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 requestInfo.setInfoid(currProposal.getId());
@@ -336,7 +337,7 @@ public class PlatformDetailFragment extends BaseFragment {
                 }
             }
             break;
-            case 5013:{
+            case WebMethodUtil.DELETE_PROPOSAL_VOICE:{
                 CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO) object;
                 if (retInfo.isSucc()) {
                     mActivity.get().setResult(Activity.RESULT_OK);

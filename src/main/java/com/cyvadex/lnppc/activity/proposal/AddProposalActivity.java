@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
@@ -293,7 +294,7 @@ public class AddProposalActivity extends BaseActivity {
             case 3004:
                 // Sends whatever the most recent save() call built.
                 return action.updateProposalData(addProposalInfo);
-            case 3005:
+            case WebMethodUtil.CHECK_PROPOSAL_TITLE:
                 CheckProposalTitleInfo checkProposalTitleInfo = new CheckProposalTitleInfo();
                 checkProposalTitleInfo.setUserData(eaApp.getCurUser());
                 // The title is read from the field when the request runs, not from
@@ -343,7 +344,7 @@ public class AddProposalActivity extends BaseActivity {
                         dismissProgressDialog(commonAsyncTaskRetInfoVO.getMsg());
                     }
                     break;
-                case 3005:
+                case WebMethodUtil.CHECK_PROPOSAL_TITLE:
                     CheckProposalTitleRetInfo checkProposalTitleRetInfo = (CheckProposalTitleRetInfo) data;
                     if (checkProposalTitleRetInfo.isSucc()) {
                         // Flag "0" means the title is accepted and the proposal is submitted
@@ -560,7 +561,7 @@ public class AddProposalActivity extends BaseActivity {
         addProposalInfo.setResolutioner(resolutioner);
 
         showProgressDialog("");
-        request(3005);
+        request(WebMethodUtil.CHECK_PROPOSAL_TITLE);
     }
 
     /**

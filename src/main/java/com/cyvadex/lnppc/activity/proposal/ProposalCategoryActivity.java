@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalFilterSearchInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDegateSearchRetInfo;
@@ -113,13 +114,13 @@ public class ProposalCategoryActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        request(3016, true);
+        request(WebMethodUtil.GET_PROPOSAL_LIST_FILTERS_SEARCH, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 3016:
+            case WebMethodUtil.GET_PROPOSAL_LIST_FILTERS_SEARCH:
                 GetProposalFilterSearchInfo request = new GetProposalFilterSearchInfo();
                 request.setUserData(eaApp.getCurUser());
                 request.setSearch(serachword);
@@ -149,7 +150,7 @@ public class ProposalCategoryActivity extends BaseActivity implements OnRefreshL
         // A null result leaves the current list and its flags unchanged.
         if (result == null) return;
         switch (requestCode) {
-            case 3016:
+            case WebMethodUtil.GET_PROPOSAL_LIST_FILTERS_SEARCH:
                 GetCategoryRetInfo response = (GetCategoryRetInfo) result;
                 // Clear first so the list holds only the latest response. getCategoryList must
                 // then run before replaceData, so items chosen earlier appear checked.
@@ -168,7 +169,7 @@ public class ProposalCategoryActivity extends BaseActivity implements OnRefreshL
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 3016:
+            case WebMethodUtil.GET_PROPOSAL_LIST_FILTERS_SEARCH:
                 // Ends both the refresh and the load-more as failed, since either one may have
                 // started this request.
                 mRefreshLayout.finishRefresh(false);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -73,19 +74,19 @@ public class ProposalDelegationListActivity extends BaseActivity implements OnRe
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageIndex++;
-        request(3017, true);
+        request(WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        request(3017, true);
+        request(WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 3017:
+            case WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST:
                 GetProposalListInfo request = new GetProposalListInfo();
                 request.setUserData(eaApp.getCurUser());
                 // This screen always sends an empty search word. Searching with text is done in
@@ -107,7 +108,7 @@ public class ProposalDelegationListActivity extends BaseActivity implements OnRe
         super.onSuccess(requestCode, result);
         if (result == null) return;
         switch (requestCode) {
-            case 3017:
+            case WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST:
                 GetProposalListRetInfo response = (GetProposalListRetInfo) result;
 
                 // Page 1 replaces the list and later pages are appended. The adapter always gets
@@ -126,7 +127,7 @@ public class ProposalDelegationListActivity extends BaseActivity implements OnRe
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 3017:
+            case WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST:
                 // Ends both the refresh and the load-more as failed, since either one may have
                 // started this request.
                 refreshLayout.finishRefresh(false);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -70,19 +71,19 @@ public class ProposalDelegationSearchActivity extends BaseActivity implements On
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageIndex++;
-        request(3017, true);
+        request(WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        request(3017, true);
+        request(WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 3017:
+            case WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST:
                 GetProposalListInfo request = new GetProposalListInfo();
                 request.setUserData(eaApp.getCurUser());
                 // Uses the same request as the delegation list, but with the entered search text.
@@ -101,7 +102,7 @@ public class ProposalDelegationSearchActivity extends BaseActivity implements On
         super.onSuccess(requestCode, result);
         if (result == null) return;
         switch (requestCode) {
-            case 3017:
+            case WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST:
                 GetProposalListRetInfo response = (GetProposalListRetInfo) result;
                 // Page 1 replaces the list and later pages are appended. The adapter always gets
                 // the whole list built up so far.
@@ -119,7 +120,7 @@ public class ProposalDelegationSearchActivity extends BaseActivity implements On
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 3017:
+            case WebMethodUtil.GET_PROPOSAL_DELEGATION_LIST:
                 // Ends both the refresh and the load-more as failed, since either one may have
                 // started this request.
                 refreshLayout.finishRefresh(false);

@@ -12,6 +12,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetBillReplyFileInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewMeetingFileListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalDetailInfo;
@@ -122,7 +123,7 @@ public class ProposalFileListActivity extends BaseActivity implements OnRefreshL
                 filesInfo.setInfoid(currProposal.getId());
 
                 return action.getProposalAttachments(filesInfo);
-            case 2027:
+            case WebMethodUtil.GET_NEWS_FILE_LIST:
                 GetProposalDetailInfo news = new GetProposalDetailInfo();
                 news.setUserData(eaApp.getCurUser());
                 news.setInfoid(currNewsInfo.getId());
@@ -136,19 +137,19 @@ public class ProposalFileListActivity extends BaseActivity implements OnRefreshL
                 filelist.setHandledepartid(currOrganizers.getDepartmentId());
                 filelist.setAnswercode(currReplyFile.getCode());
                 return action.getMotionReplyFiles(filelist);
-            case 1054:
+            case WebMethodUtil.GET_ACTIVE_FILE_LIST:
                 GetProposalDetailInfo campaignReq = new GetProposalDetailInfo();
                 campaignReq.setUserData(eaApp.getCurUser());
                 campaignReq.setInfoid(currCampaign.getId());
                 return action.getActiveFileList(campaignReq);
-            case 1131:
+            case WebMethodUtil.GET_NEW_MEETING_FILE_LIST:
                 //会议文件列表
                 GetNewMeetingFileListInfo meetingFileReq = new GetNewMeetingFileListInfo();
                 meetingFileReq.setUserData(eaApp.getCurUser());
                 meetingFileReq.setInfoid(currCate.getId());
                 meetingFileReq.setType(currCate.getIsteam());
                 return action.getNewMeetingFileList(meetingFileReq);
-            case 2033:
+            case WebMethodUtil.GET_NEW_REPORT_PDFLIST:
                 GetProposalDetailInfo meetingNewsReq = new GetProposalDetailInfo();
                 meetingNewsReq.setUserData(eaApp.getCurUser());
                 // The id is turned into text by concatenation, e.g. 7 becomes "7".
@@ -167,12 +168,12 @@ public class ProposalFileListActivity extends BaseActivity implements OnRefreshL
             return;
         }
         switch (requestCode) {
-            case 1054:
-            case 1131:
+            case WebMethodUtil.GET_ACTIVE_FILE_LIST:
+            case WebMethodUtil.GET_NEW_MEETING_FILE_LIST:
             case 3012:
             case 5011:
-            case 2027:
-            case 2033:
+            case WebMethodUtil.GET_NEWS_FILE_LIST:
+            case WebMethodUtil.GET_NEW_REPORT_PDFLIST:
                 // All six sources share one response type, so a single cast covers them.
                 GetProposalFileListRetInfo response = (GetProposalFileListRetInfo) object;
                 // Clearing before adding makes every refresh replace the list instead of appending
@@ -190,11 +191,11 @@ public class ProposalFileListActivity extends BaseActivity implements OnRefreshL
         super.onFailure(requestCode, code, msg);
 
         switch (requestCode) {
-            case 1054:
-            case 1131:
+            case WebMethodUtil.GET_ACTIVE_FILE_LIST:
+            case WebMethodUtil.GET_NEW_MEETING_FILE_LIST:
             case 3012:
-            case 2027:
-            case 2033:
+            case WebMethodUtil.GET_NEWS_FILE_LIST:
+            case WebMethodUtil.GET_NEW_REPORT_PDFLIST:
             case 5011:
                 // Ends the refresh and load-more indicators as failed. The list keeps whatever the
                 // last success loaded.
@@ -248,17 +249,17 @@ public class ProposalFileListActivity extends BaseActivity implements OnRefreshL
         // sent.
         if (currCampaign!=null)
         {
-            request(1054, true);
+            request(WebMethodUtil.GET_ACTIVE_FILE_LIST, true);
         }else if (currProposal!=null){
             request(3012, true);
         }else if (currCate!=null){
-            request(1131, true);
+            request(WebMethodUtil.GET_NEW_MEETING_FILE_LIST, true);
         }else if (currNewsInfo!=null){
-            request(2027, true);
+            request(WebMethodUtil.GET_NEWS_FILE_LIST, true);
         }else if (currReplyFile!=null){
             request(5011, true);
         }else if (currReport!=null){
-            request(2033, true);
+            request(WebMethodUtil.GET_NEW_REPORT_PDFLIST, true);
         }
 
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalEvaluationlInfo;
@@ -239,7 +240,7 @@ public class ProposalLookBackFragment extends BaseFragment {
 
     private void getProposalLookBack() {
         mActivity.get().showProgressDialog("");
-        request(3018, true);
+        request(WebMethodUtil.GET_PROPOSAL_LOOK_DETAILS, true);
     }
 
     /**
@@ -316,7 +317,7 @@ public class ProposalLookBackFragment extends BaseFragment {
         addLookBack.setSuggestionContent(edit_otherText);
         mActivity.get().showProgressDialog("");
 
-        request(3019, true);
+        request(WebMethodUtil.GET_PROPOSAL_LOOK_ADD, true);
     }
 
     private View.OnClickListener myOnClickListener = v -> {
@@ -346,7 +347,7 @@ public class ProposalLookBackFragment extends BaseFragment {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 3018:
+            case WebMethodUtil.GET_PROPOSAL_LOOK_DETAILS:
                 GetProposalEvaluationlInfo evaluationlInfo = new GetProposalEvaluationlInfo();
                 evaluationlInfo.setUserData(eaApp.getCurUser());
                 evaluationlInfo.setInfoid(currProposal.getId());
@@ -355,7 +356,7 @@ public class ProposalLookBackFragment extends BaseFragment {
                 evaluationlInfo.setHandledepartid(handlerInfo != null ? handlerInfo.getDepartmentId() : "");
                 return action.getProposalLookBackDeatils(evaluationlInfo, currTab.getFuncname());
 
-            case 3019:
+            case WebMethodUtil.GET_PROPOSAL_LOOK_ADD:
 
                 return action.updateProposalLookBack(addLookBack);
         }
@@ -368,7 +369,7 @@ public class ProposalLookBackFragment extends BaseFragment {
         // Null results are ignored for both requests.
         if (result != null) {
             switch (requestCode) {
-                case 3018:
+                case WebMethodUtil.GET_PROPOSAL_LOOK_DETAILS:
                     GetProposalLookBackDetailRetInfo infoRetInfo = (GetProposalLookBackDetailRetInfo) result;
                     if (infoRetInfo.isSucc()) {
                         mActivity.get().dismissProgressDialog("");
@@ -442,7 +443,7 @@ public class ProposalLookBackFragment extends BaseFragment {
                     }
                     break;
 
-                case 3019:
+                case WebMethodUtil.GET_PROPOSAL_LOOK_ADD:
                     CommonAsyncTaskRetInfoVO taskRetInfoVO = (CommonAsyncTaskRetInfoVO) result;
                     if (taskRetInfoVO.isSucc()) {
                         // The server message goes to the dialog dismissal in both branches. On

@@ -13,6 +13,7 @@ import android.widget.Button;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDegateSearchRetInfo;
 import com.cyvadex.lnppc.R;
@@ -88,7 +89,7 @@ public class ProposalScreenActivity extends BaseActivity implements OnRefreshLis
         // The server is asked only while the list is empty. Otherwise the indicator is just
         // stopped, so a refresh never discards the user's selections.
         if (screenList == null || screenList.size() == 0){
-            request(3015, true);
+            request(WebMethodUtil.GET_PROPOSAL_LIST_FILTERS, true);
         } else {
             refreshLayout.finishRefresh();
         }
@@ -97,7 +98,7 @@ public class ProposalScreenActivity extends BaseActivity implements OnRefreshLis
     @Override
     public Object doInBackground(int requestCode, String parameter) throws HttpException {
         switch (requestCode) {
-            case 3015:// 提案筛选条件
+            case WebMethodUtil.GET_PROPOSAL_LIST_FILTERS:// 提案筛选条件
                 CommonUserAsyncTaskInfoVO userInfo = new CommonUserAsyncTaskInfoVO();
                 userInfo.setUserData(eaApp.getCurUser());
                 return action.getProposalListFilters(userInfo);
@@ -112,7 +113,7 @@ public class ProposalScreenActivity extends BaseActivity implements OnRefreshLis
             return;
         }
         switch (requestCode) {
-            case 3015:// 提案筛选条件
+            case WebMethodUtil.GET_PROPOSAL_LIST_FILTERS:// 提案筛选条件
                 GetDegateSearchRetInfo listInfo = (GetDegateSearchRetInfo) obj;
 
                 screenList.clear();
@@ -128,7 +129,7 @@ public class ProposalScreenActivity extends BaseActivity implements OnRefreshLis
     public void onFailure(int requestCode, int errorCode, Object obj) {
         super.onFailure(requestCode, errorCode, obj);
         switch (requestCode) {
-            case 3015:// 提案筛选条件
+            case WebMethodUtil.GET_PROPOSAL_LIST_FILTERS:// 提案筛选条件
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

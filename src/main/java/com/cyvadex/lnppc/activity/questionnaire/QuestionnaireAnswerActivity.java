@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetAnswerItemInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetAnswerItemRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetVoteInfoRetInfo;
@@ -97,7 +98,7 @@ public class QuestionnaireAnswerActivity extends BaseActivity implements OnRefre
     public Object doInBackground(int requestCode, String actionName)
             throws HttpException {
         switch (requestCode) {
-            case 1026:
+            case WebMethodUtil.GET_ANSWER_ITEM:
                 GetAnswerItemInfo info = new GetAnswerItemInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setQuestionid(voteInfo.getId());
@@ -116,7 +117,7 @@ public class QuestionnaireAnswerActivity extends BaseActivity implements OnRefre
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1026:
+                case WebMethodUtil.GET_ANSWER_ITEM:
                     GetAnswerItemRetInfo retInfo = (GetAnswerItemRetInfo) result;
                     // Page 1 comes from open or pull-to-refresh and replaces the list; later pages
                     // are appended.
@@ -135,7 +136,7 @@ public class QuestionnaireAnswerActivity extends BaseActivity implements OnRefre
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 1026:
+            case WebMethodUtil.GET_ANSWER_ITEM:
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -149,13 +150,13 @@ public class QuestionnaireAnswerActivity extends BaseActivity implements OnRefre
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before the request so doInBackground asks for the following page.
         pageIndex++;
-        request(1026);
+        request(WebMethodUtil.GET_ANSWER_ITEM);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1026);
+        request(WebMethodUtil.GET_ANSWER_ITEM);
     }
 
     /**

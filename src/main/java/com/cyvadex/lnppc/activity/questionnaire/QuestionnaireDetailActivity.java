@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.AddVoteInfo;
@@ -110,12 +111,12 @@ public class QuestionnaireDetailActivity extends BaseActivity implements OnRefre
     public Object doInBackground(int requestCode, String actionName)
             throws HttpException {
         switch (requestCode) {
-            case 1024:
+            case WebMethodUtil.GET_VOTE_INFO:
                 GetVoteInfo info = new GetVoteInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setVoteid(voteItemInfo.getVoteid());
                 return action.getVoteInfo(info);
-            case 1025:
+            case WebMethodUtil.ADD_VOTE:
                 return action.addVote(addVoteInfo);
 
             default:
@@ -129,7 +130,7 @@ public class QuestionnaireDetailActivity extends BaseActivity implements OnRefre
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 1024:
+                case WebMethodUtil.GET_VOTE_INFO:
                     GetVoteInfoRetInfo retInfo = (GetVoteInfoRetInfo) result;
                     if(retInfo.isSucc()){
                         // Both finish calls run in either branch, so the refresh indicator stops
@@ -153,7 +154,7 @@ public class QuestionnaireDetailActivity extends BaseActivity implements OnRefre
                         CommonUtils.showToast(QuestionnaireDetailActivity.this,retInfo.getMsg(),Toast.LENGTH_SHORT);
                     }
                     break;
-                case 1025:
+                case WebMethodUtil.ADD_VOTE:
                     CommonAsyncTaskRetInfoVO asyncRetInfoVO = (CommonAsyncTaskRetInfoVO) result;
                     if(asyncRetInfoVO.isSucc()){
                         // Closes the progress dialog opened in saveAnswer with the server message;
@@ -174,7 +175,7 @@ public class QuestionnaireDetailActivity extends BaseActivity implements OnRefre
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 1024:
+            case WebMethodUtil.GET_VOTE_INFO:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
@@ -183,7 +184,7 @@ public class QuestionnaireDetailActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1024,true);
+        request(WebMethodUtil.GET_VOTE_INFO,true);
     }
 
     /**
@@ -312,7 +313,7 @@ public class QuestionnaireDetailActivity extends BaseActivity implements OnRefre
         showProgressDialog("");
         // Reached only if every question passed its check; an empty question list sends an empty
         // answer string.
-        request(1025,true);
+        request(WebMethodUtil.ADD_VOTE,true);
 
     }
 

@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetVoteListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -84,7 +85,7 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
         switch (optCode){
             // 1023 is the code passed to request() in onRefresh, onLoadMore and onActivityResult.
             // onSuccess and onFailure use the same code.
-            case 1023:
+            case WebMethodUtil.GET_VOTE_LIST:
                 GetCommonListInfo request = new GetCommonListInfo();
                 request.setUserData(eaApp.getCurUser());
                 request.setPageindex(pageIndex);
@@ -102,7 +103,7 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
             return;
         }
         switch (optCode){
-            case 1023:
+            case WebMethodUtil.GET_VOTE_LIST:
                 GetVoteListRetInfo response = (GetVoteListRetInfo)object;
                 // Only page 1 clears the list. This relies on every caller setting pageIndex to 1
                 // before a reload, otherwise stale rows would stay.
@@ -124,7 +125,7 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
     public void onFailure(int optCode, int exceptionSource, Object object) {
         super.onFailure(optCode, exceptionSource, object);
         switch (optCode){
-            case 1023:
+            case WebMethodUtil.GET_VOTE_LIST:
                 // Refresh and load-more share code 1023, and nothing records which one was
                 // running, so both are finished.
                 refreshLayout.finishRefresh(false);
@@ -139,13 +140,13 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex ++;
-        request(1023,true);
+        request(WebMethodUtil.GET_VOTE_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1023,true);
+        request(WebMethodUtil.GET_VOTE_LIST,true);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
             // Any request code with RESULT_OK reloads from page 1. Only the detail screen is
             // started for a result here (1015).
             pageIndex = 1;
-            request(1023, true);
+            request(WebMethodUtil.GET_VOTE_LIST, true);
         }
     }
 

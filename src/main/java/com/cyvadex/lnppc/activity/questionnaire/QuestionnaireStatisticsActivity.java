@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetVoteInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetVoteInfoRetInfo;
@@ -101,7 +102,7 @@ public class QuestionnaireStatisticsActivity extends BaseActivity implements OnR
     public Object doInBackground(int optCode, String key) throws HttpException {
         switch (optCode){
             // 1024 matches request(1024) in onRefresh and the cases in onSuccess and onFailure.
-            case 1024:
+            case WebMethodUtil.GET_VOTE_INFO:
                 GetVoteInfo request = new GetVoteInfo();
                 request.setUserData(eaApp.getCurUser());
                 request.setVoteid(voteItemInfo.getVoteid());
@@ -117,7 +118,7 @@ public class QuestionnaireStatisticsActivity extends BaseActivity implements OnR
             return;
         }
         switch (optCode){
-            case 1024:
+            case WebMethodUtil.GET_VOTE_INFO:
                 GetVoteInfoRetInfo response = (GetVoteInfoRetInfo)object;
                 // The refresh is finished before isSucc is checked, so the spinner stops even when
                 // the server reports failure.
@@ -141,7 +142,7 @@ public class QuestionnaireStatisticsActivity extends BaseActivity implements OnR
     public void onFailure(int optCode, int exceptionSource, Object object) {
         super.onFailure(optCode, exceptionSource, object);
         switch (optCode){
-            case 1024:
+            case WebMethodUtil.GET_VOTE_INFO:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;
@@ -150,7 +151,7 @@ public class QuestionnaireStatisticsActivity extends BaseActivity implements OnR
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1024,true);
+        request(WebMethodUtil.GET_VOTE_INFO,true);
     }
 
     //问题统计点击监听

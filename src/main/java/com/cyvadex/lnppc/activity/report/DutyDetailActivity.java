@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportistRetInfo;
@@ -72,13 +73,13 @@ public class DutyDetailActivity extends BaseActivity {
         // onSuccess dismisses this dialog on both branches, with the server message when the
         // response is not successful.
         showProgressDialog("");
-        request(1020,true);
+        request(WebMethodUtil.GET_REPORT_INFO,true);
     }
 
     @Override
     public Object doInBackground(int optCode, String key) throws HttpException {
         switch (optCode){
-            case 1020:
+            case WebMethodUtil.GET_REPORT_INFO:
                 GetReportInfo request = new GetReportInfo();
                 request.setUserData(eaApp.getCurUser());
                 // The id is sent as a string, so 42 becomes "42".
@@ -95,7 +96,7 @@ public class DutyDetailActivity extends BaseActivity {
             return;
         }
         switch (optCode){
-            case 1020:
+            case WebMethodUtil.GET_REPORT_INFO:
                 GetReportRetInfo response = (GetReportRetInfo)object;
                 if (response.isSucc()){
                     dismissProgressDialog("");

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportistRetInfo;
@@ -103,7 +104,7 @@ public class DutyListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public Object doInBackground(int optCode, String key) throws HttpException {
         switch (optCode){
-            case 1018:
+            case WebMethodUtil.GET_REPORT_LIST:
                 GetReportListInfo request = new GetReportListInfo();
                 // The tab id selects which category of reports is listed.
                 request.setCategory(currTab.getId());
@@ -123,7 +124,7 @@ public class DutyListFragment extends BaseFragment implements OnRefreshListener,
             return;
         }
         switch (optCode){
-            case 1018:
+            case WebMethodUtil.GET_REPORT_LIST:
                 GetReportistRetInfo response = (GetReportistRetInfo)object;
                 // Only page 1 clears the list. onRefresh resets pageIndex before requesting, so a
                 // pull-to-refresh replaces the rows rather than appending to them.
@@ -143,7 +144,7 @@ public class DutyListFragment extends BaseFragment implements OnRefreshListener,
     public void onFailure(int optCode, int exceptionSource, Object object) {
         super.onFailure(optCode, exceptionSource, object);
         switch (optCode){
-            case 1018:
+            case WebMethodUtil.GET_REPORT_LIST:
                 // Refresh and load-more share code 1018 and it is not tracked which one ran, so
                 // both are finished.
                 mRefreshLayout.finishRefresh(false);
@@ -160,13 +161,13 @@ public class DutyListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex ++;
-        request(1018,true);
+        request(WebMethodUtil.GET_REPORT_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(1018,true);
+        request(WebMethodUtil.GET_REPORT_LIST,true);
     }
 
     @Override

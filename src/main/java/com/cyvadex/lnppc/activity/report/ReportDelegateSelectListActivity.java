@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportDepartUserListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -220,7 +221,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        if (requestCode != 1057) {
+        if (requestCode != WebMethodUtil.GET_REPORT_DEPART_USER_LIST) {
             return null;
         }
         GetReportDepartUserListInfo reqInfo = new GetReportDepartUserListInfo();
@@ -239,7 +240,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
             return;
         }
         switch (requestCode) {
-            case 1057:
+            case WebMethodUtil.GET_REPORT_DEPART_USER_LIST:
                 GetDepartUsersRetInfo depRetInfo = (GetDepartUsersRetInfo) data;
                 getListData(depRetInfo);
                 break;
@@ -277,7 +278,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
     public void onFailure(int requestCode, int state, Object errorMsg) {
         super.onFailure(requestCode, state, errorMsg);
         // Stop both the refresh and load-more indicators, marked as failed.
-        if (requestCode == 1057) {
+        if (requestCode == WebMethodUtil.GET_REPORT_DEPART_USER_LIST) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
@@ -285,7 +286,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1057, true);
+        request(WebMethodUtil.GET_REPORT_DEPART_USER_LIST, true);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportDepartListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -132,12 +133,12 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1056, true);
+        request(WebMethodUtil.GET_REPORT_DEPART_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        if (requestCode != 1056) {
+        if (requestCode != WebMethodUtil.GET_REPORT_DEPART_LIST) {
             return null;
         }
         GetReportDepartListInfo reqInfo = new GetReportDepartListInfo();
@@ -154,7 +155,7 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
             return;
         }
         switch (requestCode) {
-            case 1056:
+            case WebMethodUtil.GET_REPORT_DEPART_LIST:
                 GetDepartListRetInfo listInfo = (GetDepartListRetInfo) data;
                 // departList now refers to the response's list. Item positions in the click
                 // listener index into this list.
@@ -179,7 +180,7 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
     @Override
     public void onFailure(int requestCode, int state, Object errorMsg) {
         super.onFailure(requestCode, state, errorMsg);
-        if (requestCode == 1056) {
+        if (requestCode == WebMethodUtil.GET_REPORT_DEPART_LIST) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportistRetInfo;
@@ -75,13 +76,13 @@ public class ResearchDetailActivity extends BaseActivity {
         // The dialog opened here is closed in onSuccess for request 1020, either silently or with
         // the server message.
         showProgressDialog("");
-        request(1020, true);
+        request(WebMethodUtil.GET_REPORT_INFO, true);
     }
 
     @Override
     public Object doInBackground(int requestID, String cancelID) throws HttpException {
         switch (requestID) {
-            case 1020:
+            case WebMethodUtil.GET_REPORT_INFO:
                 GetReportInfo params = new GetReportInfo();
                 params.setUserData(eaApp.getCurUser());
                 params.setInfoid(reportId);
@@ -96,7 +97,7 @@ public class ResearchDetailActivity extends BaseActivity {
         super.onSuccess(requestID, obj);
         if (obj != null) {
             switch (requestID) {
-                case 1020:
+                case WebMethodUtil.GET_REPORT_INFO:
                     GetReportRetInfo reportRetInfo = (GetReportRetInfo) obj;
 
                     // Only a successful reply fills the views. Otherwise the dialog closes showing

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetReportistRetInfo;
@@ -103,7 +104,7 @@ public class ResearchListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public Object doInBackground(int requestID, String cancelID) throws HttpException {
         switch (requestID) {
-            case 1018:
+            case WebMethodUtil.GET_REPORT_LIST:
                 GetReportListInfo getNewsListInfo1 = new GetReportListInfo();
                 getNewsListInfo1.setCategory(currTab.getId());
                 getNewsListInfo1.setUserData(eaApp.getCurUser());
@@ -120,7 +121,7 @@ public class ResearchListFragment extends BaseFragment implements OnRefreshListe
         super.onSuccess(requestID, obj);
         if (obj != null) {
             switch (requestID) {
-                case 1018:
+                case WebMethodUtil.GET_REPORT_LIST:
                     GetReportistRetInfo reportistRetInfo = (GetReportistRetInfo) obj;
 
                     // Page 1 means a pull-to-refresh, so the old items are dropped. Later pages
@@ -142,7 +143,7 @@ public class ResearchListFragment extends BaseFragment implements OnRefreshListe
     public void onFailure(int requestID, int failReason, Object errorObj) {
         super.onFailure(requestID, failReason, errorObj);
         switch (requestID) {
-            case 1018:
+            case WebMethodUtil.GET_REPORT_LIST:
                 // A failure can come from either a refresh or a load-more, so both are ended and
                 // marked as failed.
                 mRefreshLayout.finishRefresh(false);
@@ -169,14 +170,14 @@ public class ResearchListFragment extends BaseFragment implements OnRefreshListe
         // The page number is advanced before the request, so onSuccess appends the new page.
         pageIndex++;
 
-        request(1018, true);
+        request(WebMethodUtil.GET_REPORT_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes onSuccess clear the list before adding the reply.
         pageIndex = 1;
-        request(1018, true);
+        request(WebMethodUtil.GET_REPORT_LIST, true);
     }
 
     @Override

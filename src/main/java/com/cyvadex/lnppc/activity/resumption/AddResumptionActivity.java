@@ -30,6 +30,7 @@ import com.cyvadex.commonlibrary.util.PictureUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.util.ImageUtils;
@@ -215,7 +216,7 @@ public class AddResumptionActivity extends BaseActivity {
         // 2003 and 2004 read its id.
         if(currRecord != null && jumpFlag == 1019){
             showProgressDialog("");
-            request(2003,true);
+            request(WebMethodUtil.GET_RECORD_SIGNLE,true);
         }
     }
 
@@ -324,7 +325,7 @@ public class AddResumptionActivity extends BaseActivity {
      */
     private AlertPopup.OnAlertListener ondeleteRecordListener = () -> {
         showProgressDialog("");
-        request(2004, true);
+        request(WebMethodUtil.DELETE_RECORD, true);
     };
 
     /**
@@ -530,7 +531,7 @@ public class AddResumptionActivity extends BaseActivity {
                 }
             }
             addRecordInfo.setInfoid(currRecord.getId());
-            request(2007, true);
+            request(WebMethodUtil.EDIT_RECORD, true);
         }
     }
 
@@ -587,9 +588,9 @@ public class AddResumptionActivity extends BaseActivity {
                         }
                     }
                     addRecordInfo.setInfoid(currRecord.getId());
-                    request(2007, true);
+                    request(WebMethodUtil.EDIT_RECORD, true);
                 }else{
-                    request(2006, true);
+                    request(WebMethodUtil.ADD_RECORD, true);
                 }
             }else{
                 dismissProgressDialog(retInfo.getMsg());
@@ -610,16 +611,16 @@ public class AddResumptionActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2006:
+            case WebMethodUtil.ADD_RECORD:
                 return action.addRecord(addRecordInfo);
-            case 2007: //修改
+            case WebMethodUtil.EDIT_RECORD: //修改
                 return action.editRecord(addRecordInfo);
-            case 2003: //查看单条记录
+            case WebMethodUtil.GET_RECORD_SIGNLE: //查看单条记录
                 DeleteRecordInfo getRecordSingleInfo = new DeleteRecordInfo();
                 getRecordSingleInfo.setUserData(eaApp.getCurUser());
                 getRecordSingleInfo.setInfoid(currRecord.getId());
                 return action.getRecordSingle(getRecordSingleInfo);
-            case 2004: //删除记录
+            case WebMethodUtil.DELETE_RECORD: //删除记录
                 DeleteRecordInfo deleteRecordInfo = new DeleteRecordInfo();
                 deleteRecordInfo.setUserData(eaApp.getCurUser());
                 deleteRecordInfo.setInfoid(currRecord.getId());
@@ -633,7 +634,7 @@ public class AddResumptionActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 2006: {
+                case WebMethodUtil.ADD_RECORD: {
                     CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO) result;
                     if (retInfo.isSucc()) {
                         dismissProgressDialog(retInfo.getMsg());
@@ -644,7 +645,7 @@ public class AddResumptionActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 2007: {//修改
+                case WebMethodUtil.EDIT_RECORD: {//修改
                     CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO) result;
                     if (retInfo.isSucc()) {
                         dismissProgressDialog(retInfo.getMsg());
@@ -655,7 +656,7 @@ public class AddResumptionActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 2003: {//查看单条记录
+                case WebMethodUtil.GET_RECORD_SIGNLE: {//查看单条记录
                     GetRecordSingleRetInfo retInfo = (GetRecordSingleRetInfo) result;
                     if(retInfo.isSucc()){
                         // Participants are shown joined with "、" and rebuilt into selectedHashMap
@@ -731,7 +732,7 @@ public class AddResumptionActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 2004: {
+                case WebMethodUtil.DELETE_RECORD: {
                     CommonAsyncTaskRetInfoVO retInfo = (CommonAsyncTaskRetInfoVO) result;
                     if (retInfo.isSucc()) {
                         dismissProgressDialog(retInfo.getMsg());

@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetIndexItemInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetIndexModelListRetInfo;
@@ -129,13 +130,13 @@ public class AnshanResumptionActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1047, true);
+        request(WebMethodUtil.GET_INDEX_ITEM, true);
     }
 
     @Override
     public Object doInBackground(int requestID, String cancelID) throws HttpException {
         switch (requestID) {
-            case 1047:
+            case WebMethodUtil.GET_INDEX_ITEM:
                 GetIndexItemInfo indexItemInfo = new GetIndexItemInfo();
                 indexItemInfo.setUserData(eaApp.getCurUser());
                 indexItemInfo.setMenutype("0");
@@ -151,7 +152,7 @@ public class AnshanResumptionActivity extends BaseActivity implements OnRefreshL
 
         if (obj != null) {
             switch (requestID) {
-                case 1047:
+                case WebMethodUtil.GET_INDEX_ITEM:
                     GetIndexModelListRetInfo retInfo = (GetIndexModelListRetInfo) obj;
                     // The refresh indicator stops whether or not the server reports success.
                     mRefreshLayout.finishRefresh();
@@ -182,7 +183,7 @@ public class AnshanResumptionActivity extends BaseActivity implements OnRefreshL
     public void onFailure(int requestID, int failReason, Object errorObj) {
         super.onFailure(requestID, failReason, errorObj);
         switch (requestID) {
-            case 1047:
+            case WebMethodUtil.GET_INDEX_ITEM:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

@@ -18,6 +18,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.VertifyRecordInfo;
@@ -114,7 +115,7 @@ public class ResumptionDetailActivity extends BaseActivity {
         showProgressDialog("");
         // The progress dialog opened here is closed in onSuccess, with the server message if the
         // load fails.
-        request(2003, true);
+        request(WebMethodUtil.GET_RECORD_SIGNLE, true);
     }
 
     @Override
@@ -126,14 +127,14 @@ public class ResumptionDetailActivity extends BaseActivity {
     public Object doInBackground(int requestCode, String id)
             throws HttpException {
         switch (requestCode) {
-            case 2003:
+            case WebMethodUtil.GET_RECORD_SIGNLE:
                 // DeleteRecordInfo only carries the user and the record id for the single-record
                 // lookup.
                 DeleteRecordInfo deleteRecordInfo = new DeleteRecordInfo();
                 deleteRecordInfo.setUserData(eaApp.getCurUser());
                 deleteRecordInfo.setInfoid(currRecord.getId());
                 return action.getRecordSingle(deleteRecordInfo);
-            case 2005:
+            case WebMethodUtil.VERTIFY_RECORD:
                 VertifyRecordInfo vertifyRecordInfo = new VertifyRecordInfo();
                 vertifyRecordInfo.setUserData(eaApp.getCurUser());
                 vertifyRecordInfo.setInfoid(currRecord.getId());
@@ -157,7 +158,7 @@ public class ResumptionDetailActivity extends BaseActivity {
         if (object == null)
             return;
         switch (requestCode) {
-            case 2003:
+            case WebMethodUtil.GET_RECORD_SIGNLE:
                 GetRecordSingleRetInfo retInfo = (GetRecordSingleRetInfo) object;
                 if (retInfo.isSucc()) {
                     dismissProgressDialog("");
@@ -211,7 +212,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                     dismissProgressDialog(retInfo.getMsg());
                 }
                 break;
-            case 2005:
+            case WebMethodUtil.VERTIFY_RECORD:
                 CommonAsyncTaskRetInfoVO vertifyRetInfo = (CommonAsyncTaskRetInfoVO) object;
                 if (vertifyRetInfo.isSucc()) {
                     dismissProgressDialog(vertifyRetInfo.getMsg());
@@ -334,11 +335,11 @@ public class ResumptionDetailActivity extends BaseActivity {
                 } else {
                     isUpdate = true;
                     showProgressDialog("");
-                    request(2003, true);
+                    request(WebMethodUtil.GET_RECORD_SIGNLE, true);
                 }
             } else if (requestCode == 100) {
                 // This reload runs without a progress dialog.
-                request(2003, true);
+                request(WebMethodUtil.GET_RECORD_SIGNLE, true);
             }
         }
     }
@@ -356,7 +357,7 @@ public class ResumptionDetailActivity extends BaseActivity {
             // The parameter shadows the field, so the field needs the qualified name.
             ResumptionDetailActivity.this.reason = reason;
             showProgressDialog("");
-            request(2005, true);
+            request(WebMethodUtil.VERTIFY_RECORD, true);
         }
     };
 
@@ -372,7 +373,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                 reason = content;
                 vertifyState = 3;
                 showProgressDialog("");
-                request(2005, true);
+                request(WebMethodUtil.VERTIFY_RECORD, true);
             }
             // The list popup is dismissed on both branches.
             reasonPopup.dismiss();
@@ -387,7 +388,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                 case R.id.btn_ok:
                     vertifyState = 2;
                     showProgressDialog("");
-                    request(2005, true);
+                    request(WebMethodUtil.VERTIFY_RECORD, true);
                     break;
                 case R.id.btn_no:
                     setWindowAlpha(0.5f);

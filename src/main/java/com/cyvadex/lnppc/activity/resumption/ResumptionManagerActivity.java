@@ -178,12 +178,12 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2004:
+            case WebMethodUtil.DELETE_RECORD:
                 DeleteRecordInfo delRecordInfo = new DeleteRecordInfo();
                 delRecordInfo.setUserData(eaApp.getCurUser());
                 delRecordInfo.setInfoid(currReport.getId());
                 return action.deleteRecord(delRecordInfo);
-            case 2001:
+            case WebMethodUtil.GET_RECORD:
                 GetRecordListInfo recordList_Info = new GetRecordListInfo();
                 recordList_Info.setUserData(eaApp.getCurUser());
                 // A null currType leaves typeId as it was instead of clearing it.
@@ -214,7 +214,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
         super.onSuccess(requestCode, object);
         if (object != null) {
             switch (requestCode) {
-                case 2001:
+                case WebMethodUtil.GET_RECORD:
                     GetRecordListRetInfo recordListRetInfo = (GetRecordListRetInfo) object;
                     // Page 1 replaces the list and later pages append to it. A refresh therefore
                     // drops rows loaded before it.
@@ -226,7 +226,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
                     adapter.replaceData(recordList);
                     CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, recordListRetInfo, adapter);
                     break;
-                case 2004:
+                case WebMethodUtil.DELETE_RECORD:
                     CommonAsyncTaskRetInfoVO vo = (CommonAsyncTaskRetInfoVO) object;
                     // The progress dialog is closed with the server message whether or not the
                     // delete worked. The row is removed only on success.
@@ -248,7 +248,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
         // Only the list request stops both the refresh and load-more indicators, marked as failed.
         // Delete failures are left to the base class.
         switch (requestCode) {
-            case 2001:
+            case WebMethodUtil.GET_RECORD:
                 if (pageIndex > 1)
                     pageIndex = pageIndex - 1;
                 refreshLayout.finishRefresh(false);
@@ -261,18 +261,18 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the reply arrives.
         pageIndex = pageIndex + 1;
-        request(2001, true);
+        request(WebMethodUtil.GET_RECORD, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(2001, true);
+        request(WebMethodUtil.GET_RECORD, true);
     }
 
     private AlertPopup.OnAlertListener onDeleteListener = () -> {
         showProgressDialog("");
-        request(2004, true);
+        request(WebMethodUtil.DELETE_RECORD, true);
     };
 
     @Override

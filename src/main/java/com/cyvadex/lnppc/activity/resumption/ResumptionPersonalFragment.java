@@ -20,6 +20,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
@@ -179,7 +180,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
     @Override
     public Object doInBackground(int requestCode, String url) throws HttpException {
         switch (requestCode) {
-            case 2001:
+            case WebMethodUtil.GET_RECORD:
                 GetRecordListInfo object = new GetRecordListInfo();
                 object.setUserData(eaApp.getCurUser());
                 // Filters not set are sent as empty strings, not null. Pages are 30 rows each.
@@ -193,7 +194,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
                 // null check.
                 object.setPid(currTab.getPid());
                 return action.getRecord(object);
-            case 2004:
+            case WebMethodUtil.DELETE_RECORD:
                 DeleteRecordInfo delete = new DeleteRecordInfo();
                 delete.setUserData(eaApp.getCurUser());
                 // currReport is set only by a long press on an item whose iscanedit is 1.
@@ -210,7 +211,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 2001:
+                case WebMethodUtil.GET_RECORD:
                     GetRecordListRetInfo list = (GetRecordListRetInfo) result;
                     linear_campaign_type.setVisibility(View.VISIBLE);
                     // Page 1 replaces the list, and any later page appends. A refresh after three
@@ -222,7 +223,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
                     adapter.replaceData(recordList);
                     CommonMethod.refreshMoreListSucc(mRecyclerView, mRefreshLayout, list, adapter);
                     break;
-                case 2004:
+                case WebMethodUtil.DELETE_RECORD:
                     CommonAsyncTaskRetInfoVO object = (CommonAsyncTaskRetInfoVO) result;
                     if (object.isSucc()) {
                         mActivity.get().dismissProgressDialog("");
@@ -243,7 +244,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
     @Override
     public void onFailure(int requestCode, int errCode, Object result) {
         super.onFailure(requestCode, errCode, result);
-        if (requestCode == 2001) {
+        if (requestCode == WebMethodUtil.GET_RECORD) {
             // Both are finished because a failed request does not record whether it came from a
             // refresh or a load-more.
             mRefreshLayout.finishRefresh(false);
@@ -259,13 +260,13 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
         // The page number goes up before the request is sent, so doInBackground reads the new
         // value.
         pageIndex += 1;
-        request(2001, true);
+        request(WebMethodUtil.GET_RECORD, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        request(2001, true);
+        request(WebMethodUtil.GET_RECORD, true);
     }
 
     @Override
@@ -291,7 +292,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
     }
 
     private AlertPopup.OnAlertListener onDeleteListener = () -> {
-        request(2004, true);
+        request(WebMethodUtil.DELETE_RECORD, true);
     };
 
     /**

@@ -16,6 +16,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.common.RowTitleInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetResumptionRankListRetInfo;
@@ -114,19 +115,19 @@ public class ResumptionRankActivity extends BaseActivity implements OnRefreshLis
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The page number goes up before the request, and doInBackground reads it.
         pageIndex += 1;
-        request(1140, true);
+        request(WebMethodUtil.GET_RESUMPTION_RANK, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
-        request(1140, true);
+        request(WebMethodUtil.GET_RESUMPTION_RANK, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String url) throws HttpException {
         switch (requestCode) {
-            case 1140:
+            case WebMethodUtil.GET_RESUMPTION_RANK:
                 GetCommonListInfo rank = new GetCommonListInfo();
                 rank.setUserData(eaApp.getCurUser());
                 rank.setPagecount(30);
@@ -142,7 +143,7 @@ public class ResumptionRankActivity extends BaseActivity implements OnRefreshLis
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         // Any non-null result for 1140 is treated as the rank list.
-        if (result != null && requestCode == 1140) {
+        if (result != null && requestCode == WebMethodUtil.GET_RESUMPTION_RANK) {
             GetResumptionRankListRetInfo list = (GetResumptionRankListRetInfo) result;
             if (pageIndex == 1) {
                 rankList.clear();
@@ -170,7 +171,7 @@ public class ResumptionRankActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void onFailure(int requestCode, int errCode, Object result) {
         super.onFailure(requestCode, errCode, result);
-        if (requestCode == 1140) {
+        if (requestCode == WebMethodUtil.GET_RESUMPTION_RANK) {
             // Both finish calls run because this code does not track whether a refresh or a
             // load-more failed.
             if (pageIndex > 1) {

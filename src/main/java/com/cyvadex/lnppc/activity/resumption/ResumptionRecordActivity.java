@@ -177,7 +177,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1028:
+            case WebMethodUtil.GET_ACTIVE_LIST:
                 // When viewing another user, that user's list is fetched by selectuserid and the
                 // tab filters are not sent.
                 if (rankItemInfo != null) {
@@ -211,13 +211,13 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                     return action.getActiveList(info);
                 }
             // currCampaign is set from the fragment's 1085 message just before this request.
-            case 1031:
+            case WebMethodUtil.DELETE_ACTIVE:
                 GetCampaignDetailInfo info = new GetCampaignDetailInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setActiveid(currCampaign.getId());
                 return action.deleteActive(info);
 
-            case 2001:
+            case WebMethodUtil.GET_RECORD:
                 if (rankItemInfo != null) {
                     GetRecordUserListInfo info1 = new GetRecordUserListInfo();
                     info1.setUserData(eaApp.getCurUser());
@@ -244,7 +244,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                     info1.setSearch("");
                     return action.getRecord(info1);
                 }
-            case 2004:
+            case WebMethodUtil.DELETE_RECORD:
                 DeleteRecordInfo deleteRecordInfo = new DeleteRecordInfo();
                 deleteRecordInfo.setUserData(eaApp.getCurUser());
                 // currRecord is set from the fragment's 1010 message just before this request.
@@ -265,18 +265,18 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         super.onSuccess(requestCode, object);
         if (object != null) {
             switch (requestCode) {
-                case 1028:
+                case WebMethodUtil.GET_ACTIVE_LIST:
                     sendMsg((GetCampaignListRetInfo) object, 1005);
                     break;
 
-                case 1031:
+                case WebMethodUtil.DELETE_ACTIVE:
                     sendMsg((CommonAsyncTaskRetInfoVO) object, 1085);
                     break;
 
-                case 2001:
+                case WebMethodUtil.GET_RECORD:
                     sendMsg((GetRecordListRetInfo) object, 1005);
                     break;
-                case 2004:
+                case WebMethodUtil.DELETE_RECORD:
                     sendMsg((CommonAsyncTaskRetInfoVO) object, 1010);
                     break;
             }
@@ -294,10 +294,10 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         super.onFailure(requestCode, state, object);
         if (object != null) {
             switch (requestCode) {
-                case 1028:
+                case WebMethodUtil.GET_ACTIVE_LIST:
                     sendMsg(1006);
                     break;
-                case 2001:
+                case WebMethodUtil.GET_RECORD:
                     sendMsg(1006);
                     break;
             }
@@ -386,10 +386,10 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                 pageIndex = bundle.getInt("pageIndex");
                 if (index == 0) {
                     currResumptionType = (GetCategoryRetInfo.CategoryItemInfo) (bundle.getSerializable("PUSH_MESSAGE"));
-                    request(2001, true);
+                    request(WebMethodUtil.GET_RECORD, true);
                 } else {
                     currCampaignType = (GetCategoryRetInfo.CategoryItemInfo) (bundle.getSerializable("PUSH_MESSAGE"));
-                    request(1028, true);
+                    request(WebMethodUtil.GET_ACTIVE_LIST, true);
                 }
 
             }else if (message.what == 1011) {
@@ -409,12 +409,12 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                 // The fragment hands over the record to delete.
                 Bundle bundle = message.getData();
                 currRecord = (GetRecordListRetInfo.RecordItemInfo) bundle.getSerializable("PUSH_MESSAGE");
-                request(2004, true);
+                request(WebMethodUtil.DELETE_RECORD, true);
             }  else if (message.what == 1085) {
                 // The fragment hands over the campaign to delete.
                 Bundle bundle = message.getData();
                 currCampaign = (GetCampaignListRetInfo.CampaginItemInfo) bundle.getSerializable("PUSH_MESSAGE");
-                request(1031, true);
+                request(WebMethodUtil.DELETE_ACTIVE, true);
             }
 
         }
@@ -437,13 +437,13 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                 currCampaignType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("PARAM");
                 pageIndex = 1;
-                request(1028, true);
+                request(WebMethodUtil.GET_ACTIVE_LIST, true);
             } else if (requestCode == 1020) {
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
                 currResumptionType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 pageIndex = 1;
-                request(2001, true);
+                request(WebMethodUtil.GET_RECORD, true);
             }
         }
     }

@@ -112,14 +112,14 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
         action = new LnppcAction(this);
         // The dialog is closed in onSuccess on both outcomes of 2024.
         showProgressDialog("");
-        request(2024, true);
+        request(WebMethodUtil.GET_LVRECORDTAB, true);
 
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 2024:
+            case WebMethodUtil.GET_LVRECORDTAB:
                 CommonUserAsyncTaskInfoVO info = new CommonUserAsyncTaskInfoVO();
                 info.setUserData(eaApp.getCurUser());
                 return action.getRecordTab(info);
@@ -132,7 +132,7 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
         super.onSuccess(requestCode, object);
         if (object != null) {
             switch (requestCode) {
-                case 2024:
+                case WebMethodUtil.GET_LVRECORDTAB:
                     GetTabIndexRetInfo info = (GetTabIndexRetInfo) object;
                     // On a failed reply its message is shown and no tabs are added, so
                     // mTabListAdapter stays null.

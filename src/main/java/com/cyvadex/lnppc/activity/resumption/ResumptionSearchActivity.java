@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetRecordListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTabIndexRetInfo;
@@ -79,7 +80,7 @@ public class ResumptionSearchActivity extends BaseActivity implements OnRefreshL
     public Object doInBackground(int requestCode, String id) throws HttpException {
         Object retObj = null;
         switch (requestCode) {
-            case 2001:
+            case WebMethodUtil.GET_RECORD:
                 GetRecordListInfo recordPackage = new GetRecordListInfo();
                 recordPackage.setUserData(eaApp.getCurUser());
                 recordPackage.setTypeid("");
@@ -103,7 +104,7 @@ public class ResumptionSearchActivity extends BaseActivity implements OnRefreshL
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 2001:
+                case WebMethodUtil.GET_RECORD:
                     GetRecordListRetInfo retRecordInfo = (GetRecordListRetInfo)result;
                     // Only a first-page result clears the list, so load-more results are appended
                     // after the earlier pages.
@@ -126,7 +127,7 @@ public class ResumptionSearchActivity extends BaseActivity implements OnRefreshL
         switch (requestCode) {
             // The same request serves both refresh and load-more, so both states are closed as
             // failed.
-            case 2001:
+            case WebMethodUtil.GET_RECORD:
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }
@@ -141,13 +142,13 @@ public class ResumptionSearchActivity extends BaseActivity implements OnRefreshL
         // The page is advanced before the request because doInBackground reads pageIndex when it
         // builds the request.
         pageIndex+=1;
-        request(2001, true);
+        request(WebMethodUtil.GET_RECORD, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(2001, true);
+        request(WebMethodUtil.GET_RECORD, true);
     }
 
     @Override

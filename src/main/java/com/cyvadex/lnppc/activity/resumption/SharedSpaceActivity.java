@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetShareSpaceCommentInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetShareSpacePraiseInfo;
@@ -96,7 +97,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
     public Object doInBackground(int requestCode, String id) throws HttpException {
         Object retObj = null;
         switch (requestCode) {
-            case 2008:
+            case WebMethodUtil.GET_SHARE_SPACE:
                 GetCommonListInfo commonListInfo = new GetCommonListInfo();
                 commonListInfo.setUserData(eaApp.getCurUser());
                 // Each page asks for 15 items.
@@ -104,7 +105,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
                 commonListInfo.setPageindex(pageIndex);
                 retObj = action.getShareSpace(commonListInfo);
                 break;
-            case 2009:
+            case WebMethodUtil.SET_RECORD_PRAISE:
                 SetShareSpacePraiseInfo praiseInfo = new SetShareSpacePraiseInfo();
                 praiseInfo.setUserData(eaApp.getCurUser());
                 praiseInfo.setInfoid(shareSpaceList.get(currIndex).getId());
@@ -113,7 +114,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
                 praiseInfo.setAction("1".equals(shareSpaceList.get(currIndex).getIspraise()) ? "0" : "1");
                 retObj = action.setRecordPraise(praiseInfo);
                 break;
-            case 2010:
+            case WebMethodUtil.ADD_RECORD_COMMENT:
                 SetShareSpaceCommentInfo addCommentInfo = new SetShareSpaceCommentInfo();
                 addCommentInfo.setUserData(eaApp.getCurUser());
                 addCommentInfo.setInfoid(shareSpaceList.get(currIndex).getId());
@@ -130,7 +131,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 2008:
+                case WebMethodUtil.GET_SHARE_SPACE:
                     GetShareSpaceListRetInfo retShareSpaceInfo = (GetShareSpaceListRetInfo)result;
                     // Only a first-page result clears the list, so load-more results are appended.
                     if(pageIndex == 1) {
@@ -140,7 +141,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
                     adapter.replaceData(shareSpaceList);
                     CommonMethod.refreshMoreListSucc(recyclerView, refreshLayout, retShareSpaceInfo, adapter);
                     break;
-                case 2009:
+                case WebMethodUtil.SET_RECORD_PRAISE:
                     SetShareSpacePraiseRetInfo praiseRetInfo = (SetShareSpacePraiseRetInfo)result;
                     if (praiseRetInfo.isSucc()) {
                         dismissProgressDialog(praiseRetInfo.getMsg());
@@ -156,7 +157,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
                         dismissProgressDialog(praiseRetInfo.getMsg());
                     }
                     break;
-                case 2010:
+                case WebMethodUtil.ADD_RECORD_COMMENT:
                     GetCommentListRetInfo commentListRetInfo = (GetCommentListRetInfo)result;
                     if (commentListRetInfo.isSucc()) {
                         dismissProgressDialog(commentListRetInfo.getMsg());
@@ -182,7 +183,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
         super.onFailure(requestCode, errCode, result);
         // Only the list request has refresh or load-more state on the layout to close.
         switch (requestCode) {
-            case 2008:
+            case WebMethodUtil.GET_SHARE_SPACE:
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }
@@ -193,7 +194,7 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void getShareSpaceList() {
-        request(2008, true);
+        request(WebMethodUtil.GET_SHARE_SPACE, true);
     }
 
     private void addComment(String resumptionContent) {
@@ -201,12 +202,12 @@ public class SharedSpaceActivity extends BaseActivity implements OnRefreshListen
         // The dialog opened here is dismissed in onSuccess using the server's message, on both the
         // success and failure branches.
         showProgressDialog("");
-        request(2010, true);
+        request(WebMethodUtil.ADD_RECORD_COMMENT, true);
     }
 
     private void setPraise() {
         showProgressDialog("");
-        request(2009, true);
+        request(WebMethodUtil.SET_RECORD_PRAISE, true);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.XCRoundRectImageView;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCommonListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetShareSpaceCommentInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetShareSpacePraiseInfo;
@@ -106,7 +107,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
 
         // This runs last because onSuccess for 2008 writes into every view and adapter set up
         // above.
-        request(2008, true);
+        request(WebMethodUtil.GET_SHARE_SPACE, true);
     }
 
     @Override
@@ -119,14 +120,14 @@ public class SharedSpaceDetailActivity extends BaseActivity {
         Object responseInfo = null;
 
         switch (requestCode) {
-            case 2008:
+            case WebMethodUtil.GET_SHARE_SPACE:
                 GetCommonListInfo listInfo = new GetCommonListInfo();
                 listInfo.setUserData(eaApp.getCurUser());
                 listInfo.setPageindex(10);
                 listInfo.setPagecount(15);
                 responseInfo = action.getShareSpace(listInfo);
                 break;
-            case 2009:
+            case WebMethodUtil.SET_RECORD_PRAISE:
                 SetShareSpacePraiseInfo praiseInfo = new SetShareSpacePraiseInfo();
                 praiseInfo.setUserData(eaApp.getCurUser());
                 praiseInfo.setInfoid(spaceInfo.getId());
@@ -135,7 +136,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
                 praiseInfo.setAction("1".equals(spaceInfo.getIspraise()) ? "0" : "1");
                 responseInfo = action.setRecordPraise(praiseInfo);
                 break;
-            case 2010:
+            case WebMethodUtil.ADD_RECORD_COMMENT:
                 SetShareSpaceCommentInfo commentInfo = new SetShareSpaceCommentInfo();
                 commentInfo.setUserData(eaApp.getCurUser());
                 commentInfo.setInfoid(spaceInfo.getId());
@@ -154,7 +155,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
         // A null response changes no state and leaves every view as it was.
         if (null != responseObj) {
             switch (requestCode) {
-                case 2008:
+                case WebMethodUtil.GET_SHARE_SPACE:
                     GetShareSpaceListRetInfo retInfo = (GetShareSpaceListRetInfo) responseObj;
                     dismissProgressDialog(retInfo.getMsg());
                     if (!retInfo.isSucc() || null == retInfo.getData() || retInfo.getData().isEmpty()) {
@@ -189,7 +190,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
                     //图片
                     pictureAdapter.replaceData(spaceInfo.getPhotolist());
                     break;
-                case 2009:
+                case WebMethodUtil.SET_RECORD_PRAISE:
                     SetShareSpacePraiseRetInfo retInfo9 = (SetShareSpacePraiseRetInfo) responseObj;
                     if (retInfo9.isSucc()) {
                         dismissProgressDialog(retInfo9.getMsg());
@@ -205,7 +206,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
                         dismissProgressDialog(retInfo9.getMsg());
                     }
                     break;
-                case 2010:
+                case WebMethodUtil.ADD_RECORD_COMMENT:
                     GetCommentListRetInfo retInfo10 = (GetCommentListRetInfo) responseObj;
                     if (retInfo10.isSucc()) {
                         dismissProgressDialog(retInfo10.getMsg());
@@ -261,7 +262,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
         resumptionContent = comment;
 
         showProgressDialog("");
-        request(2010, true);
+        request(WebMethodUtil.ADD_RECORD_COMMENT, true);
     }
 
     /**
@@ -270,7 +271,7 @@ public class SharedSpaceDetailActivity extends BaseActivity {
     private void setPraise() {
         // The praise direction is decided at request time from the current ispraise.
         showProgressDialog("");
-        request(2009, true);
+        request(WebMethodUtil.SET_RECORD_PRAISE, true);
     }
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
 import com.cyvadex.datalibrary.webapi.vo.common.RowTitleInfo;
@@ -78,13 +79,13 @@ public class StatisticsDelegateActivity extends BaseActivity implements OnRefres
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1060, true);
+        request(WebMethodUtil.GET_USER_RECORD_INFO, true);
     }
 
     @Override
     public Object doInBackground(int requestId, String id) throws HttpException {
         switch (requestId) {
-            case 1060:
+            case WebMethodUtil.GET_USER_RECORD_INFO:
                 GetUserRecordInfo recordInfo = new GetUserRecordInfo();
                 recordInfo.setUserData(eaApp.getCurUser());
                 // Uses the passed row's id, falling back to the current user's id. The click
@@ -100,7 +101,7 @@ public class StatisticsDelegateActivity extends BaseActivity implements OnRefres
         super.onSuccess(requestId, result);
         if (null != result) {
             switch (requestId) {
-                case 1060:
+                case WebMethodUtil.GET_USER_RECORD_INFO:
                     GetUserRecordInfoRetInfo retInfo = (GetUserRecordInfoRetInfo) result;
                     // Both indicators stop before isSucc is checked, so the spinner ends on a
                     // failed reply too.
@@ -120,7 +121,7 @@ public class StatisticsDelegateActivity extends BaseActivity implements OnRefres
     public void onFailure(int requestId, int error, Object msg) {
         super.onFailure(requestId, error, msg);
         switch (requestId) {
-            case 1060:
+            case WebMethodUtil.GET_USER_RECORD_INFO:
                 // Passing false marks the refresh as failed.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);

@@ -11,6 +11,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.vo.common.RowTitleInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetUserRecordCategoryListInfo;
@@ -113,13 +114,13 @@ public class StatisticsPersonalActivity extends BaseActivity implements OnRefres
     //下拉刷新
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(1061, true);
+        request(WebMethodUtil.GET_USER_RECORD_CATEGORY_INFO, true);
     }
 
     @Override
     public Object doInBackground(int requestId, String id) throws HttpException {
         switch (requestId) {
-            case 1061:
+            case WebMethodUtil.GET_USER_RECORD_CATEGORY_INFO:
                 GetUserRecordCategoryListInfo recordCategoryListInfo = new GetUserRecordCategoryListInfo();
                 recordCategoryListInfo.setUserData(eaApp.getCurUser());
                 recordCategoryListInfo.setInvite(rowInfo.getInvite());
@@ -137,7 +138,7 @@ public class StatisticsPersonalActivity extends BaseActivity implements OnRefres
         super.onSuccess(requestId, result);
         if (null != result) {
             switch (requestId) {
-                case 1061:
+                case WebMethodUtil.GET_USER_RECORD_CATEGORY_INFO:
                     GetUserRecordCategoryListRetInfo retInfo = (GetUserRecordCategoryListRetInfo) result;
                     adapter.replaceData(retInfo.getData());
                     CommonMethod.refreshListSucc(recyclerView, refreshLayout, retInfo, adapter);
@@ -150,7 +151,7 @@ public class StatisticsPersonalActivity extends BaseActivity implements OnRefres
     public void onFailure(int requestId, int error, Object msg) {
         super.onFailure(requestId, error, msg);
         switch (requestId) {
-            case 1061:
+            case WebMethodUtil.GET_USER_RECORD_CATEGORY_INFO:
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 break;

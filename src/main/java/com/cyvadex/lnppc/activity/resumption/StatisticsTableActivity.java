@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
 import com.cyvadex.datalibrary.webapi.vo.common.RowTitleInfo;
@@ -111,21 +112,21 @@ public class StatisticsTableActivity extends BaseActivity implements OnRefreshLi
         // The second level asks for the members of the tapped row. The top level asks by the
         // current user's parent department.
         if (currDepartInfo != null) {
-            request(1063, true);
+            request(WebMethodUtil.GET_DEPART_USER_RECORD_INFO, true);
         } else {
-            request(1062, true);
+            request(WebMethodUtil.GET_DEPART_RECORD_INFO, true);
         }
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 1062://获取代表团页面
+            case WebMethodUtil.GET_DEPART_RECORD_INFO://获取代表团页面
                 GetDepartGroupListInfo getDepartUserRecordInfoInfo = new GetDepartGroupListInfo();
                 getDepartUserRecordInfoInfo.setUserData(eaApp.getCurUser());
                 getDepartUserRecordInfoInfo.setSelectdepartid(eaApp.getCurUser().getPdepartid());
                 return action.getDepartRecordInfo(getDepartUserRecordInfoInfo);
-            case 1063://获取代表页面
+            case WebMethodUtil.GET_DEPART_USER_RECORD_INFO://获取代表页面
                 GetDepartGroupListInfo getDepartGroupInfo = new GetDepartGroupListInfo();
                 getDepartGroupInfo.setUserData(eaApp.getCurUser());
                 // currDepartInfo is non-null here because onRefresh only sends 1063 when it is
@@ -141,9 +142,9 @@ public class StatisticsTableActivity extends BaseActivity implements OnRefreshLi
         super.onSuccess(requestCode, data);
         if (data == null) return;
         switch (requestCode) {
-            case 1062://获取代表团页面
+            case WebMethodUtil.GET_DEPART_RECORD_INFO://获取代表团页面
             // Both requests return the same response type, so they share one handling path.
-            case 1063://获取代表页面
+            case WebMethodUtil.GET_DEPART_USER_RECORD_INFO://获取代表页面
                 GetUserRecordInfoRetInfo getUserRecordInfoRetInfo = (GetUserRecordInfoRetInfo) data;
                 // Refresh and load-more are finished before isSucc is checked, so the indicator
                 // also stops when the server reports an error.
@@ -162,8 +163,8 @@ public class StatisticsTableActivity extends BaseActivity implements OnRefreshLi
     public void onFailure(int requestCode, int errorType, Object data) {
         super.onFailure(requestCode, errorType, data);
         switch (requestCode) {
-            case 1062://获取代表团页面
-            case 1063://获取代表页面
+            case WebMethodUtil.GET_DEPART_RECORD_INFO://获取代表团页面
+            case WebMethodUtil.GET_DEPART_USER_RECORD_INFO://获取代表页面
                 // Passing false marks the refresh as failed rather than completed.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);

@@ -32,6 +32,7 @@ import com.cyvadex.commonlibrary.util.PictureUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.util.ImageUtils;
@@ -332,7 +333,7 @@ public class AddSupervisionActivity extends BaseActivity {
         showProgressDialog("");
         videoSent = false;
         // 4006: check the title first
-        request(4006);
+        request(WebMethodUtil.CHECK_PROPOSAL_CONCISE_TITLE);
     }
 
     /**
@@ -383,7 +384,7 @@ public class AddSupervisionActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 4006:
+            case WebMethodUtil.CHECK_PROPOSAL_CONCISE_TITLE:
                 CheckProposalTitleInfo info = new CheckProposalTitleInfo();
                 info.setUserData(eaApp.getCurUser());
                 // Reads the title again from the field, not the value validated in save().
@@ -403,7 +404,7 @@ public class AddSupervisionActivity extends BaseActivity {
         if (result == null)
             return;
         switch (requestCode) {
-            case 4006:
+            case WebMethodUtil.CHECK_PROPOSAL_CONCISE_TITLE:
                 CheckProposalTitleRetInfo checkProposalTitleRetInfo = (CheckProposalTitleRetInfo) result;
                 if (checkProposalTitleRetInfo.isSucc()) {
                     // Flag "0" goes on to upload, "1" asks the user through checkPopup, and

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetJxbgListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetJxbgListRetInfo;
@@ -93,9 +94,9 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex = pageIndex + 1;
         if (flag == 0){
-            this.request(2204,true);
+            this.request(WebMethodUtil.GET_JXBG_LIST,true);
         } else {
-            this.request(2205,true);
+            this.request(WebMethodUtil.GET_ZTFA_LIST,true);
         }
     }
 
@@ -103,9 +104,9 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         if (flag == 0){
-            this.request(2204,true);
+            this.request(WebMethodUtil.GET_JXBG_LIST,true);
         } else {
-            this.request(2205,true);
+            this.request(WebMethodUtil.GET_ZTFA_LIST,true);
         }
     }
 
@@ -149,7 +150,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
     public Object doInBackground(int code, String message) throws HttpException {
         Object o = null;
         switch (code) {
-            case 2204:
+            case WebMethodUtil.GET_JXBG_LIST:
                 GetJxbgListInfo jxbgListInfo = new GetJxbgListInfo();
                 jxbgListInfo.setUserData(eaApp.getCurUser());
                 jxbgListInfo.setPagecount(30);
@@ -160,7 +161,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
                 jxbgListInfo.setNewstype("1");
                 o = action.getJxbgList(jxbgListInfo);
                 break;
-            case 2205:
+            case WebMethodUtil.GET_ZTFA_LIST:
                 GetJxbgListInfo ztfaListInfo = new GetJxbgListInfo();
                 ztfaListInfo.setUserData(eaApp.getCurUser());
                 ztfaListInfo.setPagecount(30);
@@ -175,7 +176,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onSuccess(int code, Object o) {
         super.onSuccess(code, o);
-        if (o != null && (code == 2204 || code == 2205)) {
+        if (o != null && (code == WebMethodUtil.GET_JXBG_LIST || code == WebMethodUtil.GET_ZTFA_LIST)) {
             GetJxbgListRetInfo retInfo = (GetJxbgListRetInfo) o;
             // Page 1 means a fresh load, so earlier rows are dropped. Any other page is appended
             // to what is already shown.
@@ -193,7 +194,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onFailure(int code, int ret, Object o) {
         super.onFailure(code, ret, o);
-        if (code == 2204 || code == 2205)  {
+        if (code == WebMethodUtil.GET_JXBG_LIST || code == WebMethodUtil.GET_ZTFA_LIST)  {
             // Both states are closed because the failed request may have come from either a
             // refresh or a load-more.
             refreshLayout.finishRefresh(false);

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetJxbgListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetJxbgListRetInfo;
@@ -88,13 +89,13 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Raised before the request so doInBackground sends the next page.
         pageIndex = pageIndex + 1;
-        this.request(2204,true);
+        this.request(WebMethodUtil.GET_JXBG_LIST,true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        this.request(2204,true);
+        this.request(WebMethodUtil.GET_JXBG_LIST,true);
     }
 
     //设置列表点击事件
@@ -137,7 +138,7 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
     public Object doInBackground(int code, String message) throws HttpException {
         Object o = null;
         switch (code) {
-            case 2204:
+            case WebMethodUtil.GET_JXBG_LIST:
                 GetJxbgListInfo jxbgListInfo = new GetJxbgListInfo();
                 jxbgListInfo.setUserData(eaApp.getCurUser());
                 jxbgListInfo.setPagecount(30);
@@ -155,7 +156,7 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
     @Override
     public void onSuccess(int code, Object o) {
         super.onSuccess(code, o);
-        if (o != null && code == 2204) {
+        if (o != null && code == WebMethodUtil.GET_JXBG_LIST) {
             GetJxbgListRetInfo retInfo = (GetJxbgListRetInfo) o;
             // Page 1 replaces the shown rows; later pages append to them.
             if (pageIndex == 1) {
@@ -172,7 +173,7 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
     @Override
     public void onFailure(int code, int ret, Object o) {
         super.onFailure(code, ret, o);
-        if (code == 2204) {
+        if (code == WebMethodUtil.GET_JXBG_LIST) {
             // Both states are closed because the failed request may have come from either a
             // refresh or a load-more.
             refreshLayout.finishRefresh(false);

@@ -18,6 +18,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveContentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -98,13 +99,13 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
         // Confirming the popup reports leaving (6004) and then closes the screen. The same popup
         // serves both the back prompt and the no-video notice.
         exitPopup.setOnAlertListener(() -> {
-            request(6004);
+            request(WebMethodUtil.SET_OUT_LIVE);
             doFinish();
         });
         // This dialog is dismissed in onSuccess, with the server message when the result is not a
         // success. On a network failure the screen closes instead.
         showProgressDialog("");
-        request(6003);
+        request(WebMethodUtil.GET_TRAIN_LIVE_CONTENT);
     }
 
     private void addTab() {
@@ -139,13 +140,13 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
     @Override
     public Object doInBackground(int requestCode, String requestVO) throws HttpException {
         switch (requestCode) {
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 TrainLiveContentInfo trainLiveContentInfo = new TrainLiveContentInfo();
                 trainLiveContentInfo.setUserData(eaApp.getCurUser());
                 trainLiveContentInfo.setInfoid(trainLiveInfo.getId());
                 trainLiveContentInfo.setDatatype("2");
                 return action.getTrainLiveContent(trainLiveContentInfo);
-            case 6004:
+            case WebMethodUtil.SET_OUT_LIVE:
                 TrainLiveContentInfo outTrainLiveInfo = new TrainLiveContentInfo();
                 outTrainLiveInfo.setUserData(eaApp.getCurUser());
                 outTrainLiveInfo.setInfoid(trainLiveInfo.getId());
@@ -160,7 +161,7 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
     public void onSuccess(int requestCode, Object obj) {
         super.onSuccess(requestCode, obj);
         switch (requestCode) {
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 GetTrainLiveRetInfo liveRetInfo = (GetTrainLiveRetInfo) obj;
                 if (liveRetInfo.isSucc()) {
                     dismissProgressDialog("");
@@ -187,7 +188,7 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
                 } else
                     dismissProgressDialog(liveRetInfo.getMsg());
                 break;
-            case 6004:
+            case WebMethodUtil.SET_OUT_LIVE:
                 CommonAsyncTaskRetInfoVO commonAsyncTaskRetInfoVO = (CommonAsyncTaskRetInfoVO) obj;
                 commonAsyncTaskRetInfoVO.isSucc();
                 break;
@@ -198,7 +199,7 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
     public void onFailure(int requestCode, int statusCode, Object errorMessage) {
         super.onFailure(requestCode, statusCode, errorMessage);
         switch (requestCode) {
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 doFinish();
                 break;
         }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainLiveMessageListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetTrainLiveMessageInfo;
@@ -119,18 +120,18 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
     @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page 1 tells onSuccess to replace the list instead of appending to it.
         pageIndex = 1;
-        request(6006);
+        request(WebMethodUtil.GET_TRAIN_LIVE_MESSAGE);
     }
 
     @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
-        request(6006);
+        request(WebMethodUtil.GET_TRAIN_LIVE_MESSAGE);
     }
 
     @Nullable
     @Override public Object doInBackground(int requestCode, String requestVO) throws HttpException {
         switch (requestCode) {
-            case 6006:
+            case WebMethodUtil.GET_TRAIN_LIVE_MESSAGE:
                 GetTrainLiveMessageListInfo listInfo = new GetTrainLiveMessageListInfo();
                 listInfo.setUserData(eaApp.getCurUser());
                 listInfo.setPageindex(pageIndex);
@@ -139,7 +140,7 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
                 listInfo.setInfoid(liveContentInfo.getId());
                 listInfo.setDatatype(dataType);
                 return action.getTrainLiveMessage(listInfo);
-            case 6007:
+            case WebMethodUtil.SET_TRAIN_LIVE_MESSAGE:
                 SetTrainLiveMessageInfo setInfo = new SetTrainLiveMessageInfo();
                 setInfo.setUserData(eaApp.getCurUser());
                 setInfo.setComment(commentContent);
@@ -154,7 +155,7 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
         super.onSuccess(requestCode, obj);
         if (obj != null) {
             switch (requestCode) {
-                case 6006:
+                case WebMethodUtil.GET_TRAIN_LIVE_MESSAGE:
                     GetCommentListRetInfo commentListRetInfo = (GetCommentListRetInfo) obj;
                     // A first page replaces the list and later pages are appended, so page 2 adds
                     // items 31 to 60.
@@ -165,7 +166,7 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
                     adapter.replaceData(messageList);
                     CommonMethod.refreshMoreListSucc(mRecyclerView, mRefreshLayout, commentListRetInfo, adapter);
                     break;
-                case 6007:
+                case WebMethodUtil.SET_TRAIN_LIVE_MESSAGE:
                     CommonAsyncTaskRetInfoVO addInfoVO = (CommonAsyncTaskRetInfoVO) obj;
                     if (addInfoVO.isSucc()) {
                         mActivity.get().dismissProgressDialog("");
@@ -183,7 +184,7 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
     @Override public void onFailure(int requestCode, int statusCode, Object errorMessage) {
         super.onFailure(requestCode, statusCode, errorMessage);
         switch (requestCode) {
-            case 6006:
+            case WebMethodUtil.GET_TRAIN_LIVE_MESSAGE:
                 // Both states are ended because the failed request may have been either a refresh
                 // or a load more.
                 mRefreshLayout.finishRefresh(false);
@@ -208,7 +209,7 @@ public class LiveFinishedMessageFragment extends BaseFragment implements OnRefre
             // Kept in a field because doInBackground reads it when it builds request 6007.
             commentContent = value;
             mActivity.get().showProgressDialog("");
-            request(6007, true);
+            request(WebMethodUtil.SET_TRAIN_LIVE_MESSAGE, true);
         }
     };
 }

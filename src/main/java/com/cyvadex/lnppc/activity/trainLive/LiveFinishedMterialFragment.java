@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveContentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalFileListRetInfo;
@@ -127,13 +128,13 @@ public class LiveFinishedMterialFragment extends BaseFragment implements OnRefre
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(6005);
+        request(WebMethodUtil.GET_TRAIN_LIVE_MTERIAL);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6005:
+            case WebMethodUtil.GET_TRAIN_LIVE_MTERIAL:
                 TrainLiveContentInfo info = new TrainLiveContentInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setInfoid(liveContentInfo.getId());
@@ -157,7 +158,7 @@ public class LiveFinishedMterialFragment extends BaseFragment implements OnRefre
         super.onSuccess(requestCode, result);
         if (result!=null){
             switch (requestCode) {
-                case 6005:
+                case WebMethodUtil.GET_TRAIN_LIVE_MTERIAL:
                     GetProposalFileListRetInfo retInfo = (GetProposalFileListRetInfo) result;
                     // Clear, then add, so a refresh replaces the list instead of appending to it.
                     fileList.clear();
@@ -173,7 +174,7 @@ public class LiveFinishedMterialFragment extends BaseFragment implements OnRefre
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 6005:
+            case WebMethodUtil.GET_TRAIN_LIVE_MTERIAL:
                 // Both indicators are stopped so neither keeps spinning after a failed request.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.CustomWebView;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveContentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveScheduleRetInfo;
@@ -79,13 +80,13 @@ public class LiveFinishedScheduleFragment extends BaseFragment {
         // The dialog is dismissed in onSuccess, with the server message when the call reports
         // failure.
         mActivity.get().showProgressDialog("");
-        request(6008);
+        request(WebMethodUtil.GET_LIVE_DATE_INFO);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6008:
+            case WebMethodUtil.GET_LIVE_DATE_INFO:
                 TrainLiveContentInfo info = new TrainLiveContentInfo();
                 info.setUserData(eaApp.getCurUser());
                 // Requires setData to have been called before the first load.
@@ -110,7 +111,7 @@ public class LiveFinishedScheduleFragment extends BaseFragment {
         super.onSuccess(requestCode, result);
         if (result != null) {
             switch (requestCode) {
-                case 6008:
+                case WebMethodUtil.GET_LIVE_DATE_INFO:
                     GetTrainLiveScheduleRetInfo retInfo2 = (GetTrainLiveScheduleRetInfo) result;
                     if (retInfo2.isSucc()) {
                         mActivity.get().dismissProgressDialog("");

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.PushUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveSearchInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -131,14 +132,14 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(6001);
+        request(WebMethodUtil.GET_TRAIN_LIVE_LIST);
     }
 
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6001:
+            case WebMethodUtil.GET_TRAIN_LIVE_LIST:
                 TrainLiveSearchInfo info = new TrainLiveSearchInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setClassid(classid);
@@ -156,7 +157,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         switch (requestCode) {
-            case 6001:
+            case WebMethodUtil.GET_TRAIN_LIVE_LIST:
                 GetTrainLiveListRetInfo retInfo = (GetTrainLiveListRetInfo) result;
                 // Replace, not append: every refresh reloads the whole list.
                 trainList.clear();
@@ -171,7 +172,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
-            case 6001:
+            case WebMethodUtil.GET_TRAIN_LIVE_LIST:
                 // A failure only stops the indicator. The previous items stay on screen.
                 refreshLayout.finishRefresh(false);
                 break;
@@ -189,7 +190,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshListener 
         // The request code is not checked, so RESULT_OK from any started activity reloads the
         // list.
         if (resultCode==RESULT_OK){
-            request(6001);
+            request(WebMethodUtil.GET_TRAIN_LIVE_LIST);
         }
     }
 }

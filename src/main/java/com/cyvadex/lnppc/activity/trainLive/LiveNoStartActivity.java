@@ -10,6 +10,7 @@ import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveContentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveListRetInfo;
@@ -56,7 +57,7 @@ public class LiveNoStartActivity extends BaseActivity implements BaseFragment.Ca
         action = new LnppcAction(this);
         // Dismissed in onSuccess on both the success and error branches.
         showProgressDialog("");
-        request(6003);
+        request(WebMethodUtil.GET_TRAIN_LIVE_CONTENT);
     }
 
     /**
@@ -129,7 +130,7 @@ public class LiveNoStartActivity extends BaseActivity implements BaseFragment.Ca
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 TrainLiveContentInfo info = new TrainLiveContentInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setInfoid(trainLiveInfo.getId());
@@ -153,7 +154,7 @@ public class LiveNoStartActivity extends BaseActivity implements BaseFragment.Ca
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         switch (requestCode) {
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 GetTrainLiveRetInfo retInfo = (GetTrainLiveRetInfo) result;
                 if (retInfo.isSucc()) {
                     dismissProgressDialog("");

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveSearchInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveSearchRetInfo;
@@ -104,7 +105,7 @@ public class LiveSearchActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 6002 is the only task code here and must match the cases in doInBackground, onSuccess
         // and onFailure.
-        request(6002);
+        request(WebMethodUtil.GET_TRAIN_LIVE_SEARCH);
     }
 
     private TopBarSearchViewHolder.OnTopSearchButtonClickedListener topSearchButtonClickedListener = new TopBarSearchViewHolder.OnTopSearchButtonClickedListener() {
@@ -125,7 +126,7 @@ public class LiveSearchActivity extends BaseActivity implements OnRefreshListene
     @Override
     public Object doInBackground(int taskCode, String serviceName) throws HttpException {
         switch (taskCode){
-            case 6002:
+            case WebMethodUtil.GET_TRAIN_LIVE_SEARCH:
                 TrainLiveSearchInfo requestInfo = new TrainLiveSearchInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 requestInfo.setSearch(searchContent);
@@ -140,7 +141,7 @@ public class LiveSearchActivity extends BaseActivity implements OnRefreshListene
     public void onSuccess(int taskCode, Object result) {
         super.onSuccess(taskCode, result);
         switch (taskCode){
-            case 6002:
+            case WebMethodUtil.GET_TRAIN_LIVE_SEARCH:
                 GetTrainLiveSearchRetInfo retInfo = (GetTrainLiveSearchRetInfo) result;
                 // Results replace the previous list rather than being appended.
                 trainList.clear();
@@ -156,7 +157,7 @@ public class LiveSearchActivity extends BaseActivity implements OnRefreshListene
     public void onFailure(int taskCode, int errorCode, Object errorInfo) {
         super.onFailure(taskCode, errorCode, errorInfo);
         switch (taskCode){
-            case 6002:
+            case WebMethodUtil.GET_TRAIN_LIVE_SEARCH:
                 // Both refresh and load-more are closed as failed so neither indicator keeps
                 // spinning.
                 refreshLayout.finishRefresh(false);
@@ -171,7 +172,7 @@ public class LiveSearchActivity extends BaseActivity implements OnRefreshListene
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK from a child reruns the current search, whatever the request code.
         if (resultCode == Activity.RESULT_OK){
-            request(6002);
+            request(WebMethodUtil.GET_TRAIN_LIVE_SEARCH);
         }
     }
 }

@@ -22,6 +22,7 @@ import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.TrainLiveContentInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -137,14 +138,14 @@ public class LivingActivity extends BaseActivity implements BaseFragment.CallBac
         // Confirming reports leaving the session (6004) and sets RESULT_OK so the search list
         // reloads. setResult has to come before doFinish for the caller to receive it.
         exitPopup.setOnAlertListener(() -> {
-            request(6004);
+            request(WebMethodUtil.SET_OUT_LIVE);
             setResult(RESULT_OK);
             doFinish();
         });
 
         // Playback starts before the content request. The tabs appear only after 6003 succeeds.
         startLiveShow();
-        request(6003);
+        request(WebMethodUtil.GET_TRAIN_LIVE_CONTENT);
     }
 
     private void startLiveShow() {
@@ -214,7 +215,7 @@ public class LivingActivity extends BaseActivity implements BaseFragment.CallBac
     public Object doInBackground(int taskCode, String serviceName) throws HttpException {
         TrainLiveContentInfo requestInfo;
         switch (taskCode){
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 requestInfo = new TrainLiveContentInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 // trainLiveInfo comes from the "REQUEST" extra and must be non-null for both
@@ -223,7 +224,7 @@ public class LivingActivity extends BaseActivity implements BaseFragment.CallBac
                 requestInfo.setDatatype("1");
                 return action.getTrainLiveContent(requestInfo);
 
-            case 6004:
+            case WebMethodUtil.SET_OUT_LIVE:
                 requestInfo = new TrainLiveContentInfo();
                 requestInfo.setUserData(eaApp.getCurUser());
                 requestInfo.setInfoid(trainLiveInfo.getId());
@@ -241,7 +242,7 @@ public class LivingActivity extends BaseActivity implements BaseFragment.CallBac
     public void onSuccess(int taskCode, Object result) {
         super.onSuccess(taskCode, result);
         switch (taskCode){
-            case 6003:
+            case WebMethodUtil.GET_TRAIN_LIVE_CONTENT:
                 GetTrainLiveRetInfo retInfo = (GetTrainLiveRetInfo) result;
                 if (retInfo.isSucc()){
                     // The progress dialog is dismissed in both branches. On failure the server
@@ -253,7 +254,7 @@ public class LivingActivity extends BaseActivity implements BaseFragment.CallBac
                     dismissProgressDialog(retInfo.getMsg());
                 }
                 break;
-            case 6004:
+            case WebMethodUtil.SET_OUT_LIVE:
                 CommonAsyncTaskRetInfoVO retVo = (CommonAsyncTaskRetInfoVO)result;
                 if (retVo.isSucc()){
 

@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
@@ -184,7 +185,7 @@ public class AnalysisDelegateActivity extends BaseActivity {
         periodidList = new ArrayList<>();
         String json = util.getStringValue("session");
         if (TextUtils.isEmpty(json)) {
-            request(3101, true);
+            request(WebMethodUtil.GET_PROPOSAL_PERIODID, true);
         } else {
                 List<GetProposalPeriodidListRetInfo.PeriodidItemInfo> list = JsonMananger.jsonToList(json, GetProposalPeriodidListRetInfo.PeriodidItemInfo.class);
                 periodidList.addAll(list);
@@ -232,7 +233,7 @@ public class AnalysisDelegateActivity extends BaseActivity {
                 info.setSelectdepartid(currRowInfo!= null ? currRowInfo.getRowId() : "");//选中的行id
                 return action.getProposalReportJYFXDBT(info);
 
-            case 3101:
+            case WebMethodUtil.GET_PROPOSAL_PERIODID:
                 CommonUserAsyncTaskInfoVO infoVO = new CommonUserAsyncTaskInfoVO();
                 infoVO.setUserData(eaApp.getCurUser());
                 return action.getProposalReportPeriodid(infoVO);
@@ -271,7 +272,7 @@ public class AnalysisDelegateActivity extends BaseActivity {
                     return;
                 }
                 break;
-            case 3101:
+            case WebMethodUtil.GET_PROPOSAL_PERIODID:
                 GetProposalPeriodidListRetInfo periodidListRetInfo = (GetProposalPeriodidListRetInfo) Result;
 
                 periodidList.clear();

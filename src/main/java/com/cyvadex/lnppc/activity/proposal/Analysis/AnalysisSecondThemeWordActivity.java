@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
@@ -154,7 +155,7 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
         String periodid = util.getStringValue("session");
 
         if (TextUtils.isEmpty(periodid)) {
-            request(3101, true);
+            request(WebMethodUtil.GET_PROPOSAL_PERIODID, true);
         } else {
             periodidList.addAll(JsonMananger.jsonToList(periodid, GetProposalPeriodidListRetInfo.PeriodidItemInfo.class));
         }
@@ -230,7 +231,7 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
     public Object doInBackground(int requestCode, String id) throws HttpException {
 
         switch (requestCode) {
-            case 3101://请求会期列表
+            case WebMethodUtil.GET_PROPOSAL_PERIODID://请求会期列表
                 CommonUserAsyncTaskInfoVO  commonUserAsyncTaskInfo = new CommonUserAsyncTaskInfoVO();
                 commonUserAsyncTaskInfo.setUserData(eaApp.getCurUser());
 
@@ -278,7 +279,7 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
 
         if (result != null) {
             switch (requestCode) {
-                case 3101://请求会期列表接口
+                case WebMethodUtil.GET_PROPOSAL_PERIODID://请求会期列表接口
                     GetProposalPeriodidListRetInfo periodidListInfo = (GetProposalPeriodidListRetInfo) result;
 
                     // Cleared first so a repeated 3101 does not duplicate sessions. The data is

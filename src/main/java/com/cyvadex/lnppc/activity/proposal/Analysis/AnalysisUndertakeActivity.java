@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
@@ -194,7 +195,7 @@ public class AnalysisUndertakeActivity extends BaseActivity {
 
         String value = util.getStringValue("session");
         if (TextUtils.isEmpty(value)) {
-            request(3101, true);
+            request(WebMethodUtil.GET_PROPOSAL_PERIODID, true);
         } else {
             periodidList.addAll(JsonMananger.jsonToList(value, GetProposalPeriodidListRetInfo.PeriodidItemInfo.class));
         }
@@ -208,7 +209,7 @@ public class AnalysisUndertakeActivity extends BaseActivity {
     public Object doInBackground(int flag, String url) throws HttpException {
 
         switch (flag) {
-            case 3101: {
+            case WebMethodUtil.GET_PROPOSAL_PERIODID: {
 
                 CommonUserAsyncTaskInfoVO vo = new CommonUserAsyncTaskInfoVO();
                 vo.setUserData(eaApp.getCurUser());
@@ -270,7 +271,7 @@ public class AnalysisUndertakeActivity extends BaseActivity {
             return;
         }
         switch (flag) {
-            case 3101: {
+            case WebMethodUtil.GET_PROPOSAL_PERIODID: {
                 GetProposalPeriodidListRetInfo result = (GetProposalPeriodidListRetInfo) json;
                 // The session list is replaced rather than appended. It is cached only when
                 // non-empty, so an empty reply keeps the earlier cache.

@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
@@ -152,7 +153,7 @@ public class StatisticsCommitteeActivity extends BaseActivity {
         // empty.
         String json = util.getStringValue("session");
         if (TextUtils.isEmpty(json)) {
-            request(3101,true);
+            request(WebMethodUtil.GET_PROPOSAL_PERIODID,true);
         } else {
             periodidList.addAll(JsonMananger.jsonToList(json, GetProposalPeriodidListRetInfo.PeriodidItemInfo.class));
         }
@@ -161,7 +162,7 @@ public class StatisticsCommitteeActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 3101:    // 1、获取届次
+            case WebMethodUtil.GET_PROPOSAL_PERIODID:    // 1、获取届次
                 CommonUserAsyncTaskInfoVO periodidVO = new CommonUserAsyncTaskInfoVO();
                 periodidVO.setUserData(eaApp.getCurUser());
                 return action.getProposalReportPeriodid(periodidVO);
@@ -191,7 +192,7 @@ public class StatisticsCommitteeActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 3101:   // 1、获取届次
+            case WebMethodUtil.GET_PROPOSAL_PERIODID:   // 1、获取届次
                 GetProposalPeriodidListRetInfo periodidRetInfo = (GetProposalPeriodidListRetInfo) object;
                 // Cleared first, so a repeated 3101 replaces the list instead of appending to it.
                 periodidList.clear();

@@ -14,6 +14,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
@@ -146,7 +147,7 @@ public class StatisticsDelegateActivity extends BaseActivity {
         // under "session".
         String periodidStr = util.getStringValue("session");
         if (TextUtils.isEmpty(periodidStr)) {
-            request(3101, true);  //获取会议数据
+            request(WebMethodUtil.GET_PROPOSAL_PERIODID, true);  //获取会议数据
         } else {
             periodidList.addAll(JsonMananger.jsonToList(periodidStr,
                     GetProposalPeriodidListRetInfo.PeriodidItemInfo.class));
@@ -161,7 +162,7 @@ public class StatisticsDelegateActivity extends BaseActivity {
                 searchsInfo.setUserData(eaApp.getCurUser());
                 searchsInfo.setDataType("4");
                 return action.getProposalReportSearchs(searchsInfo);
-            case 3101:   //获取会议接口
+            case WebMethodUtil.GET_PROPOSAL_PERIODID:   //获取会议接口
                 CommonUserAsyncTaskInfoVO userAsyncTaskInfoVO = new CommonUserAsyncTaskInfoVO();
                 userAsyncTaskInfoVO.setUserData(eaApp.getCurUser());
                 return action.getProposalReportPeriodid(userAsyncTaskInfoVO);
@@ -197,7 +198,7 @@ public class StatisticsDelegateActivity extends BaseActivity {
                 if (!retSearchInfo.isSucc())                                //返回失败信息
                     CommonUtils.showToast(StatisticsDelegateActivity.this, retSearchInfo.getMsg(), Toast.LENGTH_SHORT);
                 break;
-            case 3101:      //会议数据
+            case WebMethodUtil.GET_PROPOSAL_PERIODID:      //会议数据
                 GetProposalPeriodidListRetInfo retInfo = (GetProposalPeriodidListRetInfo) object;
                 // The list is cleared first, so a reply replaces the periods instead of appending
                 // to them.

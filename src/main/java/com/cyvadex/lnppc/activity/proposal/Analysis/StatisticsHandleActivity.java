@@ -13,6 +13,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
@@ -173,7 +174,7 @@ public class StatisticsHandleActivity extends BaseActivity {
         // nothing is stored.
         String session = util.getStringValue("session");
         if (TextUtils.isEmpty(session)) {
-            request(3101, true);
+            request(WebMethodUtil.GET_PROPOSAL_PERIODID, true);
         }
         else {
             List<GetProposalPeriodidListRetInfo.PeriodidItemInfo> periodList = JsonMananger.jsonToList(session, GetProposalPeriodidListRetInfo.PeriodidItemInfo.class);
@@ -215,7 +216,7 @@ public class StatisticsHandleActivity extends BaseActivity {
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 3101: {
+            case WebMethodUtil.GET_PROPOSAL_PERIODID: {
                 CommonUserAsyncTaskInfoVO piv = new CommonUserAsyncTaskInfoVO();
                 piv.setUserData(eaApp.getCurUser());
                 return action.getProposalReportPeriodid(piv);
@@ -253,7 +254,7 @@ public class StatisticsHandleActivity extends BaseActivity {
         super.onSuccess(requestCode, userdata);
         if (userdata != null) {
             switch (requestCode) {
-                case 3101: {
+                case WebMethodUtil.GET_PROPOSAL_PERIODID: {
                     GetProposalPeriodidListRetInfo info = (GetProposalPeriodidListRetInfo) userdata;
                     periodidList.clear();
                     // The period list is replaced rather than appended, so a repeated 3101 leaves

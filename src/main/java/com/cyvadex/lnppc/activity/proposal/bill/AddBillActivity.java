@@ -17,6 +17,7 @@ import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -300,7 +301,7 @@ public class AddBillActivity extends BaseActivity {
         addBillInfo.setResolutioner(stringSeconder);
 
         showProgressDialog("");
-        request(5005);
+        request(WebMethodUtil.CHECK_MOTION_TITLE);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class AddBillActivity extends BaseActivity {
             case 5004:
                 // Saves addBillInfo, which check() has already filled in.
                 return this.action.updateMotionData(addBillInfo);
-            case 5005:
+            case WebMethodUtil.CHECK_MOTION_TITLE:
                 CheckProposalTitleInfo checkInfo = new CheckProposalTitleInfo();
                 checkInfo.setUserData(eaApp.getCurUser());
                 // The title is read from the field when the request runs.
@@ -338,7 +339,7 @@ public class AddBillActivity extends BaseActivity {
                     dismissProgressDialog(saveInfo.getMsg());
                 }
                 break;
-            case 5005:
+            case WebMethodUtil.CHECK_MOTION_TITLE:
                 CheckProposalTitleRetInfo checkInfo = (CheckProposalTitleRetInfo) result;
                 if (checkInfo.isSucc()) {
                     // Flag "0": the title passed, so it saves right away and keeps the progress

@@ -11,6 +11,7 @@ import android.view.View;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainCourseListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainCourseListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainListRetInfo;
@@ -85,13 +86,13 @@ public class TrainCourseListActivity extends BaseActivity implements OnRefreshLi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Task code 6010 must match the cases in doInBackground, onSuccess and onFailure.
-        request(6010, true);
+        request(WebMethodUtil.GET_TRAIN_COURSE_LIST, true);
     }
 
     @Override
     public Object doInBackground(int taskCode, String taskParam) throws HttpException {
         switch (taskCode) {
-            case 6010:
+            case WebMethodUtil.GET_TRAIN_COURSE_LIST:
                 GetTrainCourseListInfo getTrainCourseListInfo = new GetTrainCourseListInfo();
                 getTrainCourseListInfo.setUserData(eaApp.getCurUser());
                 getTrainCourseListInfo.setTrainid(trainInfo.getId());
@@ -104,7 +105,7 @@ public class TrainCourseListActivity extends BaseActivity implements OnRefreshLi
     public void onSuccess(int taskCode, Object param) {
         super.onSuccess(taskCode, param);
         switch (taskCode) {
-            case 6010:
+            case WebMethodUtil.GET_TRAIN_COURSE_LIST:
                 GetTrainCourseListRetInfo retInfo = (GetTrainCourseListRetInfo) param;
                 // Clear and refill rather than reassign, so the list the click listener indexes
                 // stays the same object as the adapter's content.
@@ -122,7 +123,7 @@ public class TrainCourseListActivity extends BaseActivity implements OnRefreshLi
     public void onFailure(int taskCode, int error, Object param) {
         super.onFailure(taskCode, error, param);
         switch (taskCode) {
-            case 6010:
+            case WebMethodUtil.GET_TRAIN_COURSE_LIST:
                 // This ends the spinner as failed. Without it the refresh header would stay open
                 // after a network error.
                 refreshLayout.finishRefresh(false);

@@ -21,6 +21,7 @@ import com.cyvadex.commonlibrary.listener.PushUIListenner;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.util.StatusBarUtil;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.SaveTrainVideoLookLogInfo;
@@ -128,7 +129,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
             if (historyLookLogInfo != null) {
                 // The stored copy is not removed on this result. It is overwritten with zero
                 // durations once a video list arrives in onChanged.
-                request(6016,true);
+                request(WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY,true);
             }
         }
 
@@ -137,7 +138,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
         // Confirming the exit prompt uploads the current log. The screen closes only if that
         // upload succeeds.
         exitPopup.setOnAlertListener(() ->
-                request(6015, true)
+                request(WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG, true)
         );
 
         addTab();
@@ -147,9 +148,9 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
     public Object doInBackground(int taskCode, String taskParam) throws HttpException {
 
         switch (taskCode) {
-            case 6015:
+            case WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG:
                 return action.saveTrainVideoLooklog(saveLookLogInfo);
-            case 6016:
+            case WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY:
                 return action.saveTrainVideoLooklog(historyLookLogInfo);
         }
 
@@ -160,7 +161,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
     public void onSuccess(int taskCode, Object param) {
         super.onSuccess(taskCode, param);
         switch (taskCode) {
-            case 6015:
+            case WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG:
                 CommonAsyncTaskRetInfoVO vo = (CommonAsyncTaskRetInfoVO) param;
                 // Only a successful upload deletes the local log, stops counting and returns
                 // RESULT_OK. On failure the user stays here and can retry.
@@ -173,7 +174,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
                     CommonUtils.showToast(this,vo.getMsg(),0);
                 }
                 break;
-            case 6016:
+            case WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY:
                 ((CommonAsyncTaskRetInfoVO) param).isSucc();
                 break;
             default:

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainCourseVideoListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainCourseListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainCourseVideoListRetInfo;
@@ -142,13 +143,13 @@ public class TrainIntroductionFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        request(6011, true);
+        request(WebMethodUtil.GET_TRAIN_COURSE_VIDEO_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6011:
+            case WebMethodUtil.GET_TRAIN_COURSE_VIDEO_LIST:
                 GetTrainCourseVideoListInfo videoListInfo = new GetTrainCourseVideoListInfo();
                 videoListInfo.setUserData(eaApp.getCurUser());
                 videoListInfo.setTrainid(trainInfo.getId());
@@ -162,7 +163,7 @@ public class TrainIntroductionFragment extends BaseFragment implements OnRefresh
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         switch (requestCode) {
-            case 6011:
+            case WebMethodUtil.GET_TRAIN_COURSE_VIDEO_LIST:
                 GetTrainCourseVideoListRetInfo videoListRetInfo = (GetTrainCourseVideoListRetInfo) result;
                 // The refresh indicator is finished before the result is checked, so it stops even
                 // when isSucc is false. In that case the old list stays on screen.
@@ -189,7 +190,7 @@ public class TrainIntroductionFragment extends BaseFragment implements OnRefresh
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode) {
-            case 6011:
+            case WebMethodUtil.GET_TRAIN_COURSE_VIDEO_LIST:
                 mRefreshLayout.finishRefresh();
                 break;
         }

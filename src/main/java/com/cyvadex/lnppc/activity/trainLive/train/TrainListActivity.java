@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainListRetInfo;
@@ -82,20 +83,20 @@ public class TrainListActivity extends BaseActivity implements OnRefreshListener
         // The page is advanced before the request because doInBackground reads pageIndex when it
         // runs.
         pageIndex++;
-        request(6009, true);
+        request(WebMethodUtil.GET_TRAIN_LIST, true);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 1 is what makes onSuccess clear the old items.
         pageIndex = 1;
-        request(6009, true);
+        request(WebMethodUtil.GET_TRAIN_LIST, true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6009:
+            case WebMethodUtil.GET_TRAIN_LIST:
                 GetTrainListInfo trainListInfo = new GetTrainListInfo();
                 trainListInfo.setUserData(eaApp.getCurUser());
                 // With 30 per page, page 3 covers items 61–90.
@@ -111,7 +112,7 @@ public class TrainListActivity extends BaseActivity implements OnRefreshListener
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         switch (requestCode) {
-            case 6009:
+            case WebMethodUtil.GET_TRAIN_LIST:
                 GetTrainListRetInfo trainListRetInfo = (GetTrainListRetInfo) result;
                 // Only page 1 replaces the list, whether from a pull to refresh or a first load.
                 // Later pages are appended, so positions match trainList.
@@ -131,7 +132,7 @@ public class TrainListActivity extends BaseActivity implements OnRefreshListener
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode){
-            case 6009:
+            case WebMethodUtil.GET_TRAIN_LIST:
                 // Both indicators are ended because either a refresh or a load-more may have
                 // started the request.
                 refreshLayout.finishRefresh(false);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainCourseMessageListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.SetTrainCourseMessageInfo;
@@ -124,26 +125,26 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
     private NewsAddReplyDialog.OnNewsAddReplyListener addReplyListener = str -> {
         commentContent = str;
         mActivity.get().showProgressDialog("");
-        request(6014, true);
+        request(WebMethodUtil.SET_TRAIN_COURSE_MESSAGE, true);
     };
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(6013);
+        request(WebMethodUtil.GET_TRAIN_COURSE_MESSAGE);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advanced before the request so doInBackground reads the next page.
         pageIndex++;
-        request(6013);
+        request(WebMethodUtil.GET_TRAIN_COURSE_MESSAGE);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6013:
+            case WebMethodUtil.GET_TRAIN_COURSE_MESSAGE:
                 GetTrainCourseMessageListInfo messageListInfo = new GetTrainCourseMessageListInfo();
                 messageListInfo.setUserData(eaApp.getCurUser());
                 messageListInfo.setPageindex(pageIndex);
@@ -151,7 +152,7 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
                 messageListInfo.setTrainid(trainInfo.getId());
                 messageListInfo.setInfoid(courseInfo.getId());
                 return action.getTrainCourseMessage(messageListInfo);
-            case 6014:
+            case WebMethodUtil.SET_TRAIN_COURSE_MESSAGE:
                 SetTrainCourseMessageInfo messageInfo = new SetTrainCourseMessageInfo();
                 messageInfo.setUserData(eaApp.getCurUser());
                 messageInfo.setComment(commentContent);
@@ -168,7 +169,7 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
         // A null result is ignored for both request codes.
         if (result != null)
             switch (requestCode) {
-                case 6013:
+                case WebMethodUtil.GET_TRAIN_COURSE_MESSAGE:
                     GetCommentListRetInfo retInfo = (GetCommentListRetInfo) result;
                     // Page 1 replaces the list; later pages append to it.
                     if (pageIndex == 1) {
@@ -178,7 +179,7 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
                     adapter.replaceData(messageList);
                     CommonMethod.refreshMoreListSucc(mRecyclerView, mRefreshLayout, retInfo, adapter);
                     break;
-                case 6014:
+                case WebMethodUtil.SET_TRAIN_COURSE_MESSAGE:
                     CommonAsyncTaskRetInfoVO retInfoVO = (CommonAsyncTaskRetInfoVO) result;
                     // After a successful post the list reloads from the first page so the new
                     // comment appears. onRefresh sets pageIndex to 1 again as well.
@@ -198,7 +199,7 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
         switch (requestCode) {
-            case 6013:
+            case WebMethodUtil.GET_TRAIN_COURSE_MESSAGE:
                 // Both indicators are ended since either a refresh or a load-more may have sent
                 // request 6013.
                 mRefreshLayout.finishRefresh(false);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainCourseVideoListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetPdfListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalFileListRetInfo;
@@ -131,14 +132,14 @@ public class TrainMterialFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The same request code is matched in doInBackground, onSuccess and onFailure.
-        request(6012);
+        request(WebMethodUtil.GET_TRAIN_COURSE_MTERIAL);
     }
 
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6012:
+            case WebMethodUtil.GET_TRAIN_COURSE_MTERIAL:
                 GetTrainCourseVideoListInfo info = new GetTrainCourseVideoListInfo();
                 info.setUserData(eaApp.getCurUser());
                 info.setTrainid(trainInfo.getId());
@@ -157,7 +158,7 @@ public class TrainMterialFragment extends BaseFragment implements OnRefreshListe
             return;
 
         switch (requestCode) {
-            case 6012:    //培训课程材料列表
+            case WebMethodUtil.GET_TRAIN_COURSE_MTERIAL:    //培训课程材料列表
                 GetProposalFileListRetInfo retInfo = (GetProposalFileListRetInfo)result;
                 // There is no paging, so each successful refresh replaces the whole list.
                 fileList.clear();
@@ -177,7 +178,7 @@ public class TrainMterialFragment extends BaseFragment implements OnRefreshListe
     public void onFailure(int requestCode, int code, Object result) {
         super.onFailure(requestCode, code, result);
         switch (requestCode) {
-            case 6012:    //培训课程材料列表
+            case WebMethodUtil.GET_TRAIN_COURSE_MTERIAL:    //培训课程材料列表
                 // Both indicators are finished as failed so neither spinner keeps running.
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);

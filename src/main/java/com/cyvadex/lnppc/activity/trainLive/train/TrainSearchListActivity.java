@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
+import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainListRetInfo;
@@ -110,7 +111,7 @@ public class TrainSearchListActivity extends BaseActivity implements OnRefreshLi
         // Incremented before the request, because doInBackground reads pageIndex when it builds
         // the query.
         pageIndex++;
-        request(6009,true);
+        request(WebMethodUtil.GET_TRAIN_LIST,true);
     }
 
     /**
@@ -119,13 +120,13 @@ public class TrainSearchListActivity extends BaseActivity implements OnRefreshLi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        request(6009,true);
+        request(WebMethodUtil.GET_TRAIN_LIST,true);
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
-            case 6009:    //培训列表
+            case WebMethodUtil.GET_TRAIN_LIST:    //培训列表
                 GetTrainListInfo info = new GetTrainListInfo();
                 info.setUserData(eaApp.getCurUser());
                 // Each page holds 30 items.
@@ -142,7 +143,7 @@ public class TrainSearchListActivity extends BaseActivity implements OnRefreshLi
         super.onSuccess(requestCode, result);
 
         switch (requestCode) {
-            case 6009:    //培训列表
+            case WebMethodUtil.GET_TRAIN_LIST:    //培训列表
                 GetTrainListRetInfo getTrainListRetInfo = (GetTrainListRetInfo) result;
 
                 // Page 1 replaces the accumulated list and later pages append to it. For example,
@@ -163,7 +164,7 @@ public class TrainSearchListActivity extends BaseActivity implements OnRefreshLi
         super.onFailure(requestCode, code, result);
 
         switch (requestCode) {
-            case 6009:    //培训列表
+            case WebMethodUtil.GET_TRAIN_LIST:    //培训列表
                 // Both are finished because the same request code serves refresh and load-more.
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
