@@ -67,6 +67,8 @@ public class MainActivityTest extends ScreenTest {
     public void aRecreatedMainScreenShowsOnePage() throws Exception {
         loginAs("zhangwei");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // Home's headlines have arrived, so no answer is left for the destroyed screen
+        waitShown(controller.get(), "人大要闻");
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         int shown = 0;
