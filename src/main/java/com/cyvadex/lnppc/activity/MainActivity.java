@@ -21,6 +21,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.base.BaseFregmentActivity;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
@@ -30,6 +31,7 @@ import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.AppUtil;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.SetPlatformInfo;
@@ -362,10 +364,10 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                 if (WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())) {
                     CommonUtils.showToast(MainActivity.this, getResources().getString(R.string.main_shenyang_resumption_fail), Toast.LENGTH_SHORT);
                 } else
-                    doStartActivityForResult(MainActivity.this, AddResumptionActivity.class, 1014, "REQUEST", null, 8209);
+                    doStartActivityForResult(MainActivity.this, AddResumptionActivity.class, ConstantInterface.JUMP_home_resumption_add, "REQUEST", null, ActivityCodeUtil.ANIM_BOTTOM_TOP);
             } else {
                 // Every user type other than 1 goes to the campaign screen.
-                doStartActivityForResult(MainActivity.this, AddCampaignActivity.class, 1013, "REQUEST", null, 8209);
+                doStartActivityForResult(MainActivity.this, AddCampaignActivity.class, ConstantInterface.JUMP_home_campaign_add, "REQUEST", null, ActivityCodeUtil.ANIM_BOTTOM_TOP);
             }
 
         }
@@ -379,7 +381,7 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                 case 123: {
                     // A RESULT_OK for request 123 makes the information fragment (index 1) refresh
                     // with command 1000.
-                    sendMsg(1000, 1);
+                    sendMsg(ConstantInterface.JUMP_news_tab, 1);
                 }
                 break;
             }
@@ -434,10 +436,10 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
                             currentTabIndex = 1;
                             switchFragment(currentTabIndex);
                         } else {
-                            sendMsg(1000, 1);
+                            sendMsg(ConstantInterface.JUMP_news_tab, 1);
                         }
                     } else {
-                        sendMsg(1000, 1);
+                        sendMsg(ConstantInterface.JUMP_news_tab, 1);
                     }
                 }
             } catch (Exception e) {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -22,6 +23,7 @@ import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.AddCampaignInfo;
@@ -96,8 +98,8 @@ public class AddCampaignActivity extends BaseActivity {
                     intent.putExtra("REQUEST", currThemetic);
                     intent.putExtra("isAll", false);
                     intent.putExtra("PUSH_MESSAGE", 3);
-                    startActivityForResult(intent, 1070);
-                    setAnim(8194);
+                    startActivityForResult(intent, ConstantInterface.JUMP_campaign_themetic);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 }
                 case R.id.linear_type: {
@@ -108,11 +110,11 @@ public class AddCampaignActivity extends BaseActivity {
                     // request code 1023.
                     intent.putExtra("PUSH_MESSAGE", 1);
                     // 1080 / 1081: adding or modifying a meeting
-                    if(jumpFlag == 1080 || jumpFlag == 1081) {
+                    if(jumpFlag == ConstantInterface.JUMP_campaign_hy_add || jumpFlag == ConstantInterface.JUMP_campaign_hy_modify) {
                         intent.putExtra("isMeeting", true);
                     }
-                    startActivityForResult(intent, 1023);
-                    setAnim(8194);
+                    startActivityForResult(intent, ConstantInterface.JUMP_campaign_type);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 }
                 case R.id.linear_organization: {
@@ -122,7 +124,7 @@ public class AddCampaignActivity extends BaseActivity {
                     if(currDepart!=null){
                         departItemInfoList.add(currDepart);
                     }
-                    doStartActivityForResult((Context) AddCampaignActivity.this, PartSelectListActivity.class, 1002, "REQUEST",
+                    doStartActivityForResult((Context) AddCampaignActivity.this, PartSelectListActivity.class, ConstantInterface.JUMP_selection_single, "REQUEST",
                             (Serializable) departItemInfoList);
                     break;
                 }
@@ -149,20 +151,20 @@ public class AddCampaignActivity extends BaseActivity {
                 case R.id.linear_attend: {
                     // Passes the current department-to-users map so earlier picks show as
                     // selected; the result comes back under code 1029.
-                    doStartActivityForResult(AddCampaignActivity.this, CampaignAddPersonalActivity.class, 1029, "hashMap",
+                    doStartActivityForResult(AddCampaignActivity.this, CampaignAddPersonalActivity.class, ConstantInterface.JUMP_campaign_attend, "hashMap",
                             selectedAttendHashMap);
                     break;
                 }
                 case R.id.linear_present: {
                     // Same screen for participants, distinguished only by request code 1030.
-                    doStartActivityForResult(AddCampaignActivity.this, CampaignAddPersonalActivity.class, 1030, "hashMap",
+                    doStartActivityForResult(AddCampaignActivity.this, CampaignAddPersonalActivity.class, ConstantInterface.JUMP_campaign_present, "hashMap",
                             selectedPresentHashMap);
                     break;
                 }
                 case R.id.linear_depart: {
                     // Passes the shared departments, which may be an empty list; the result comes
                     // back under code 1003.
-                    doStartActivityForResult((Context) AddCampaignActivity.this, PartSelectListActivity.class, 1003, "REQUEST",
+                    doStartActivityForResult((Context) AddCampaignActivity.this, PartSelectListActivity.class, ConstantInterface.JUMP_selection_multiple, "REQUEST",
                             (Serializable) selectedDepartList);
                     break;
                 }
@@ -198,12 +200,12 @@ public class AddCampaignActivity extends BaseActivity {
         currCampaign = (GetCampaignListRetInfo.CampaginItemInfo) getIntent().getSerializableExtra("REQUEST");
         campaginInfo = (GetCampaignDetailRetInfo.CampaginInfo) getIntent().getSerializableExtra("detailInfo");
         topBar = new TopBarViewHolder(this);
-        if(jumpFlag == 1028){
+        if(jumpFlag == ConstantInterface.JUMP_campaign_modify){
             topBar.setTitleContent(R.string.campaign_modify_title);
-        }else if(jumpFlag == 1081){
+        }else if(jumpFlag == ConstantInterface.JUMP_campaign_hy_modify){
             topBar.setTitleContent(R.string.campaign_meeting_modify_title);
         }
-        else if(jumpFlag == 1080){
+        else if(jumpFlag == ConstantInterface.JUMP_campaign_hy_add){
             topBar.setTitleContent(R.string.campaign_meeting_add_title);
         }
         else{
@@ -270,10 +272,10 @@ public class AddCampaignActivity extends BaseActivity {
 
         // Modify mode needs both a modify flag and a campaign; a modify flag without a campaign
         // falls back to a blank add form.
-        if(currCampaign != null && jumpFlag == 1028){
+        if(currCampaign != null && jumpFlag == ConstantInterface.JUMP_campaign_modify){
             btn_save.setText(R.string.modify);
             initEditInfo();
-        }else if(currCampaign != null && jumpFlag == 1081) {
+        }else if(currCampaign != null && jumpFlag == ConstantInterface.JUMP_campaign_hy_modify) {
             btn_save.setText(R.string.modify);
             initEditInfo();
         }
@@ -441,9 +443,9 @@ public class AddCampaignActivity extends BaseActivity {
         addCampaignInfo = new AddCampaignInfo();
         addCampaignInfo.setUserData(eaApp.getCurUser());
         // Both modify modes send the existing campaign id as a string; add modes send an empty id.
-        if(currCampaign != null && jumpFlag == 1028){
+        if(currCampaign != null && jumpFlag == ConstantInterface.JUMP_campaign_modify){
             addCampaignInfo.setActiveid(currCampaign.getId() + "");
-        }else if(currCampaign != null && jumpFlag == 1081){
+        }else if(currCampaign != null && jumpFlag == ConstantInterface.JUMP_campaign_hy_modify){
             addCampaignInfo.setActiveid(currCampaign.getId() + "");
         }
         else{
@@ -675,10 +677,10 @@ public class AddCampaignActivity extends BaseActivity {
         finish();
         // The finish animation depends on how the screen was opened: 1013 uses one transition,
         // every other flag the other.
-        if (jumpFlag == 1013) {
-            setAnim(8210);
+        if (jumpFlag == ConstantInterface.JUMP_home_campaign_add) {
+            setAnim(ActivityCodeUtil.ANIM_TOP_BOTTOM);
         } else {
-            setAnim(8193);
+            setAnim(ActivityCodeUtil.ANIM_LEFT_RIGHT);
         }
     }
 
@@ -756,7 +758,7 @@ public class AddCampaignActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 1002:{
+                case ConstantInterface.JUMP_selection_single:{
                     // The picker returns a list, and only its first element becomes the managing
                     // unit. An empty list would throw here.
                     ArrayList<GetDepartListRetInfo.DepartItemInfo> selectedDepartList = (ArrayList<GetDepartListRetInfo.DepartItemInfo>) data.getSerializableExtra("REQUEST");
@@ -764,7 +766,7 @@ public class AddCampaignActivity extends BaseActivity {
                     txt_organization.setText(currDepart.getDepartname());
                     break;
                 }
-                case 1003:{
+                case ConstantInterface.JUMP_selection_multiple:{
                     // Empties the old list object before the field points at the returned one, so
                     // no stale department outlives the pick.
                     selectedDepartList.clear();
@@ -781,7 +783,7 @@ public class AddCampaignActivity extends BaseActivity {
                     txt_dpart.setText(shareDepartNmae);
                     break;
                 }
-                case 1023:{
+                case ConstantInterface.JUMP_campaign_type:{
                     currType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                     txt_type.setText(currType.getName());
                     // Picking one of the flagged types resets the flags to one selected and two
@@ -801,7 +803,7 @@ public class AddCampaignActivity extends BaseActivity {
                 // Flattens department to users into the invitee list. Null or empty department
                 // lists are skipped, so the count shows only real people; for example, {A:[u1,u2],
                 // B:[]} gives "2人".
-                case 1029:{
+                case ConstantInterface.JUMP_campaign_attend:{
                     delegateAttendList.clear();
                     selectedAttendHashMap = (HashMap) data.getSerializableExtra("hashMap");
                     Iterator iter = selectedAttendHashMap.entrySet().iterator();
@@ -819,7 +821,7 @@ public class AddCampaignActivity extends BaseActivity {
                 }
                 // Same flattening for participants; save refuses to submit while this list is
                 // empty.
-                case 1030:{
+                case ConstantInterface.JUMP_campaign_present:{
                     delegatePresentList.clear();
                     selectedPresentHashMap = (HashMap) data.getSerializableExtra("hashMap");
                     Iterator iter = selectedPresentHashMap.entrySet().iterator();
@@ -835,7 +837,7 @@ public class AddCampaignActivity extends BaseActivity {
                     txt_present.setText(delegatePresentList.size()+"人");
                     break;
                 }
-                case 1070:{
+                case ConstantInterface.JUMP_campaign_themetic:{
                     currThemetic = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                     txt_themeatic.setText(currThemetic.getName());
                     break;

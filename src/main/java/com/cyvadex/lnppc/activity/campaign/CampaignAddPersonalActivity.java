@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.common.CampaignDepartInfo;
@@ -87,9 +88,9 @@ public class CampaignAddPersonalActivity extends BaseActivity
 
         topBar = new TopBarViewHolder(this);
         // Any other flag leaves the title unset.
-        if(jumpFlag == 1029) {
+        if(jumpFlag == ConstantInterface.JUMP_campaign_attend) {
             topBar.setTitleContent(R.string.campaign_add_attend_personal_title);
-        }else if(jumpFlag == 1030) {
+        }else if(jumpFlag == ConstantInterface.JUMP_campaign_present) {
             topBar.setTitleContent(R.string.campaign_add_present_personal_title);
         }
         topBar.setOnTopButtonClickedListener(onTopButtonClickedListener);
@@ -113,7 +114,7 @@ public class CampaignAddPersonalActivity extends BaseActivity
             SingleButton.ondelay(v);
             // Sends the current selection so the picker starts from it; onActivityResult then
             // replaces the map with what comes back.
-            doStartActivityForResult(this, DelegationSelectListActivity.class, 1003, "hashMap", selectedHashMap);
+            doStartActivityForResult(this, DelegationSelectListActivity.class, ConstantInterface.JUMP_selection_multiple, "hashMap", selectedHashMap);
         });
     }
 
@@ -145,7 +146,7 @@ public class CampaignAddPersonalActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1003:
+                case ConstantInterface.JUMP_selection_multiple:
                     // The returned map replaces the old one entirely rather than being merged into
                     // it.
                     selectedHashMap = (HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>>) data.getSerializableExtra("hashMap");

@@ -15,6 +15,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDelegationlInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetChildMeetingDepartmentlInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetChildMeetingInfoRetInfo;
@@ -76,7 +77,7 @@ public class CampaignDelegationListActivity extends BaseActivity implements OnRe
             intent.putExtra("deadline", deadline);
             // The request code is unused; onActivityResult only checks the result code.
             startActivityForResult(intent, 0);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
     };
 

@@ -15,12 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDetailInfo;
@@ -111,9 +113,9 @@ public class CampaignDetailActivity extends BaseActivity {
 
     private void initView() {
         currCampaign = (GetCampaignListRetInfo.CampaginItemInfo) getIntent().getSerializableExtra("REQUEST");
-        flag = getIntent().getIntExtra("PUSH_MESSAGE", 1026);
+        flag = getIntent().getIntExtra("PUSH_MESSAGE", ConstantInterface.JUMP_campaign_detail);
         topBar = new TopBarViewHolder(this);
-        if(flag == 1082){
+        if(flag == ConstantInterface.JUMP_campaign_hy_detail){
             topBar.setTitleContent(R.string.campaign_meeting_detail_title);
         }else{
             topBar.setTitleContent(R.string.campaign_detail_title);
@@ -290,12 +292,12 @@ public class CampaignDetailActivity extends BaseActivity {
             // Only managers open the edit screen. The request code follows flag, and
             // onActivityResult handles the two codes differently.
             if(campaginInfo.getIsmanager() == 1){
-                if(flag == 1082){
+                if(flag == ConstantInterface.JUMP_campaign_hy_detail){
                     // The 1081 result lands in the generic branch of onActivityResult, which
                     // reloads and never checks deleteFlag.
-                    doStartActivityForResult(CampaignDetailActivity.this, AddCampaignActivity.class, 1081,currCampaign,"detailInfo",campaginInfo);
+                    doStartActivityForResult(CampaignDetailActivity.this, AddCampaignActivity.class, ConstantInterface.JUMP_campaign_hy_modify,currCampaign,"detailInfo",campaginInfo);
                 }else{
-                    doStartActivityForResult(CampaignDetailActivity.this, AddCampaignActivity.class, 1028,currCampaign,"detailInfo",campaginInfo);
+                    doStartActivityForResult(CampaignDetailActivity.this, AddCampaignActivity.class, ConstantInterface.JUMP_campaign_modify,currCampaign,"detailInfo",campaginInfo);
                 }
             }
         }
@@ -492,7 +494,7 @@ public class CampaignDetailActivity extends BaseActivity {
         // Request code 0 is handled by the generic branch of onActivityResult, so an OK result
         // from the list reloads the detail.
         startActivityForResult(intent, 0);
-        setAnim(8194);
+        setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     @Override
@@ -500,7 +502,7 @@ public class CampaignDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results react. Cancelled child screens leave the current detail as is.
         if(resultCode == RESULT_OK){
-            if(requestCode == 1028){
+            if(requestCode == ConstantInterface.JUMP_campaign_modify){
                 // An edit screen that deleted the campaign passes deleteFlag back, so this screen
                 // closes with RESULT_OK instead of reloading a campaign that is gone.
                 if(data != null ? data.getBooleanExtra("deleteFlag", false) : false){

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDetailInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
@@ -73,7 +75,7 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         jumpFlag = getIntent().getIntExtra("REQUEST",-1);
         title = getIntent().getStringExtra("title");
         topBar = new TopBarViewHolder(this);
-        if(jumpFlag == 1024){
+        if(jumpFlag == ConstantInterface.JUMP_campaign_manager){
             if(TextUtils.isEmpty(title)){
                 topBar.setTitleContent(R.string.home_hdgl_title);
             }else{
@@ -145,14 +147,14 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
             // In the 1025 list, user type 1 opens the campaign detail and other users open the
             // sign detail. Every other list type opens the campaign detail. Request code 1026
             // makes the list reload when the opened screen returns OK.
-            if(jumpFlag == 1025){
+            if(jumpFlag == ConstantInterface.JUMP_campaign_sign){
                 if(eaApp.getCurUser().getUserType() == 1){
-                    doStartActivityForResult(CampaignManagerActivity.this, CampaignDetailActivity.class, 1026, "REQUEST", itemInfo);
+                    doStartActivityForResult(CampaignManagerActivity.this, CampaignDetailActivity.class, ConstantInterface.JUMP_campaign_detail, "REQUEST", itemInfo);
                 }else{
-                    doStartActivityForResult(CampaignManagerActivity.this, SignDetailActivity.class, 1026, "REQUEST", itemInfo);
+                    doStartActivityForResult(CampaignManagerActivity.this, SignDetailActivity.class, ConstantInterface.JUMP_campaign_detail, "REQUEST", itemInfo);
                 }
             }else {
-                doStartActivityForResult(CampaignManagerActivity.this, CampaignDetailActivity.class, 1026, "REQUEST", itemInfo);
+                doStartActivityForResult(CampaignManagerActivity.this, CampaignDetailActivity.class, ConstantInterface.JUMP_campaign_detail, "REQUEST", itemInfo);
             }
         }
     };
@@ -175,8 +177,8 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
                 intent.putExtra("endTime",endTime);
                 intent.putExtra("PARAM",currDepart);
                 intent.putExtra("PUSH_MESSAGE",1);
-                startActivityForResult(intent,1023);
-                setAnim(8194);
+                startActivityForResult(intent,ConstantInterface.JUMP_campaign_type);
+                setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
             }
         }
     };
@@ -201,8 +203,8 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
             if(eaApp.getCurUser().getUserType() == 1) {
                 return;
             }
-            if (jumpFlag == 1024) {
-                doStartActivityForResult(CampaignManagerActivity.this, AddCampaignActivity.class, 1027, "REQUEST", null);
+            if (jumpFlag == ConstantInterface.JUMP_campaign_manager) {
+                doStartActivityForResult(CampaignManagerActivity.this, AddCampaignActivity.class, ConstantInterface.JUMP_campaign_add, "REQUEST", null);
             }
         }
 
@@ -224,10 +226,10 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
                 requestParam.setTypeid(currType!=null?currType.getId():"");
                 // The list type decides the filter. 1025 sends state "0", 1049 sends ischeckin
                 // "1", and every other type, 1024 included, sends neither.
-                if(jumpFlag == 1025) {
+                if(jumpFlag == ConstantInterface.JUMP_campaign_sign) {
                     requestParam.setState("0");
                     requestParam.setIscheckin("");
-                }else if(jumpFlag ==1049) {
+                }else if(jumpFlag ==ConstantInterface.JUMP_campaign_sign_user) {
                     requestParam.setState("");
                     requestParam.setIscheckin("1");
                 }else {
@@ -334,15 +336,15 @@ public class CampaignManagerActivity extends BaseActivity implements OnRefreshLi
         if (resultCode == Activity.RESULT_OK) {
             // An OK result from the condition screen replaces all four filters, even with empty
             // values, and then reloads from page 1.
-            if(requestCode == 1023) {
+            if(requestCode == ConstantInterface.JUMP_campaign_type) {
                 startTime =  data.getStringExtra("startTime");
                 endTime =  data.getStringExtra("endTime");
                 currType=(GetCategoryRetInfo.CategoryItemInfo)data.getSerializableExtra("REQUEST");
                 currDepart=(GetDepartListRetInfo.DepartItemInfo)data.getSerializableExtra("PARAM");
                 refreshLayout.autoRefresh();
-            }else if (requestCode == 1026 || requestCode == 1082) {
+            }else if (requestCode == ConstantInterface.JUMP_campaign_detail || requestCode == ConstantInterface.JUMP_campaign_hy_detail) {
                 refreshLayout.autoRefresh();
-            } else if (requestCode == 1027 || requestCode == 1080) {
+            } else if (requestCode == ConstantInterface.JUMP_campaign_add || requestCode == ConstantInterface.JUMP_campaign_hy_add) {
                 refreshLayout.autoRefresh();
             }
         }

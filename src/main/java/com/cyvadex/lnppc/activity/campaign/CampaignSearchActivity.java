@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -49,7 +50,7 @@ public class CampaignSearchActivity extends BaseActivity implements OnRefreshLis
             // The position indexes campaginList because that same list is handed to the adapter
             // through replaceData, so both keep the same order.
             GetCampaignListRetInfo.CampaginItemInfo info = campaginList.get(position);
-            doStartActivityForResult(CampaignSearchActivity.this, CampaignDetailActivity.class, 1026,"REQUEST", info);
+            doStartActivityForResult(CampaignSearchActivity.this, CampaignDetailActivity.class, ConstantInterface.JUMP_campaign_detail,"REQUEST", info);
         }
     };
     private TopBarSearchViewHolder.OnTopSearchButtonClickedListener topSearchButtonClickedListener= new TopBarSearchViewHolder.OnTopSearchButtonClickedListener() {

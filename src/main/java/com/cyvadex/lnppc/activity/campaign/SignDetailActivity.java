@@ -17,6 +17,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetCampaignDetailInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignDetailRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.lnppc.R;
@@ -224,7 +225,7 @@ public class SignDetailActivity extends BaseActivity {
         bundle.putString("attendState", attendState);
         intent.putExtras(bundle);
         startActivity(intent);
-        setAnim(8194);
+        setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.response.CampaignSignlRetInfo;
@@ -34,7 +35,7 @@ public class SignResultActivity extends BaseActivity {
             case R.id.btn_go:
                 // Opens the campaign manager with 1024 as its "REQUEST" extra, then closes this
                 // screen so that going back does not return to the result.
-                doStartActivity(SignResultActivity.this, CampaignManagerActivity.class, "REQUEST", 1024);
+                doStartActivity(SignResultActivity.this, CampaignManagerActivity.class, "REQUEST", ConstantInterface.JUMP_campaign_manager);
                 doFinish();
                 break;
         }

@@ -10,11 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -230,11 +232,11 @@ public class ConditionActivity extends BaseActivity {
 				// Each type opens the list under its own request code, and both are handled alike
 				// in onActivityResult. For any other typeId no list opens.
 				if(typeId==1){
-					startActivityForResult(intent1, 1023);
+					startActivityForResult(intent1, ConstantInterface.JUMP_campaign_type);
 				}else if(typeId==2){
-					startActivityForResult(intent1, 1020);
+					startActivityForResult(intent1, ConstantInterface.JUMP_resumption_type);
 				}
-				setAnim(8194);
+				setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
 				break;
 			case R.id.linear_organization:
 				ArrayList<GetDepartListRetInfo.DepartItemInfo> lists=new ArrayList<>();
@@ -243,7 +245,7 @@ public class ConditionActivity extends BaseActivity {
 				if(currDepart!=null){
 					lists.add(currDepart);
 				}
-				doStartActivityForResult((Context) ConditionActivity.this,PartSelectListActivity.class, 1002, "REQUEST", (Serializable) lists);
+				doStartActivityForResult((Context) ConditionActivity.this,PartSelectListActivity.class, ConstantInterface.JUMP_selection_single, "REQUEST", (Serializable) lists);
 				break;
 			case R.id.btn_ok:
 				// The dates must be both set or both empty. Either one alone shows the same hint.
@@ -283,13 +285,13 @@ public class ConditionActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode==RESULT_OK){
 			// 1023 and 1020 both return the category under the same "REQUEST" key.
-			if(requestCode==1023){
+			if(requestCode==ConstantInterface.JUMP_campaign_type){
 				currType=(GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
 				txt_type.setText(currType.getName());
-			}else if(requestCode==1020){
+			}else if(requestCode==ConstantInterface.JUMP_resumption_type){
 				currType=(GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
 				txt_type.setText(currType.getName());
-			}else if(requestCode==1002){
+			}else if(requestCode==ConstantInterface.JUMP_selection_single){
 				ArrayList<GetDepartListRetInfo.DepartItemInfo> lists=(ArrayList<GetDepartListRetInfo.DepartItemInfo>) data.getSerializableExtra("REQUEST");
 				currDepart=lists.get(0);
 				txt_organization.setText(currDepart.getDepartname());

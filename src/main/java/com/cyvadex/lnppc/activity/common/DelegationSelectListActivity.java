@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -217,7 +218,7 @@ public class DelegationSelectListActivity extends BaseActivity implements OnRefr
             // Only when flag is 0. Request code 1047 marks the department picker's result in
             // onActivityResult.
             if (flag == 0) {
-                doStartActivityForResult(DelegationSelectListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+                doStartActivityForResult(DelegationSelectListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
             }
         }
 
@@ -233,7 +234,7 @@ public class DelegationSelectListActivity extends BaseActivity implements OnRefr
         if (resultCode == Activity.RESULT_OK) {
             // 1047 is the department picker: switch department and reload. Any other OK result
             // comes from the member screen and replaces the whole map.
-            if(requestCode == 1047){
+            if(requestCode == ConstantInterface.JUMP_delegation_check){
                 currDepart = (DepartItemInfo) data.getSerializableExtra("REQUEST");
                 topBar.setTitleContent(currDepart.getDepartname(), getResources().getDrawable(R.mipmap.list_white_go), false);
                 refreshLayout.autoRefresh();

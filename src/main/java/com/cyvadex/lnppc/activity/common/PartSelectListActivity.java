@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -47,7 +48,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
    * This default is always overwritten in initView. A missing extra reads as 0, which means single
    * select.
    */
-  private int selectionFlag = 1003; // 单选或多选，1003为多选
+  private int selectionFlag = ConstantInterface.JUMP_selection_multiple; // 单选或多选，1003为多选
   private boolean isAll = false;
 
   @Override
@@ -74,7 +75,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
     currDepart.setDepartid(eaApp.getCurUser().getPdepartid());
     currDepart.setDepartname(eaApp.getCurUser().getPdepartothername());
     // Only multi select shows the title arrow and the select-all icon.
-    if (selectionFlag == 1003) {
+    if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
       topBar.setTitleContent(currDepart.getDepartname(), getResources().getDrawable(R.mipmap.list_white_go),
         false);
       topBar.changeRightImgDrawable(R.drawable.check_all_bg);
@@ -121,7 +122,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
         params.setNoDepartIdUserData(eaApp.getCurUser());
         params.setDepartid(currDepart.getDepartid());
         // Multi select asks for department type 1 and single select for type 2.
-        if (selectionFlag == 1003)
+        if (selectionFlag == ConstantInterface.JUMP_selection_multiple)
           params.setDeparttype(1);
         else
           params.setDeparttype(2);
@@ -163,7 +164,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       SingleButton.ondelay(view);
       GetDepartListRetInfo.DepartItemInfo item = departList.get(position);
-      if (selectionFlag == 1003) {
+      if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
         // Tapping toggles the item. Matching is by department id, so entries passed in by the
         // caller still match freshly loaded items.
         int index = getCheckIndex(item);
@@ -208,11 +209,11 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onTitleClicked() {
-      if (selectionFlag == 1003) {
+      if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
         // Opens the organisation picker with request code 1048. Its result is handled in
         // onActivityResult.
         doStartActivityForResult(PartSelectListActivity.this, DelegationOrgCheckListActivity.class,
-          1048, "REQUEST", 1048);
+          ConstantInterface.JUMP_delegation_part, "REQUEST", ConstantInterface.JUMP_delegation_part);
       }
     }
 
@@ -223,7 +224,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onRightImgClicked() {
-      if (selectionFlag == 1003) {
+      if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
         // Turning select-all off clears every selection, including ones made by tapping items.
         // Taps on single items do not change isAll.
         isAll = !isAll;
@@ -249,7 +250,7 @@ public class PartSelectListActivity extends BaseActivity implements OnRefreshLis
   @Override
   protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == RESULT_OK && requestCode == 1048) {
+    if (resultCode == RESULT_OK && requestCode == ConstantInterface.JUMP_delegation_part) {
       // The picked department replaces the parent used for loading. Earlier selections stay in the
       // list because it is not cleared here.
       currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("REQUEST");

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -32,6 +33,7 @@ import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.util.ImageUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -150,7 +152,7 @@ public class AddConnectionActivity extends BaseActivity {
         jumpFlag = getIntent().getIntExtra("PUSH_MESSAGE", -1);
         currRecord = (GetRecordListRetInfo.RecordItemInfo) getIntent().getSerializableExtra("REQUEST");
         topBar = new TopBarViewHolder(this);
-        if (jumpFlag == 1019){
+        if (jumpFlag == ConstantInterface.JUMP_resumption_modify){
             topBar.setTitleContent(R.string.connection_modify_title);
         }else{
             topBar.setTitleContent(R.string.connection_add_title);
@@ -200,7 +202,7 @@ public class AddConnectionActivity extends BaseActivity {
         delegateList = new ArrayList<>();
         pictureList = new ArrayList<>();
 
-        if (jumpFlag == 1019) {
+        if (jumpFlag == ConstantInterface.JUMP_resumption_modify) {
             topBar.setRightTextContent(R.string.delete);
             modifyPictureList = new ArrayList<>();
             // userType 1 cannot pick participants. The row is locked and the current user is
@@ -218,14 +220,14 @@ public class AddConnectionActivity extends BaseActivity {
                 linear_personal.setEnabled(true);
                 img_personal.setVisibility(View.VISIBLE);
             }
-        } else if (jumpFlag == 1017) {
+        } else if (jumpFlag == ConstantInterface.JUMP_resumption_user_add) {
             linear_add_btn.setVisibility(View.VISIBLE);
             btn_modify.setVisibility(View.GONE);
 
             linear_personal.setEnabled(false);
             img_personal.setVisibility(View.GONE);
 
-        }else if(jumpFlag == 1018){
+        }else if(jumpFlag == ConstantInterface.JUMP_resumption_admin_add){
             linear_add_btn.setVisibility(View.GONE);
             btn_modify.setVisibility(View.VISIBLE);
             btn_modify.setText(R.string.submit);
@@ -239,7 +241,7 @@ public class AddConnectionActivity extends BaseActivity {
         initTimerPicker();
 
         // Both conditions are needed because request 2304 reads currRecord.getId().
-        if (currRecord!=null && jumpFlag == 1019){
+        if (currRecord!=null && jumpFlag == ConstantInterface.JUMP_resumption_modify){
             showProgressDialog("");
             request(WebMethodUtil.GET_DCONTACT_SINGLE,true);
         }
@@ -308,11 +310,11 @@ public class AddConnectionActivity extends BaseActivity {
                     typeIntent.putExtra("REQUEST", currType);
                     typeIntent.putExtra("isAll", false);
                     typeIntent.putExtra("PUSH_MESSAGE", 6);
-                    startActivityForResult(typeIntent, 1072);
-                    setAnim(8194);
+                    startActivityForResult(typeIntent, ConstantInterface.JUMP_connection_type);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 case R.id.linear_personal://相关人员
-                    doStartActivityForResult(AddConnectionActivity.this, DelegationSelectListActivity.class,1003,1,"hashMap",selectedHashMap);
+                    doStartActivityForResult(AddConnectionActivity.this, DelegationSelectListActivity.class,ConstantInterface.JUMP_selection_multiple,1,"hashMap",selectedHashMap);
                     break;
                 case R.id.linear_time://时间
                     String beginTime;
@@ -475,7 +477,7 @@ public class AddConnectionActivity extends BaseActivity {
                 }
             }
             addRecordInfo.setPhotos(photoIds);
-            if (jumpFlag == 1019){
+            if (jumpFlag == ConstantInterface.JUMP_resumption_modify){
                 addRecordInfo.setInfoid(currRecord.getId());
                 request(WebMethodUtil.EDIT_DCONTACT_LIST, true);
             }else{
@@ -532,7 +534,7 @@ public class AddConnectionActivity extends BaseActivity {
 
                 // In this mode addRecordInfo must get the record id before the edit request is
                 // sent.
-                if (jumpFlag == 1019){
+                if (jumpFlag == ConstantInterface.JUMP_resumption_modify){
                     for (String imgPath : pictureList) {
                         if (imgPath.contains("http://")){
                             for (UploadPictureRetInfo.PictureInfo picture : modifyPictureList) {
@@ -690,10 +692,10 @@ public class AddConnectionActivity extends BaseActivity {
     @Override
     public void doFinish() {
         finish();
-        if (jumpFlag == 1014){
-            setAnim(8210);
+        if (jumpFlag == ConstantInterface.JUMP_home_resumption_add){
+            setAnim(ActivityCodeUtil.ANIM_TOP_BOTTOM);
         }else{
-            setAnim(8193);
+            setAnim(ActivityCodeUtil.ANIM_LEFT_RIGHT);
         }
     }
 
@@ -707,7 +709,7 @@ public class AddConnectionActivity extends BaseActivity {
         @Override
         public void onRightTextClicked() {
             // The right "delete" text is only set in mode 1019, so it acts only there.
-            if (jumpFlag == 1019){
+            if (jumpFlag == ConstantInterface.JUMP_resumption_modify){
                 setWindowAlpha(0.5f);
                 deleteRecordPopup.setValue(getResources().getString(R.string.connection_list_delete_hint));
                 deleteRecordPopup.showAtLocation(mContentView, Gravity.CENTER, 0, 0);
@@ -817,7 +819,7 @@ public class AddConnectionActivity extends BaseActivity {
                         pictureGridAdapter.replaceData(pictureList);
                     }
                     break;
-                case 1072:
+                case ConstantInterface.JUMP_connection_type:
                     currType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                     txt_type.setText(currType.getName());
                     // Choosing a type resets participants. userType 1 is fixed to the current
@@ -833,7 +835,7 @@ public class AddConnectionActivity extends BaseActivity {
                     }
                     break;
 
-                case 1003:
+                case ConstantInterface.JUMP_selection_multiple:
                     // The returned map replaces the previous selection completely.
                     selectedHashMap = (HashMap) data.getSerializableExtra("hashMap");
                     getPersonalList();

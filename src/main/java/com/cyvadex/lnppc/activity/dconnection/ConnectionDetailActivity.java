@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -294,7 +295,7 @@ public class ConnectionDetailActivity extends BaseActivity {
 
         if(RESULT_OK == resultCode){
             switch (requestCode){
-                case 1019:
+                case ConstantInterface.JUMP_resumption_modify:
                     // A true "REQUEST" extra from the edit screen passes RESULT_OK on to the
                     // caller and closes this screen too. Otherwise the record is reloaded and
                     // marked as updated.
@@ -345,7 +346,7 @@ public class ConnectionDetailActivity extends BaseActivity {
             // The editor opens only when the loaded record allows editing, which is the same flag
             // that showed the modify text. Its result comes back under 1019.
             if(recordSingleInfo.getIscanedit() == 1){
-                doStartActivityForResult(ConnectionDetailActivity.this, AddConnectionActivity.class, 1019, "REQUEST", currRecord);
+                doStartActivityForResult(ConnectionDetailActivity.this, AddConnectionActivity.class, ConstantInterface.JUMP_resumption_modify, "REQUEST", currRecord);
             }
         }
 

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -66,12 +68,12 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
             // opens the read-only detail (1016).
             if (eaApp.getCurUser().getUserType() == 1) {
                 if (info.getIscanedit() == 1) {
-                    doStartActivityForResult(ConnectionListActivity.this, AddConnectionActivity.class, 1019, "REQUEST", info);
+                    doStartActivityForResult(ConnectionListActivity.this, AddConnectionActivity.class, ConstantInterface.JUMP_resumption_modify, "REQUEST", info);
                 } else {
-                    doStartActivityForResult(ConnectionListActivity.this, ConnectionDetailActivity.class, 1016, "REQUEST", info);
+                    doStartActivityForResult(ConnectionListActivity.this, ConnectionDetailActivity.class, ConstantInterface.JUMP_resumption_detail, "REQUEST", info);
                 }
             } else {
-                doStartActivityForResult(ConnectionListActivity.this, ConnectionDetailActivity.class, 1016, "REQUEST", info);
+                doStartActivityForResult(ConnectionListActivity.this, ConnectionDetailActivity.class, ConstantInterface.JUMP_resumption_detail, "REQUEST", info);
             }
         }
     };
@@ -255,8 +257,8 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
                     intent.putExtra("REQUEST", currType);
                     intent.putExtra("isAll", true);
                     intent.putExtra("PUSH_MESSAGE", 6);
-                    startActivityForResult(intent, 1072);
-                    setAnim(8194);
+                    startActivityForResult(intent, ConstantInterface.JUMP_connection_type);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
 
             }
@@ -289,9 +291,9 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
         @Override
         public void onRightImgClicked() {
             if (eaApp.getCurUser().getUserType() == 1) {
-                doStartActivityForResult(ConnectionListActivity.this, AddConnectionActivity.class, 1017, "REQUEST", null);
+                doStartActivityForResult(ConnectionListActivity.this, AddConnectionActivity.class, ConstantInterface.JUMP_resumption_user_add, "REQUEST", null);
             } else if (eaApp.getCurUser().getUserType() == 4) {
-                doStartActivityForResult(ConnectionListActivity.this, AddConnectionActivity.class, 1018, "REQUEST", null);
+                doStartActivityForResult(ConnectionListActivity.this, AddConnectionActivity.class, ConstantInterface.JUMP_resumption_admin_add, "REQUEST", null);
             }
         }
     };
@@ -300,15 +302,15 @@ public class ConnectionListActivity extends BaseActivity implements OnRefreshLis
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1072) {
+            if (requestCode == ConstantInterface.JUMP_connection_type) {
                 // The picked type returns under "REQUEST". It becomes the filter, its name becomes
                 // the title, and the list reloads from page 1.
                 currType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 txt_title.setText(currType.getName());
                 refreshLayout.autoRefresh();
-            } else if (requestCode == 1016) {
+            } else if (requestCode == ConstantInterface.JUMP_resumption_detail) {
                 refreshLayout.autoRefresh();
-            } else if (requestCode == 1019 || requestCode == 1018 || requestCode == 1017) {
+            } else if (requestCode == ConstantInterface.JUMP_resumption_modify || requestCode == ConstantInterface.JUMP_resumption_admin_add || requestCode == ConstantInterface.JUMP_resumption_user_add) {
                 refreshLayout.autoRefresh();
             }
         }

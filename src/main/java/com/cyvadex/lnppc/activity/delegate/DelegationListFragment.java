@@ -18,6 +18,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetDelegateDepartmentInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTabIndexRetInfo;
 import com.cyvadex.lnppc.R;
@@ -224,7 +225,7 @@ public class DelegationListFragment extends BaseFragment implements OnRefreshLis
                     intent.putExtras(bundle);
                     startActivity(intent);
                     //设置动画
-                    mActivity.get().setAnim(8194);
+                    mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                 }//否则不用加载
             }
         }

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -137,7 +138,7 @@ public class DelegationOrgCheckListActivity extends BaseActivity implements OnRe
         public void onItemClick(GetDepartListRetInfo.DepartItemInfo departItemInfo) {
             // For 1046 the choice is stored on the current user and broadcast. Otherwise it goes
             // back under "REQUEST" with result code -1.
-            if(jumpFlag == 1046) {
+            if(jumpFlag == ConstantInterface.JUMP_home_delegation) {
                 eaApp.getCurUser().setSelectdepartid(departItemInfo.getDepartid());
                 ListenerManager.getInstance().sendDepartUIBroadCast(departItemInfo);
             } else {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.JsonMananger;
@@ -294,7 +295,7 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
 
         @Override
         public void onItemClick(GetNewsListRetInfo.NewsItemInfo item) {
-            mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, 1007, "REQUEST", item);
+            mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", item);
         }
     };
 
@@ -363,7 +364,7 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
                     item.setTitle(info.getTitle());
                     item.setId(info.getNewsmainoid());
                     item.setPic(info.getFirstphoto());
-                    mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, 1007, "REQUEST", item);
+                    mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", item);
                 }
             }
         }

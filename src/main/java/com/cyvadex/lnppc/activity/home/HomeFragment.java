@@ -21,6 +21,7 @@ import com.app.hubert.guide.core.Builder;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
@@ -341,7 +342,7 @@ public class HomeFragment extends BaseFragment {
                     if(eaApp.getCurUser().getUserType()!=1) {
                         // 1046 is passed both as the "REQUEST" extra and as the request code for
                         // the result.
-                        mActivity.get().doStartActivityForResult(mActivity.get(), DelegationOrgCheckListActivity.class, 1046, "REQUEST", 1046);
+                        mActivity.get().doStartActivityForResult(mActivity.get(), DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_home_delegation, "REQUEST", ConstantInterface.JUMP_home_delegation);
                     }
                     break;
                 case R.id.img_right_two:
@@ -364,7 +365,7 @@ public class HomeFragment extends BaseFragment {
                         mActivity.get().doStartActivity(mActivity.get(), MoSaoActivity.class);
 
                     }else{
-                        mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "REQUEST", 1025);
+                        mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "REQUEST", ConstantInterface.JUMP_campaign_sign);
                     }
                     break;
             }

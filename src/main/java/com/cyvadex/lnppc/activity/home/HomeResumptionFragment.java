@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.UpdateUIListenner;
 import com.cyvadex.commonlibrary.server.JsonMananger;
@@ -172,7 +173,7 @@ public class HomeResumptionFragment extends BaseFragment implements OnRefreshLis
                     mActivity.get().doStartActivity(
                             mActivity.get(),
                             CampaignManagerActivity.class,
-                            "REQUEST", 1024,
+                            "REQUEST", ConstantInterface.JUMP_campaign_manager,
                             "title", info.getName());
                     break;
                 case "user_dbxuexi":

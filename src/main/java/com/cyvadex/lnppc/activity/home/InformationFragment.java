@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -206,7 +207,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
     public void onStateChanged(Message message) {
         if (message != null) {
             switch (message.what) {
-                case 1000:
+                case ConstantInterface.JUMP_news_tab:
                     refreshLayout.autoRefresh();
                     break;
             }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -103,7 +104,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                     // Info state "3" opens the edit screen for user type 1 and shows a notice for
                     // other users; any other state opens the read-only detail.
                     if ("3".equals(pushInfo.getInfostate()) && eaApp.getCurUser().getUserType() == 1) {
-                        doStartActivityForResult(InformationListActivity.this, AddResumptionActivity.class, 1019, "REQUEST", itemInfo);
+                        doStartActivityForResult(InformationListActivity.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_modify, "REQUEST", itemInfo);
                     } else if ("3".equals(pushInfo.getInfostate()) && eaApp.getCurUser().getUserType() != 1) {
                         CommonUtils.showToast(InformationListActivity.this, getResources().getString(R.string.information_list_msg), Toast.LENGTH_SHORT);
                     } else {
@@ -119,7 +120,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                     if ("3".equals(pushInfo.getInfostate()) && eaApp.getCurUser().getUserType() != 1) {
                         CommonUtils.showToast(InformationListActivity.this, getResources().getString(R.string.information_list_msg), Toast.LENGTH_SHORT);
                     } else {
-                        doStartActivityForResult(InformationListActivity.this, DutyDetailActivity.class, 1012, "REQUEST", reportItemInfo);
+                        doStartActivityForResult(InformationListActivity.this, DutyDetailActivity.class, ConstantInterface.JUMP_report_detail_delete, "REQUEST", reportItemInfo);
                     }
                     break;
                 case "4":
@@ -127,11 +128,11 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                     itemInfo1.setId(Integer.parseInt(pushInfo.getInfoid()));
 
                     if ("3".equals(pushInfo.getInfostate()) && eaApp.getCurUser().getUserType() == 1) {
-                        doStartActivityForResult(InformationListActivity.this, AddConnectionActivity.class, 1019, "REQUEST", itemInfo1);
+                        doStartActivityForResult(InformationListActivity.this, AddConnectionActivity.class, ConstantInterface.JUMP_resumption_modify, "REQUEST", itemInfo1);
                     } else if ("3".equals(pushInfo.getInfostate()) && eaApp.getCurUser().getUserType() != 1) {
                         CommonUtils.showToast(InformationListActivity.this, getResources().getString(R.string.information_list_msg), Toast.LENGTH_SHORT);
                     } else {
-                        doStartActivityForResult(InformationListActivity.this, ConnectionDetailActivity.class, 1016, "REQUEST", itemInfo1);
+                        doStartActivityForResult(InformationListActivity.this, ConnectionDetailActivity.class, ConstantInterface.JUMP_resumption_detail, "REQUEST", itemInfo1);
                     }
                     break;
                 case "5":
@@ -140,7 +141,7 @@ public class InformationListActivity extends BaseActivity implements OnRefreshLi
                 case "6":
                     GetCampaignListRetInfo.CampaginItemInfo itemInfo2 = new GetCampaignListRetInfo.CampaginItemInfo();
                     itemInfo2.setId(pushInfo.getInfoid());
-                    doStartActivityForResult(InformationListActivity.this, CampaignDetailActivity.class, 1026, "REQUEST", itemInfo2);
+                    doStartActivityForResult(InformationListActivity.this, CampaignDetailActivity.class, ConstantInterface.JUMP_campaign_detail, "REQUEST", itemInfo2);
                     break;
                 case "7":
                     GetTopFiveMeetingListRetInfo.MeetingItemInfo info = new GetTopFiveMeetingListRetInfo.MeetingItemInfo();

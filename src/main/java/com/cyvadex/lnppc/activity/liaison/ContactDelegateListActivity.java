@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetContactDelegateListInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetContactDelegateListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartGroupListRetInfo;
@@ -234,7 +236,7 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
             bundle.putSerializable("PUSH_MESSAGE", currDepart);
             searchIntent.putExtras(bundle);
             startActivity(searchIntent);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
 
         @Override
@@ -242,7 +244,7 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
             // The department can only be changed when it was not fixed by the caller (mode 4).
             // 1047 is both the request code and the "REQUEST" extra.
             if (groupType != 4) {
-                doStartActivityForResult(ContactDelegateListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", Integer.valueOf(1047));
+                doStartActivityForResult(ContactDelegateListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", Integer.valueOf(ConstantInterface.JUMP_delegation_check));
             }
         }
     };
@@ -251,7 +253,7 @@ public class ContactDelegateListActivity extends BaseActivity implements OnRefre
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1047) {
+            if (requestCode == ConstantInterface.JUMP_delegation_check) {
                 // The picked department comes back under "REQUEST". Its parentid is overwritten
                 // with its own id so the type picker queries this department.
                 currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("REQUEST");

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -159,7 +160,7 @@ public class DelegateStatisticsActivity extends BaseActivity implements BaseFrag
                                     @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1047) {
+            if (requestCode == ConstantInterface.JUMP_delegation_check) {
                 GetDepartListRetInfo.DepartItemInfo departItemInfo = (GetDepartListRetInfo.DepartItemInfo)data.getSerializableExtra("REQUEST");
                 // Picking the department already shown does nothing. Otherwise the title changes
                 // and open pages are told through a broadcast instead of having the adapter
@@ -187,7 +188,7 @@ public class DelegateStatisticsActivity extends BaseActivity implements BaseFrag
         @Override
         public void onTitleClicked() {
             if (!"5".equals(category))
-                doStartActivityForResult(DelegateStatisticsActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+                doStartActivityForResult(DelegateStatisticsActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
         }
 
         @Override

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -145,7 +146,7 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
                                     @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1047) {
+            if (requestCode == ConstantInterface.JUMP_delegation_check) {
                 // Unlike the statistics screen, any picker result reloads the list, even if it is
                 // the same department.
                 currDepart = (GetDepartListRetInfo.DepartItemInfo)data.getSerializableExtra("REQUEST");
@@ -187,7 +188,7 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
 
         @Override
         public void onTitleClicked() {
-            doStartActivityForResult(LiaisonCommitteeListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST",1047);
+            doStartActivityForResult(LiaisonCommitteeListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST",ConstantInterface.JUMP_delegation_check);
         }
 
         @Override

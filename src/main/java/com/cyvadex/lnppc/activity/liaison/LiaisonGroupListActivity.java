@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
@@ -127,7 +128,7 @@ public class LiaisonGroupListActivity extends BaseActivity implements OnRefreshL
                                     @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1047) {
+            if (requestCode == ConstantInterface.JUMP_delegation_check) {
                 // Every picker result reloads the groups, including a repeat of the current
                 // department.
                 currDepart = (GetDepartListRetInfo.DepartItemInfo)data.getSerializableExtra("REQUEST");
@@ -164,7 +165,7 @@ public class LiaisonGroupListActivity extends BaseActivity implements OnRefreshL
         public void onTitleClicked() {
             // Request code 1047 matches the check in onActivityResult and is also passed under
             // "REQUEST".
-            doStartActivityForResult(LiaisonGroupListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+            doStartActivityForResult(LiaisonGroupListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
         }
 
         @Override

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
@@ -191,7 +192,7 @@ public class LiaisonGroupUserListActivity extends BaseActivity implements OnRefr
             if (groupType == 1 || groupType == 7) {
                 //界面部别
                 if(!isMeeting) {
-                    doStartActivityForResult(LiaisonGroupUserListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+                    doStartActivityForResult(LiaisonGroupUserListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
                 }
             }
         }
@@ -201,7 +202,7 @@ public class LiaisonGroupUserListActivity extends BaseActivity implements OnRefr
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1047) {
+            if (requestCode == ConstantInterface.JUMP_delegation_check) {
                 //选择界面部别
                 currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("REQUEST");
                 topBar.setTitleContent(currDepart.getDepartname(), getResources().getDrawable(R.mipmap.list_white_go), false);

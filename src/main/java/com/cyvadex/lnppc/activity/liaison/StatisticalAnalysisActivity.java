@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -172,7 +173,7 @@ public class StatisticalAnalysisActivity extends BaseActivity implements BaseFra
             // Only department-scoped categories open the picker, because only they set currDepart.
             if (!"3".equals(category) && !"6".equals(category)) {
                 //界面部别
-                doStartActivityForResult(StatisticalAnalysisActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+                doStartActivityForResult(StatisticalAnalysisActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
             }
         }
     };
@@ -181,7 +182,7 @@ public class StatisticalAnalysisActivity extends BaseActivity implements BaseFra
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1047) {
+            if (requestCode == ConstantInterface.JUMP_delegation_check) {
                 //选择界面部别
                 GetDepartListRetInfo.DepartItemInfo info = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("REQUEST");
                 // Picking the current department again does nothing. Both departids are expected

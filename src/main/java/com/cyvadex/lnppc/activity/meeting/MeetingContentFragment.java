@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
@@ -28,6 +29,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.BmChildMeetingInfo;
@@ -355,7 +357,7 @@ public class MeetingContentFragment extends BaseFragment {
         // meeting details.
         if (message != null) {
             switch (message.what) {
-                case 1094:
+                case ConstantInterface.JUMP_meeting_person:
                     request(WebMethodUtil.GETCHILDMEETINGPERSONINFO, true);
                     break;
                 default:
@@ -447,7 +449,7 @@ public class MeetingContentFragment extends BaseFragment {
             // The host's onActivityResult ignores the request code. So a RESULT_OK from this
             // screen leads to message 1094 and a person list reload.
             startActivityForResult(intent, 0);
-            mActivity.get().setAnim(8194);
+            mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
     };
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -114,7 +115,7 @@ public class MeetingDetailActivity extends BaseActivity implements BaseFragment.
             // tabAdapter.fragments being indexed by page position.
             int position = mViewPager.getCurrentItem();
             Message message = new Message();
-            message.what = 1094;
+            message.what = ConstantInterface.JUMP_meeting_person;
             tabAdapter.fragments.get(position).onStateChanged(message);
         }
     }

@@ -23,11 +23,13 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetChildMeetingListInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetErrorInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -135,8 +137,8 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
             intent.putExtra("meetingTypeId", meetingInfo.getType().getId());
             intent.putExtra("PUSH_MESSAGE", 7);
             // Request code 1023 is matched in onActivityResult.
-            startActivityForResult(intent, 1023);
-            setAnim(8194);
+            startActivityForResult(intent, ConstantInterface.JUMP_campaign_type);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         });
 
         action = new LnppcAction(this);
@@ -378,7 +380,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
                     cwBundle.putBoolean("isMeeting", true);
                     cwmdIntent.putExtras(cwBundle);
                     startActivity(cwmdIntent);
-                    setAnim(8194);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 default:
                     break;
@@ -406,7 +408,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
                 //子项活动回退时
                 mRefreshLayout.autoRefresh();
                 break;
-            case 1023:
+            case ConstantInterface.JUMP_campaign_type:
                 //类别选择返回
                 currType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 txt_type.setText(currType.getName());

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -222,7 +223,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
             newsIndex = position; // 保存新闻在列表中的位置
             // The item travels under the "REQUEST" key; onActivityResult reads an updated item
             // back under the same key.
-            doStartActivityForResult(CollectionListActivity.this, NewsDetailActivity.class, 1007, "REQUEST", (Serializable) newsList.get(position));
+            doStartActivityForResult(CollectionListActivity.this, NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", (Serializable) newsList.get(position));
         }
     };
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -29,6 +30,7 @@ import com.cyvadex.commonlibrary.util.PictureUtil;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.ImageUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.request.AddFeedbackInfo;
@@ -339,8 +341,8 @@ public class FeedbackAddActivity extends BaseActivity {
                     Intent systemIntent = new Intent(FeedbackAddActivity.this,FeedbackTypeListActivity.class);
                     systemIntent.putExtra("REQUEST",systemInfo);
                     systemIntent.putExtra("PUSH_MESSAGE",2);
-                    startActivityForResult(systemIntent,1088);
-                    setAnim(8194);
+                    startActivityForResult(systemIntent,ConstantInterface.JUMP_feedback_system);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 // 模块分类
                 case R.id.txt_model:
@@ -351,8 +353,8 @@ public class FeedbackAddActivity extends BaseActivity {
                         modelIntent.putExtra("REQUEST",modelInfo);
                         modelIntent.putExtra("PUSH_MESSAGE",0);
                         modelIntent.putExtra("PARAM",systemInfo);
-                        startActivityForResult(modelIntent,1086);
-                        setAnim(8194);
+                        startActivityForResult(modelIntent,ConstantInterface.JUMP_feedback_model);
+                        setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     }else {
                         CommonUtils.showToast(FeedbackAddActivity.this, getResources().getString(R.string.mine_feedback_add_model_hint2), Toast.LENGTH_SHORT);
                     }
@@ -362,8 +364,8 @@ public class FeedbackAddActivity extends BaseActivity {
                     Intent typeIntent = new Intent(FeedbackAddActivity.this,FeedbackTypeListActivity.class);
                     typeIntent.putExtra("REQUEST",typeInfo);
                     typeIntent.putExtra("PUSH_MESSAGE",1);
-                    startActivityForResult(typeIntent,1087);
-                    setAnim(8194);
+                    startActivityForResult(typeIntent,ConstantInterface.JUMP_feedback_type);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 // 提交按钮
                 case R.id.btn_submit:
@@ -380,15 +382,15 @@ public class FeedbackAddActivity extends BaseActivity {
         // 1088 the system pick and 909 the picture picker.
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 1086:
+                case ConstantInterface.JUMP_feedback_model:
                     modelInfo = (GetCategoryRetInfo.CategoryItemInfo)data.getSerializableExtra("REQUEST");
                     txt_model.setText(modelInfo.getName());
                     break;
-                case 1087:
+                case ConstantInterface.JUMP_feedback_type:
                     typeInfo = (GetCategoryRetInfo.CategoryItemInfo)data.getSerializableExtra("REQUEST");
                     txt_type.setText(typeInfo.getName());
                     break;
-                case 1088:
+                case ConstantInterface.JUMP_feedback_system:
                     systemInfo = (GetCategoryRetInfo.CategoryItemInfo)data.getSerializableExtra("REQUEST");
                     txt_system.setText(systemInfo.getName());
                     break;

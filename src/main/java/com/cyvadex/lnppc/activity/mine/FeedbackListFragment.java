@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.NewsUIListenner;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -180,7 +181,7 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
         if (msg != null) {
             switch (msg.what) {
                 // The host activity sends 1000 after a RESULT_OK result.
-                case 1000://刷新数据
+                case ConstantInterface.JUMP_news_tab://刷新数据
                     mRefreshLayout.autoRefresh();
                     break;
             }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -161,7 +162,7 @@ public class FeedbackListFragmentActivity extends BaseActivity implements BaseFr
         super.onActivityResult(requestCode, resultCode, data);
         // Any request code refreshes the current tab once it returns RESULT_OK.
         if(resultCode== Activity.RESULT_OK){
-            sendMsg(1000);
+            sendMsg(ConstantInterface.JUMP_news_tab);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
@@ -79,7 +80,7 @@ public class MemorandumActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
         });
-        if(jumpFlag == 1031){
+        if(jumpFlag == ConstantInterface.JUMP_memorandum_add){
             topBar.setTitleContent(R.string.mine_memo_add_title);
         }else{
             topBar.setTitleContent(R.string.news_detail_title);
@@ -183,7 +184,7 @@ public class MemorandumActivity extends BaseActivity {
             addMemorandumInfo.setUserData(eaApp.getCurUser());
             // An existing memo's id is sent only when the page was opened from history (1032).
             // Every other case sends an empty id.
-            if(currMemorandum!= null && jumpFlag == 1032){
+            if(currMemorandum!= null && jumpFlag == ConstantInterface.JUMP_memorandum_modify){
                 addMemorandumInfo.setInfoid(currMemorandum.getId());
             }else{
                 addMemorandumInfo.setInfoid("");

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -185,7 +186,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
             GetMemorandumListRetInfo.MemorandumItemInfo info = memorandumList.get(position);
             // Request code 1032 opens an existing memo, and 1031 from the top bar opens a blank
             // one. onActivityResult treats the two codes alike.
-            doStartActivityForResult(MemorandumListActivity.this, MemorandumActivity.class, 1032, "REQUEST", info);
+            doStartActivityForResult(MemorandumListActivity.this, MemorandumActivity.class, ConstantInterface.JUMP_memorandum_modify, "REQUEST", info);
         }
     };
 
@@ -217,7 +218,7 @@ public class MemorandumListActivity extends BaseActivity implements OnRefreshLis
 
         @Override
         public void onRightImgClicked() {
-            doStartActivityForResult(MemorandumListActivity.this, MemorandumActivity.class, 1031, "REQUEST", null);
+            doStartActivityForResult(MemorandumListActivity.this, MemorandumActivity.class, ConstantInterface.JUMP_memorandum_add, "REQUEST", null);
         }
 
         @Override

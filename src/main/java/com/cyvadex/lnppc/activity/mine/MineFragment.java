@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
@@ -261,7 +262,7 @@ public class MineFragment extends BaseFragment {
         switch (position) {
             case 0: {
                 if (eaApp.getCurUser().getUserType() == 1) {
-                    mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "REQUEST", Integer.valueOf(1049));
+                    mActivity.get().doStartActivity(mActivity.get(), CampaignManagerActivity.class, "REQUEST", Integer.valueOf(ConstantInterface.JUMP_campaign_sign_user));
                 } else {
                     mActivity.get().doStartActivity(mActivity.get(), TodoReminderActivity.class);
                 }

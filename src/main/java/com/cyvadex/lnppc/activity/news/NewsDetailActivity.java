@@ -18,6 +18,7 @@ import cn.sharesdk.framework.loopshare.LoopShareResultListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.listener.ListenerManager;
 import com.cyvadex.commonlibrary.listener.NewsUIListenner;
@@ -355,7 +356,7 @@ public class NewsDetailActivity extends BaseActivity {
             if(currNewsInfo == null){
                 return;
             }
-            doStartActivityForResult(NewsDetailActivity.this, NewsReplyActivity.class, 1009, "REQUEST", currNewsInfo);
+            doStartActivityForResult(NewsDetailActivity.this, NewsReplyActivity.class, ConstantInterface.JUMP_news_comment, "REQUEST", currNewsInfo);
         }
 
         @Override

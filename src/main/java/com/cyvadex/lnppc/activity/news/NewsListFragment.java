@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
@@ -190,7 +191,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
     public void onStateChanged(Message msg) {
         // Code 1008 comes from the host activity after the detail page returns RESULT_OK. Any
         // other message is ignored.
-        if (msg == null || msg.what != 1008) {
+        if (msg == null || msg.what != ConstantInterface.JUMP_news_scan) {
             return;
         }
         Bundle bundle = msg.getData();
@@ -221,7 +222,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
             Class<NewsDetailActivity> target = NewsDetailActivity.class;
             // Started through the host activity with request code 1007, so the result reaches the
             // activity's onActivityResult and not this fragment.
-            mActivity.get().doStartActivityForResult(mActivity.get(), target, 1007, "REQUEST", newsList.get(position));
+            mActivity.get().doStartActivityForResult(mActivity.get(), target, ConstantInterface.JUMP_news_detail, "REQUEST", newsList.get(position));
         }
     };
 }

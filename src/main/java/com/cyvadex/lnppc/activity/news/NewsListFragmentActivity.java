@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -244,7 +245,7 @@ public class NewsListFragmentActivity extends BaseActivity implements BaseFragme
         // "REQUEST". data must be non-null here.
         if (resultCode == Activity.RESULT_OK) {
             GetNewsListRetInfo.NewsItemInfo info = (GetNewsListRetInfo.NewsItemInfo) data.getSerializableExtra("REQUEST");
-            sendMsg(info, 1008);
+            sendMsg(info, ConstantInterface.JUMP_news_scan);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetNewsListInfo;
@@ -174,13 +175,13 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
         public void onItemDelegateClick(GetNewsListRetInfo.NewsItemInfo newsItemInfo) {
             // Opens the notice details without recording a position, so newsIndex keeps its
             // previous value.
-            mActivity.get().doStartActivityForResult(mActivity.get(), NewsNoticeDetailsActivity.class, 1007, "REQUEST", newsItemInfo);
+            mActivity.get().doStartActivityForResult(mActivity.get(), NewsNoticeDetailsActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", newsItemInfo);
         }
 
         @Override
         public void onItemClick(GetNewsListRetInfo.NewsItemInfo newsItemInfo, int position) {
             newsIndex = position;
-            mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, 1007, "REQUEST", newsItemInfo);
+            mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", newsItemInfo);
         }
     };
 
@@ -189,7 +190,7 @@ public class NewsNoticeListFragment extends BaseFragment implements OnRefreshLis
     public void onStateChanged(Message msg) {
         // A 1008 message carries the updated item under "PUSH_MESSAGE". newsIndex must be a valid
         // position set by onItemClick, or List.set throws.
-        if(msg != null && msg.what == 1008){
+        if(msg != null && msg.what == ConstantInterface.JUMP_news_scan){
         	Bundle data = msg.getData();
         	GetNewsListRetInfo.NewsItemInfo newsItemInfo = (GetNewsListRetInfo.NewsItemInfo)data.getSerializable("PUSH_MESSAGE");
         	newsList.set(newsIndex, newsItemInfo);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -163,7 +164,7 @@ public class NewsSearchListActivity extends BaseActivity implements OnRefreshLis
             SingleButton.ondelay(view);
             // Remembered so onActivityResult can put the returned item back in the same row.
             newsIndex = position;
-            doStartActivityForResult(NewsSearchListActivity.this, NewsDetailActivity.class, 1007, "REQUEST", newsList.get(position));
+            doStartActivityForResult(NewsSearchListActivity.this, NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", newsList.get(position));
         }
     };
 

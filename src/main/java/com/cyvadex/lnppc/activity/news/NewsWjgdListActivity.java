@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -188,7 +189,7 @@ public class NewsWjgdListActivity extends BaseActivity implements OnRefreshListe
             // row.
             newsIndex = position;
             SingleButton.ondelay(view);
-            doStartActivityForResult(NewsWjgdListActivity.this, NewsDetailActivity.class, 1007, "REQUEST", newsList.get(position));
+            doStartActivityForResult(NewsWjgdListActivity.this, NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", newsList.get(position));
         }
     };
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
@@ -173,7 +174,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
 
         @Override
         public void onItemClick(GetNewsListRetInfo.NewsItemInfo itemInfo) {
-            mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, 1007, "REQUEST", itemInfo);
+            mActivity.get().doStartActivityForResult(mActivity.get(), NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", itemInfo);
         }
 
         @Override
@@ -187,7 +188,7 @@ public class NewsWjgdListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onStateChanged(Message msg) {
         // Message 1008 reloads the list; null messages are ignored.
-        if(msg!=null&&msg.what == 1008){
+        if(msg!=null&&msg.what == ConstantInterface.JUMP_news_scan){
             request(WebMethodUtil.GET_NEWS_SECLIST,true);
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -169,7 +170,7 @@ public class AppealListFragment extends BaseFragment implements OnRefreshListene
         if (msg == null) return;
         switch (msg.what) {
             // An outside message with what 1000 forces a reload from page 1.
-            case 1000:
+            case ConstantInterface.JUMP_news_tab:
                 mRefreshLayout.autoRefresh();
                 break;
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -182,11 +183,11 @@ public class PlatformDetailActivity extends BaseActivity implements BaseFragment
             switch (requestCode) {
                 case 1:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data.getSerializableExtra("REQUEST");
-                    sendMsg(1065, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_reply, handlerInfo);
                     break;
                 case 2:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data.getSerializableExtra("REQUEST");
-                    sendMsg(1063, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_evluation, handlerInfo);
                     break;
             }
         }

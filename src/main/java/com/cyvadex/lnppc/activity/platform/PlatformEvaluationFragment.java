@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.util.CommonUtils;
@@ -314,7 +315,7 @@ public class PlatformEvaluationFragment extends BaseFragment{
         if(msg != null){
             Bundle data = msg.getData();
             switch (msg.what){
-                case 1063:
+                case ConstantInterface.JUMP_proposal_detail_evluation:
                     // The selected organizer arrives under "handlerInfo"; reload the details for
                     // that unit.
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data.getSerializable("handlerInfo");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -196,7 +197,7 @@ public class PlatformListActivity extends BaseActivity implements BaseFragment.C
         // Any OK result, from adding or from a detail page the fragment opened, refreshes the
         // current page with message 1000.
         if(resultCode == RESULT_OK){
-            sendMsg(1000);
+            sendMsg(ConstantInterface.JUMP_news_tab);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.datalibrary.webapi.vo.request.GetSupervisionListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
@@ -182,7 +183,7 @@ public class PlatformListFragment extends BaseFragment implements OnRefreshListe
     public void onStateChanged(Message msg) {
         if(msg != null){
             switch (msg.what){
-                case 1000:
+                case ConstantInterface.JUMP_news_tab:
                     // Message 1000 reloads the list from page 1 through onRefresh.
                     mRefreshLayout.autoRefresh();
                     break;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalEvaluationlInfo;
@@ -266,7 +267,7 @@ public class PlatformReplyFragment extends BaseFragment {
     public void onStateChanged(Message msg) {
         if (msg != null) {
             switch (msg.what) {
-                case 1065:
+                case ConstantInterface.JUMP_proposal_detail_reply:
                     //获取单位信息
                     Bundle bundle = msg.getData();
                     // Store the chosen organizer, then reload so the request carries its

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -193,7 +194,7 @@ public class AddProposalActivity extends BaseActivity {
                 case R.id.linear_seconder:
                     // Result code 1003 is handled in onActivityResult, which replaces
                     // selectedHashMap with what the picker returns.
-                    doStartActivityForResult(AddProposalActivity.this, DelegationSelectListActivity.class, 1003, "hashMap", selectedHashMap);
+                    doStartActivityForResult(AddProposalActivity.this, DelegationSelectListActivity.class, ConstantInterface.JUMP_selection_multiple, "hashMap", selectedHashMap);
                     break;
                 case R.id.txt_ok:
                     publicIndex = "1";
@@ -571,7 +572,7 @@ public class AddProposalActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1003:
+            case ConstantInterface.JUMP_selection_multiple:
                 // Only a RESULT_OK return replaces the selection. Any other result keeps the
                 // previous one.
                 if (resultCode == RESULT_OK) {

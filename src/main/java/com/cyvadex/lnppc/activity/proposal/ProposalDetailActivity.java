@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -234,7 +235,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         }
         Bundle bd = msg.getData();
         switch (msg.what) {
-            case 1068:
+            case ConstantInterface.JUMP_proposal_detail_evluation_add:
                 addEvluationInfo = (ProposalAddEvluationInfo) bd.getSerializable("REQUEST");
                 if (!TextUtils.isEmpty(addEvluationInfo.getImgurl())) {
                     // The image directory is created on demand before the upload starts.
@@ -326,11 +327,11 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                 // "handlerInfo".
                 case 1:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data.getSerializableExtra("REQUEST");
-                    sendMsg(1065, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_reply, handlerInfo);
                     break;
                 case 2:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data.getSerializableExtra("REQUEST");
-                    sendMsg(1063, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_evluation, handlerInfo);
                     break;
                 // 909 is the picture selector result. The compressed path is preferred when
                 // present, and only the first picked path is sent on as 1067.
@@ -345,7 +346,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                         }
                     }
                     if (addPhotoList.size() > 0) {
-                        sendMsg(addPhotoList.get(0), 1067);
+                        sendMsg(addPhotoList.get(0), ConstantInterface.JUMP_proposal_detail_evluation_img);
                     }
                     break;
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -503,7 +504,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
         // The fragment does not send the request itself. It hands message 1068, with the request
         // under "REQUEST", to mCallBack.
         Message msg = new Message();
-        msg.what = 1068;
+        msg.what = ConstantInterface.JUMP_proposal_detail_evluation_add;
         Bundle bundle = new Bundle();
         bundle.putSerializable("REQUEST",addEvluationInfo);
         msg.setData(bundle);
@@ -514,12 +515,12 @@ public class ProposalEvaluationFragment extends BaseFragment{
     public void onStateChanged(Message msg) {
         if (msg != null) {
             Bundle bundle = msg.getData();
-            if (msg.what == 1063) {
+            if (msg.what == ConstantInterface.JUMP_proposal_detail_evluation) {
                 // 1063 carries the chosen organizer. Reloading sends its department id through
                 // doInBackground.
                 handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) bundle.getSerializable("handlerInfo");
                 getProposalEvaluation();
-            } else if (msg.what == 1067) {
+            } else if (msg.what == ConstantInterface.JUMP_proposal_detail_evluation_img) {
                 // 1067 carries a picked picture path under "PUSH_MESSAGE". Clearing first keeps at
                 // most one picture.
                 String picPath = bundle.getString("PUSH_MESSAGE");

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDegateSearchRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalReportCensorAssignRetInfo;
 import com.cyvadex.lnppc.R;
@@ -156,7 +158,7 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
             bundle.putString("isMe",categoryList.get(mViewPager.getCurrentItem()).getId());
             intent.putExtras(bundle);
             startActivity(intent);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
 
         @Override
@@ -179,9 +181,9 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
         // results do nothing.
         if (resultCode == RESULT_OK){
             screenList = (ArrayList<GetDegateSearchRetInfo.SearchItem>)data.getSerializableExtra("REQUEST");
-            sendMsg(1000);
+            sendMsg(ConstantInterface.JUMP_news_tab);
         }else if (resultCode == 1){
-            sendMsg(1000);
+            sendMsg(ConstantInterface.JUMP_news_tab);
         }
     }
 

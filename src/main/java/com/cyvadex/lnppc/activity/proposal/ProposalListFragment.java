@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -311,7 +312,7 @@ public class ProposalListFragment extends BaseFragment implements  OnRefreshList
         if (message != null) {
             switch (message.what) {
                 // filter conditions submitted
-                case 1000:
+                case ConstantInterface.JUMP_news_tab:
                     // Replaces any previous filter set. The refresh that follows runs onRefresh,
                     // which resets to page 1 so the filtered results replace the old list.
                     screenList = (ArrayList<GetDegateSearchRetInfo.SearchItem>)message.getData().getSerializable("REQUEST");

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
@@ -466,7 +467,7 @@ public class ProposalLookBackFragment extends BaseFragment {
             switch (msg.what) {
                 // 1063 carries the organizer chosen in the picker. It becomes the department
                 // filter for the reload that follows.
-                case 1063:
+                case ConstantInterface.JUMP_proposal_detail_evluation:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo)
                             data.getSerializable("handlerInfo");
                     getProposalLookBack();

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalEvaluationlInfo;
@@ -206,7 +207,7 @@ public class ProposalReplyFragment extends BaseFragment{
     @Override
     public void onStateChanged(Message msg) {
         if (msg == null) return;
-        if (msg.what == 1065){
+        if (msg.what == ConstantInterface.JUMP_proposal_detail_reply){
             // Message 1065 carries the chosen unit under "handlerInfo". The reply is reloaded for
             // that unit's department id.
             handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) msg.getData().getSerializable("handlerInfo");

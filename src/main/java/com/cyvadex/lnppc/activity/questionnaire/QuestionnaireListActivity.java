@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -168,7 +169,7 @@ public class QuestionnaireListActivity extends BaseActivity implements OnRefresh
             if (QuestionnaireListActivity.this.eaApp.getCurUser().getUserType() == 1){
                 // Only user type 1 opens the detail page for a result. The statistics page is
                 // started without one, so returning from it never reloads the list.
-                doStartActivityForResult(QuestionnaireListActivity.this, QuestionnaireDetailActivity.class, 1015, "REQUEST", voteList.get(position));
+                doStartActivityForResult(QuestionnaireListActivity.this, QuestionnaireDetailActivity.class, ConstantInterface.JUMP_questionnaire_detail, "REQUEST", voteList.get(position));
             }else {
                 doStartActivity(QuestionnaireListActivity.this,QuestionnaireStatisticsActivity.class,"REQUEST",voteList.get(position));
             }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -57,7 +58,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
     private GetDepartListRetInfo.DepartItemInfo departItemInfo;
     private LnppcAction action;
     // 1003 allows multiple selection and "select all"; other values select a single delegate
-    private int selectionFlag = 1003;
+    private int selectionFlag = ConstantInterface.JUMP_selection_multiple;
     private HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> selectedHashMap;
     private String searchContent = "";
 
@@ -81,7 +82,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
         topBar = new TopBarViewHolder(this);
         topBar.setTitleContent(departItemInfo.getNewdepartothername());
         // The select-all icon is shown only in mode 1003.
-        if (selectionFlag == 1003) {
+        if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
             topBar.changeRightImgDrawable(R.drawable.check_all_bg);
             topBar.setRightSelectedState(isAll);
         }
@@ -139,7 +140,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SingleButton.ondelay(view);
-            if (selectionFlag == 1003) {
+            if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
                 boolean isSelected = !departUserList.get(position).isSelected();
                 departUserList.get(position).setSelected(isSelected);
                 if (!isSelected) {
@@ -195,7 +196,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
         // filtered, list are dropped as well.
         @Override
         public void onRightImgClicked() {
-            if (selectionFlag == 1003) {
+            if (selectionFlag == ConstantInterface.JUMP_selection_multiple) {
                 isAll = !isAll;
                 topBar.setRightSelectedState(isAll);
                 for (int i = 0; i < departUserList.size(); i++) {
@@ -294,7 +295,7 @@ public class ReportDelegateSelectListActivity extends BaseActivity implements On
      */
     private void ok() {
         // In single selection mode, a new choice clears the selections of all other departments
-        if (selectionFlag != 1003) {
+        if (selectionFlag != ConstantInterface.JUMP_selection_multiple) {
             // Only a non-empty choice clears other departments. Backing out with nothing chosen
             // leaves them as they were.
             if (selectedUserList.size() > 0) {

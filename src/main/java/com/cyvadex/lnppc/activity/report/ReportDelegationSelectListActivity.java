@@ -10,11 +10,13 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetReportDepartListInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartUsersRetInfo;
@@ -48,7 +50,7 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
      * Replaced from the intent. It is passed on to the delegate screen and also used as that
      * screen's request code.
      */
-    private int selectionFlag = 1003;
+    private int selectionFlag = ConstantInterface.JUMP_selection_multiple;
     private HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>> selectedHashMap;
     /**
      * The whole map goes to the delegate screen, which reads and updates the entry for the tapped
@@ -65,7 +67,7 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
             intent.putExtra("hashMap", selectedHashMap);
             intent.putExtra("PUSH_MESSAGE", selectionFlag);
             startActivityForResult(intent, selectionFlag);
-            setAnim(8194);
+            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
         }
     };
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
@@ -92,7 +94,7 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
 
         @Override
         public void onTitleClicked() {
-            doStartActivityForResult(ReportDelegationSelectListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+            doStartActivityForResult(ReportDelegationSelectListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
         }
     };
 

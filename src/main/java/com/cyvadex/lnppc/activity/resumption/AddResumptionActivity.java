@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -32,6 +33,7 @@ import com.cyvadex.commonlibrary.view.datePicker.CustomDatePicker;
 import com.cyvadex.commonlibrary.view.datePicker.DateFormatUtils;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.util.DateCalculate;
 import com.cyvadex.datalibrary.util.ImageUtils;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
@@ -124,7 +126,7 @@ public class AddResumptionActivity extends BaseActivity {
         currRecord = (GetRecordListRetInfo.RecordItemInfo) getIntent().getSerializableExtra("REQUEST");
 
         topBar = new TopBarViewHolder(this);
-        if (jumpFlag == 1019) {
+        if (jumpFlag == ConstantInterface.JUMP_resumption_modify) {
             topBar.setTitleContent(R.string.resumption_modify_title);
         } else {
             topBar.setTitleContent(R.string.resumption_add_title);
@@ -179,7 +181,7 @@ public class AddResumptionActivity extends BaseActivity {
         delegateList = new ArrayList<>();
         pictureList = new ArrayList<>();
 
-        if (jumpFlag == 1019) {
+        if (jumpFlag == ConstantInterface.JUMP_resumption_modify) {
             modifyPictureList = new ArrayList<>();//修改的时候才用到这集合
             // User type 1 cannot pick participants: the selector is disabled and the participant
             // shown is the one loaded from the record.
@@ -192,13 +194,13 @@ public class AddResumptionActivity extends BaseActivity {
                 linear_add_btn.setVisibility(View.GONE);
                 btn_modify.setVisibility(View.VISIBLE);
             }
-        } else if (jumpFlag == 1014 || jumpFlag == 1017) {
+        } else if (jumpFlag == ConstantInterface.JUMP_home_resumption_add || jumpFlag == ConstantInterface.JUMP_resumption_user_add) {
             linear_add_btn.setVisibility(View.VISIBLE);
             btn_modify.setVisibility(View.GONE);
             linear_personal.setEnabled(false);
             img_personal.setVisibility(View.GONE);
             addPersonal();
-        } else if (jumpFlag == 1018) {
+        } else if (jumpFlag == ConstantInterface.JUMP_resumption_admin_add) {
             linear_add_btn.setVisibility(View.GONE);
             btn_modify.setVisibility(View.VISIBLE);
             btn_modify.setText(R.string.submit);
@@ -214,7 +216,7 @@ public class AddResumptionActivity extends BaseActivity {
 
         // The record is loaded only in modify mode and only when the caller passed one. Requests
         // 2003 and 2004 read its id.
-        if(currRecord != null && jumpFlag == 1019){
+        if(currRecord != null && jumpFlag == ConstantInterface.JUMP_resumption_modify){
             showProgressDialog("");
             request(WebMethodUtil.GET_RECORD_SIGNLE,true);
         }
@@ -271,11 +273,11 @@ public class AddResumptionActivity extends BaseActivity {
                     intentType.putExtra("REQUEST", currType);
                     intentType.putExtra("isAll", false);
                     intentType.putExtra("PUSH_MESSAGE", 2);
-                    startActivityForResult(intentType, 1020);
-                    setAnim(8194);
+                    startActivityForResult(intentType, ConstantInterface.JUMP_resumption_type);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 case R.id.linear_personal:
-                    doStartActivityForResult(AddResumptionActivity.this, DelegationSelectListActivity.class, 1003, "hashMap", selectedHashMap);
+                    doStartActivityForResult(AddResumptionActivity.this, DelegationSelectListActivity.class, ConstantInterface.JUMP_selection_multiple, "hashMap", selectedHashMap);
                     break;
                 case R.id.linear_time:
                     // An empty field opens the picker at the current time; otherwise it opens at
@@ -346,7 +348,7 @@ public class AddResumptionActivity extends BaseActivity {
 
         @Override
         public void onRightTextClicked() {
-            if (jumpFlag == 1019) {
+            if (jumpFlag == ConstantInterface.JUMP_resumption_modify) {
                 setWindowAlpha(0.5f);
                 deleteRecordPopup.setValue(getResources().getString(R.string.resumption_record_personal_delete_hint));
                 deleteRecordPopup.showAtLocation(mContentView, Gravity.CENTER, 0, 0);
@@ -576,7 +578,7 @@ public class AddResumptionActivity extends BaseActivity {
                 // When modifying, pictures that were already on the server are not uploaded again.
                 // Their PictureInfo is recovered from modifyPictureList by exact URL match and
                 // appended after the newly uploaded ones.
-                if(jumpFlag == 1019){
+                if(jumpFlag == ConstantInterface.JUMP_resumption_modify){
                     for (String picturePath : pictureList) {
                         if(picturePath.contains("http://")){
                             for (UploadPictureRetInfo.PictureInfo picture : modifyPictureList) {
@@ -760,10 +762,10 @@ public class AddResumptionActivity extends BaseActivity {
     public void doFinish() {
         finish();
         // Mode 1014 leaves with a different transition animation from every other entry mode.
-        if (jumpFlag == 1014) {
-            setAnim(8210);
+        if (jumpFlag == ConstantInterface.JUMP_home_resumption_add) {
+            setAnim(ActivityCodeUtil.ANIM_TOP_BOTTOM);
         } else {
-            setAnim(8193);
+            setAnim(ActivityCodeUtil.ANIM_LEFT_RIGHT);
         }
     }
 
@@ -818,17 +820,17 @@ public class AddResumptionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1020: //事件类型
+                case ConstantInterface.JUMP_resumption_type: //事件类型
                     currType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                     txt_type.setText(currType.getName());
                     changeTypeData();
                     break;
-                case 1002: //选择分组
+                case ConstantInterface.JUMP_selection_single: //选择分组
                     ArrayList<GetDepartGroupListRetInfo.GroupInfo> groupSelectedList = (ArrayList<GetDepartGroupListRetInfo.GroupInfo>) data.getSerializableExtra("REQUEST");
                     currGroup = groupSelectedList.get(0);
                     txt_personal.setText(currGroup.getName());
                     break;
-                case 1003: //指派人
+                case ConstantInterface.JUMP_selection_multiple: //指派人
                     selectedHashMap = (HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>>) data.getSerializableExtra("hashMap");
                     getPersonalList();
                     break;

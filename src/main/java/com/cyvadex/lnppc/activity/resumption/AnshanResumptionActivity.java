@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -207,7 +208,7 @@ public class AnshanResumptionActivity extends BaseActivity implements OnRefreshL
                     break;
                 case "user_hdtz":// 活动通知
                 case "manage_hdgl":// 活动管理
-                    doStartActivity(AnshanResumptionActivity.this, CampaignManagerActivity.class, "REQUEST", 1024, "title", modelInfo.getName());
+                    doStartActivity(AnshanResumptionActivity.this, CampaignManagerActivity.class, "REQUEST", ConstantInterface.JUMP_campaign_manager, "title", modelInfo.getName());
                     break;
                 case "user_zqzz":
                 case "manage_zqzz":

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -310,7 +311,7 @@ public class ResumptionDetailActivity extends BaseActivity {
         public void onRightTextClicked() {
             // Checked again here because the right text is shown only when iscanedit is 1.
             if (recordSingleInfo.getIscanedit() == 1) {
-                doStartActivityForResult(ResumptionDetailActivity.this, AddResumptionActivity.class, 1019, "REQUEST", currRecord);
+                doStartActivityForResult(ResumptionDetailActivity.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_modify, "REQUEST", currRecord);
             }
         }
 
@@ -324,7 +325,7 @@ public class ResumptionDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1019) {
+            if (requestCode == ConstantInterface.JUMP_resumption_modify) {
                 // A true "REQUEST" flag from the editor closes this screen as well and passes
                 // RESULT_OK on. Otherwise the record is reloaded and marked as updated for the
                 // caller.

@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCampaignListRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
@@ -130,7 +132,7 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
 
     private void addState() {
         Message message = new Message();
-        message.what = 1011;
+        message.what = ConstantInterface.JUMP_report_add;
         Bundle bundle = new Bundle();
         message.setData(bundle);
         mCallBack.onChanged(message);
@@ -138,7 +140,7 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
 
     private void getCampaignList() {
         Message message = new Message();
-        message.what = 1004;
+        message.what = ConstantInterface.JUMP_news_refresh;
         Bundle bundle = new Bundle();
         bundle.putInt("pageIndex", pageIndex);
         // The category filter travels under "PUSH_MESSAGE" alongside the page number.
@@ -149,7 +151,7 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
 
     private void deleteCampaign() {
         Message message = new Message();
-        message.what = 1085;
+        message.what = ConstantInterface.JUMP_campaign_delete;
         Bundle bundle = new Bundle();
         bundle.putSerializable("PUSH_MESSAGE", currCampaign);
         message.setData(bundle);
@@ -174,7 +176,7 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onStateChanged(Message message) {
         if (message != null) {
-            if (message.what == 1005) {
+            if (message.what == ConstantInterface.JUMP_news_refresh_succ) {
                 Bundle bundle = message.getData();
                 GetCampaignListRetInfo retInfo = (GetCampaignListRetInfo) bundle.getSerializable("PUSH_MESSAGE");
                 // The reply also carries the current filters. They are kept so the condition
@@ -196,7 +198,7 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
                 campaginList.addAll(retInfo.getData());
                 adapter.replaceData(campaginList);
                 CommonMethod.refreshMoreListSucc(mRecyclerView, mRefreshLayout, retInfo, adapter);
-            } else if (message.what == 1006) {
+            } else if (message.what == ConstantInterface.JUMP_news_refresh_fail) {
                 // Ends both the refresh and the load-more indicators, since either one may be
                 // pending.
                 mRefreshLayout.finishRefresh(false);
@@ -204,9 +206,9 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
                 if (pageIndex > 1) {
                     pageIndex --;
                 }
-            } else if (message.what == 1000) {
+            } else if (message.what == ConstantInterface.JUMP_news_tab) {
                 mRefreshLayout.autoRefresh();
-            } else if (message.what == 1085) {
+            } else if (message.what == ConstantInterface.JUMP_campaign_delete) {
                 Bundle bundle = message.getData();
                 CommonAsyncTaskRetInfoVO campaignDetailRetInfo = (CommonAsyncTaskRetInfoVO) bundle.getSerializable("PUSH_MESSAGE");
                 if (campaignDetailRetInfo.isSucc()) {
@@ -238,8 +240,8 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
                     typeIntent.putExtra("PUSH_MESSAGE", 1);
                     // Started from the host activity, so request 1023's result goes to the
                     // activity, not to this fragment.
-                    mActivity.get().startActivityForResult(typeIntent, 1023);
-                    mActivity.get().setAnim(8194);
+                    mActivity.get().startActivityForResult(typeIntent, ConstantInterface.JUMP_campaign_type);
+                    mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
             }
         }
@@ -251,7 +253,7 @@ public class ResumptionGroupFragment extends BaseFragment implements OnRefreshLi
             SingleButton.ondelay(view);
             // This local shadows the field, so a tap never changes the delete target.
             GetCampaignListRetInfo.CampaginItemInfo currCampaign = campaginList.get(position);
-            mActivity.get().doStartActivityForResult(mActivity.get(), CampaignDetailActivity.class, 1026, "REQUEST", currCampaign);
+            mActivity.get().doStartActivityForResult(mActivity.get(), CampaignDetailActivity.class, ConstantInterface.JUMP_campaign_detail, "REQUEST", currCampaign);
         }
     };
 

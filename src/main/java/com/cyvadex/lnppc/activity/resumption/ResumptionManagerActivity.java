@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -132,7 +134,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
 
         @Override
         public void onRightImgClicked() {
-            doStartActivityForResult(ResumptionManagerActivity.this, AddResumptionActivity.class, 1017, "REQUEST", null);
+            doStartActivityForResult(ResumptionManagerActivity.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_user_add, "REQUEST", null);
         }
 
         @Override
@@ -160,8 +162,8 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
                     i.putExtra("startTime", startTime);
                     i.putExtra("endTime", endTime);
                     i.putExtra("PUSH_MESSAGE", 2);
-                    startActivityForResult(i, 1020);
-                    setAnim(8194);
+                    startActivityForResult(i, ConstantInterface.JUMP_resumption_type);
+                    setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 default:
                     break;
@@ -281,15 +283,15 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
         // Any of these screens returning RESULT_OK reloads from page 1. For 1020, data must be
         // non-null because it carries the new filter.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1020) {
+            if (requestCode == ConstantInterface.JUMP_resumption_type) {
                 this.startTime = data.getStringExtra("startTime");
                 this.endTime = data.getStringExtra("endTime");
                 // A null type here later keeps the previous typeId.
                 currType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 refreshLayout.autoRefresh();
-            } else if (requestCode == 1016) {
+            } else if (requestCode == ConstantInterface.JUMP_resumption_detail) {
                 refreshLayout.autoRefresh();
-            } else if (requestCode == 1019 || requestCode == 1017) {
+            } else if (requestCode == ConstantInterface.JUMP_resumption_modify || requestCode == ConstantInterface.JUMP_resumption_user_add) {
                 refreshLayout.autoRefresh();
             }
         }
@@ -301,7 +303,7 @@ public class ResumptionManagerActivity extends BaseActivity implements OnRefresh
             //阻止多次点击
             SingleButton.ondelay(view);
             GetRecordListRetInfo.RecordItemInfo vo = recordList.get(i);
-            doStartActivityForResult(ResumptionManagerActivity.this, ResumptionDetailActivity.class, 1016, "REQUEST", vo);
+            doStartActivityForResult(ResumptionManagerActivity.this, ResumptionDetailActivity.class, ConstantInterface.JUMP_resumption_detail, "REQUEST", vo);
         }
     };
 

@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.DeleteRecordInfo;
 import com.cyvadex.datalibrary.webapi.vo.request.GetRecordListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -142,7 +144,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
 
     private void addState() {
         Message msg = new Message();
-        msg.what = 1011;
+        msg.what = ConstantInterface.JUMP_report_add;
         Bundle data = new Bundle();
         msg.setData(data);
         // The pager marks its first page visible before the page is attached to the host, so
@@ -168,8 +170,8 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
                     intent.putExtra("startTime", startTime);
                     intent.putExtra("endTime", endTime);
                     intent.putExtra("PUSH_MESSAGE", 2);
-                    mActivity.get().startActivityForResult(intent, 1020);
-                    mActivity.get().setAnim(0x2002);
+                    mActivity.get().startActivityForResult(intent, ConstantInterface.JUMP_resumption_type);
+                    mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                     break;
                 default:
                     break;
@@ -276,7 +278,7 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
         }
         Bundle data = msg.getData();
         switch (msg.what) {
-            case 1000:
+            case ConstantInterface.JUMP_news_tab:
                 if (data != null) {
                     // The filters are only replaced when a bundle arrives. The reload below runs
                     // either way and reuses the previous filters if there is none.
@@ -307,12 +309,12 @@ public class ResumptionPersonalFragment extends BaseFragment implements OnRefres
             // Other user types always open the detail screen for a result (1016).
             if (eaApp.getCurUser().getUserType() == 1) {
                 if (item.getIscanedit() == 1) {
-                    mActivity.get().doStartActivityForResult(mActivity.get(), AddResumptionActivity.class, 1019, "REQUEST", item);
+                    mActivity.get().doStartActivityForResult(mActivity.get(), AddResumptionActivity.class, ConstantInterface.JUMP_resumption_modify, "REQUEST", item);
                 } else {
                     mActivity.get().doStartActivity(mActivity.get(), ResumptionDetailActivity.class, "REQUEST", item);
                 }
             } else {
-                mActivity.get().doStartActivityForResult(mActivity.get(), ResumptionDetailActivity.class, 1016, "REQUEST", item);
+                mActivity.get().doStartActivityForResult(mActivity.get(), ResumptionDetailActivity.class, ConstantInterface.JUMP_resumption_detail, "REQUEST", item);
             }
         }
     };

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -76,10 +77,10 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                             // User type only picks the request code. Both codes open the same
                             // screen, and onActivityResult treats 1017 and 1018 alike.
                             if (eaApp.getCurUser().getUserType() == 1) {
-                                doStartActivityForResult(ResumptionRecordActivity.this, AddResumptionActivity.class, 1017,
+                                doStartActivityForResult(ResumptionRecordActivity.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_user_add,
                                         "REQUEST", null);
                             }else {
-                                doStartActivityForResult(ResumptionRecordActivity.this, AddResumptionActivity.class, 1018,
+                                doStartActivityForResult(ResumptionRecordActivity.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_admin_add,
                                         "REQUEST", null);
 
                             }
@@ -88,7 +89,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                             // On tab 1, users of type 1 get no add action, matching the button
                             // being hidden for them on message 1011.
                             if (eaApp.getCurUser().getUserType() != 1) {
-                                doStartActivityForResult(ResumptionRecordActivity.this, AddCampaignActivity.class, 1027,
+                                doStartActivityForResult(ResumptionRecordActivity.this, AddCampaignActivity.class, ConstantInterface.JUMP_campaign_add,
                                         "REQUEST", null);
                             }
                         }
@@ -266,18 +267,18 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         if (object != null) {
             switch (requestCode) {
                 case WebMethodUtil.GET_ACTIVE_LIST:
-                    sendMsg((GetCampaignListRetInfo) object, 1005);
+                    sendMsg((GetCampaignListRetInfo) object, ConstantInterface.JUMP_news_refresh_succ);
                     break;
 
                 case WebMethodUtil.DELETE_ACTIVE:
-                    sendMsg((CommonAsyncTaskRetInfoVO) object, 1085);
+                    sendMsg((CommonAsyncTaskRetInfoVO) object, ConstantInterface.JUMP_campaign_delete);
                     break;
 
                 case WebMethodUtil.GET_RECORD:
-                    sendMsg((GetRecordListRetInfo) object, 1005);
+                    sendMsg((GetRecordListRetInfo) object, ConstantInterface.JUMP_news_refresh_succ);
                     break;
                 case WebMethodUtil.DELETE_RECORD:
-                    sendMsg((CommonAsyncTaskRetInfoVO) object, 1010);
+                    sendMsg((CommonAsyncTaskRetInfoVO) object, ConstantInterface.JUMP_report_delete);
                     break;
             }
         }
@@ -295,10 +296,10 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         if (object != null) {
             switch (requestCode) {
                 case WebMethodUtil.GET_ACTIVE_LIST:
-                    sendMsg(1006);
+                    sendMsg(ConstantInterface.JUMP_news_refresh_fail);
                     break;
                 case WebMethodUtil.GET_RECORD:
-                    sendMsg(1006);
+                    sendMsg(ConstantInterface.JUMP_news_refresh_fail);
                     break;
             }
         }
@@ -380,7 +381,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
         if (message != null) {
             // The fragment asks for a page. Its PUSH_MESSAGE replaces the type filter of the
             // current tab only.
-            if (message.what == 1004) {
+            if (message.what == ConstantInterface.JUMP_news_refresh) {
                 int index = mViewPager.getCurrentItem();
                 Bundle bundle = message.getData();
                 pageIndex = bundle.getInt("pageIndex");
@@ -392,7 +393,7 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                     request(WebMethodUtil.GET_ACTIVE_LIST, true);
                 }
 
-            }else if (message.what == 1011) {
+            }else if (message.what == ConstantInterface.JUMP_report_add) {
                 // Sets the add button for the current tab: shown on tab 0 unless hidden at start,
                 // and hidden on tab 1 for users of type 1.
                 if (rankItemInfo == null) {
@@ -405,12 +406,12 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
                         img_add.setVisibility(View.VISIBLE);
                     }
                 }
-            } else if (message.what == 1010) {
+            } else if (message.what == ConstantInterface.JUMP_report_delete) {
                 // The fragment hands over the record to delete.
                 Bundle bundle = message.getData();
                 currRecord = (GetRecordListRetInfo.RecordItemInfo) bundle.getSerializable("PUSH_MESSAGE");
                 request(WebMethodUtil.DELETE_RECORD, true);
-            }  else if (message.what == 1085) {
+            }  else if (message.what == ConstantInterface.JUMP_campaign_delete) {
                 // The fragment hands over the campaign to delete.
                 Bundle bundle = message.getData();
                 currCampaign = (GetCampaignListRetInfo.CampaginItemInfo) bundle.getSerializable("PUSH_MESSAGE");
@@ -429,16 +430,16 @@ public class ResumptionRecordActivity extends BaseActivity implements BaseFragme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 1027 || requestCode == 1026 || requestCode == 1019 || requestCode == 1017 || requestCode == 1016 || requestCode == 1018) {
-                sendMsg(1000);
-            } else if (requestCode == 1023) {
+            if (requestCode == ConstantInterface.JUMP_campaign_add || requestCode == ConstantInterface.JUMP_campaign_detail || requestCode == ConstantInterface.JUMP_resumption_modify || requestCode == ConstantInterface.JUMP_resumption_user_add || requestCode == ConstantInterface.JUMP_resumption_detail || requestCode == ConstantInterface.JUMP_resumption_admin_add) {
+                sendMsg(ConstantInterface.JUMP_news_tab);
+            } else if (requestCode == ConstantInterface.JUMP_campaign_type) {
                 beginTime = data.getStringExtra("startTime");
                 overTime = data.getStringExtra("endTime");
                 currCampaignType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
                 currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("PARAM");
                 pageIndex = 1;
                 request(WebMethodUtil.GET_ACTIVE_LIST, true);
-            } else if (requestCode == 1020) {
+            } else if (requestCode == ConstantInterface.JUMP_resumption_type) {
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
                 currResumptionType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -53,10 +54,10 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
                         // Add is offered on every tab. User type only picks request code 1017 or
                         // 1018.
                         if (eaApp.getCurUser().getUserType() == 1) {
-                                doStartActivityForResult(ResumptionRecordActivity2.this, AddResumptionActivity.class, 1017,
+                                doStartActivityForResult(ResumptionRecordActivity2.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_user_add,
                                         "REQUEST", null);
                             }else {
-                                doStartActivityForResult(ResumptionRecordActivity2.this, AddResumptionActivity.class, 1018,
+                                doStartActivityForResult(ResumptionRecordActivity2.this, AddResumptionActivity.class, ConstantInterface.JUMP_resumption_admin_add,
                                         "REQUEST", null);
 
                             }
@@ -213,13 +214,13 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
         if (Activity.RESULT_OK == resultCode) {
             // Add results make the current fragment reload. The filter result (1020) is stored and
             // forwarded as 1000 together with the filters.
-            if (requestCode == 1019 || requestCode == 1017 || requestCode == 1016 || requestCode == 1018) {
-                sendMsg(1000);
-            } else if (requestCode == 1020) {
+            if (requestCode == ConstantInterface.JUMP_resumption_modify || requestCode == ConstantInterface.JUMP_resumption_user_add || requestCode == ConstantInterface.JUMP_resumption_detail || requestCode == ConstantInterface.JUMP_resumption_admin_add) {
+                sendMsg(ConstantInterface.JUMP_news_tab);
+            } else if (requestCode == ConstantInterface.JUMP_resumption_type) {
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");
                 currResumptionType = (GetCategoryRetInfo.CategoryItemInfo) data.getSerializableExtra("REQUEST");
-                sendParamMsg(1000);
+                sendParamMsg(ConstantInterface.JUMP_news_tab);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarSearchViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -163,7 +164,7 @@ public class ResumptionSearchActivity extends BaseActivity implements OnRefreshL
             SingleButton.ondelay(view);
             // The position is valid for recordList because the adapter's data is this same list.
             GetRecordListRetInfo.RecordItemInfo itemInfo = recordList.get(position);
-            doStartActivityForResult(ResumptionSearchActivity.this, ResumptionDetailActivity.class, 1016, "REQUEST", itemInfo);
+            doStartActivityForResult(ResumptionSearchActivity.this, ResumptionDetailActivity.class, ConstantInterface.JUMP_resumption_detail, "REQUEST", itemInfo);
         }
     };
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -183,13 +184,13 @@ public class SupervisionDetailActivity extends BaseActivity implements BaseFragm
             case 1:
                 if (resultCode == RESULT_OK) {
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo)data.getSerializableExtra("REQUEST");
-                    sendMsg(1065, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_reply, handlerInfo);
                 }
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo)data.getSerializableExtra("REQUEST");
-                    sendMsg(1063, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_evluation, handlerInfo);
                 }
                 break;
         }

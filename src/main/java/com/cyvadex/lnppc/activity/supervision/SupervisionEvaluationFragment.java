@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.util.CommonUtils;
@@ -260,7 +261,7 @@ public class SupervisionEvaluationFragment extends BaseFragment {
         if (msg != null) {
             Bundle b = msg.getData();
             switch (msg.what) {
-                case 1063:
+                case ConstantInterface.JUMP_proposal_detail_evluation:
                     // Message 1063 carries the chosen organizer in the "handlerInfo" extra. The
                     // evaluation is then reloaded for that department.
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) b.getSerializable("handlerInfo");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -208,7 +209,7 @@ public class SupervisionListActivity extends BaseActivity implements BaseFragmen
 
         //RESULT_OK结果 发出刷新列表信息
         if (resultCode == RESULT_OK) {
-            sendMsg(1000);
+            sendMsg(ConstantInterface.JUMP_news_tab);
         }
     }
 }

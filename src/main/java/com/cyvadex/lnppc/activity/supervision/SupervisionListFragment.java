@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.datalibrary.webapi.vo.request.GetSupervisionListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalListRetInfo;
@@ -186,7 +187,7 @@ public class SupervisionListFragment extends BaseFragment implements OnRefreshLi
         if (msg != null) {
             switch (msg.what) {
                 // Sent by the host activity after a RESULT_OK. Reloads the list from page 1.
-                case 1000:
+                case ConstantInterface.JUMP_news_tab:
                     mRefreshLayout.autoRefresh();
                     break;
             }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalEvaluationlInfo;
@@ -267,7 +268,7 @@ public class SupervisionReplyFragment extends BaseFragment {
     public void onStateChanged(Message msg) {
         if (msg == null) return;
         switch (msg.what) {
-            case 1065:
+            case ConstantInterface.JUMP_proposal_detail_reply:
                 Bundle data = msg.getData();
                 // A unit chosen elsewhere arrives in message 1065. The reply is then reloaded for
                 // that unit, and the new id is sent as handledepartid.

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -142,7 +143,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
 
         @Override
         public void onTitleClicked() {
-            doStartActivityForResult(ProgrameListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+            doStartActivityForResult(ProgrameListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
         }
     };
 
@@ -215,7 +216,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
         super.onActivityResult(requestCode, resultCode, data);
         // 1047 matches the code sent from onTitleClicked. The picker returns the chosen department
         // in the "REQUEST" extra, and the list then reloads from page 1 for it.
-        if (resultCode == RESULT_OK && requestCode == 1047) {
+        if (resultCode == RESULT_OK && requestCode == ConstantInterface.JUMP_delegation_check) {
             currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("REQUEST");
             this.topBar.setTitleContent(currDepart.getDepartname(),getResources().getDrawable(R.mipmap.list_white_go),false);
             refreshLayout.autoRefresh();

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
@@ -130,7 +131,7 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
 
         @Override
         public void onTitleClicked() {
-            doStartActivityForResult(ThematicNewsListActivity.this, DelegationOrgCheckListActivity.class, 1047, "REQUEST", 1047);
+            doStartActivityForResult(ThematicNewsListActivity.this, DelegationOrgCheckListActivity.class, ConstantInterface.JUMP_delegation_check, "REQUEST", ConstantInterface.JUMP_delegation_check);
         }
     };
 
@@ -194,7 +195,7 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
         super.onActivityResult(requestCode, resultCode, data);
         // 1047 matches the code sent from onTitleClicked. The new department is shown in the title
         // and the list reloads from page 1.
-        if (resultCode == RESULT_OK && requestCode == 1047) {
+        if (resultCode == RESULT_OK && requestCode == ConstantInterface.JUMP_delegation_check) {
             currDepart = (GetDepartListRetInfo.DepartItemInfo) data.getSerializableExtra("REQUEST");
             this.topBar.setTitleContent(currDepart.getDepartname(),getResources().getDrawable(R.mipmap.list_white_go),false);
             refreshLayout.autoRefresh();

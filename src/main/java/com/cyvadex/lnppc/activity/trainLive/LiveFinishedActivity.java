@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
@@ -250,7 +251,7 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
      */
     private void sendPlayIndexMsg() {
         Message message = new Message();
-        message.what = 1101;
+        message.what = ConstantInterface.JUMP_live_choise_parts;
         Bundle bundle = new Bundle();
         bundle.putInt("playIndex", playIndex);
         message.setData(bundle);
@@ -281,7 +282,7 @@ public class LiveFinishedActivity extends BaseActivity implements BaseFragment.C
     public void onChanged(Message message) {
         if (message != null) {
             switch (message.what) {
-                case 1101:
+                case ConstantInterface.JUMP_live_choise_parts:
                     // Sent by the 简介 tab when a different episode is tapped.
                     playIndex = message.getData().getInt("playIndex");
                     setVideoPlay(playIndex);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.view.listview.MyGridView;
 import com.cyvadex.datalibrary.webapi.vo.response.GetTrainLiveRetInfo;
 import com.cyvadex.lnppc.R;
@@ -119,7 +120,7 @@ public class LiveFinishedIntroductionFragment extends BaseFragment {
             if (playIndex != index) {
                 playIndex = index;
                 Message message = new Message();
-                message.what = 1101;
+                message.what = ConstantInterface.JUMP_live_choise_parts;
                 Bundle bundle = new Bundle();
                 bundle.putInt("playIndex", playIndex);
                 message.setData(bundle);
@@ -131,7 +132,7 @@ public class LiveFinishedIntroductionFragment extends BaseFragment {
     @Override public void onStateChanged(Message message) {
         if (message != null) {
             switch (message.what) {
-                case 1101:
+                case ConstantInterface.JUMP_live_choise_parts:
                     // The index is kept even before initData runs, and initData then highlights
                     // the stored index.
                     playIndex = message.getData().getInt("playIndex");

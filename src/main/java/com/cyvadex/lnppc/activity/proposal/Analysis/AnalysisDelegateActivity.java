@@ -17,6 +17,7 @@ import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.util.CommonUtils;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.base.CommonUserAsyncTaskInfoVO;
 import com.cyvadex.datalibrary.webapi.vo.common.ColumnTitleInfo;
 import com.cyvadex.datalibrary.webapi.vo.common.RowTitleInfo;
@@ -105,7 +106,7 @@ public class AnalysisDelegateActivity extends BaseActivity {
                             bundle.putSerializable("PARAM", rowTitleInfo);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                            setAnim(8194);
+                            setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
                         }
                     } else {
                         doStartActivity(AnalysisDelegateActivity.this, ProposalAnalysisListActivity.class, "PARAM", rowTitleInfo, "REQUEST", periodidInfo.getId());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -92,7 +93,7 @@ public class AddBillActivity extends BaseActivity {
                     break;
                 case R.id.linear_seconder:
                     // Request code 1003 is matched in onActivityResult.
-                    doStartActivityForResult(AddBillActivity.this, DelegationSelectListActivity.class, 1003,
+                    doStartActivityForResult(AddBillActivity.this, DelegationSelectListActivity.class, ConstantInterface.JUMP_selection_multiple,
                             "hashMap", selectedHashMap);
                     break;
                 case R.id.txt_nok: // 私有
@@ -396,7 +397,7 @@ public class AddBillActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1003) { // 人员的选择
+            if (requestCode == ConstantInterface.JUMP_selection_multiple) { // 人员的选择
                 // Replaces the whole selection with what the selector returned, so deselected
                 // people are dropped.
                 selectedHashMap = (HashMap<String, ArrayList<GetDepartUsersRetInfo.DepartUserItem>>) data

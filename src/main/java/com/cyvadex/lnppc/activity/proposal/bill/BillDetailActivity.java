@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -226,19 +227,19 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
                 case 1:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data
                             .getSerializableExtra("REQUEST");
-                    sendMsg(1065, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_reply, handlerInfo);
                     break;
                 case 2:
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) data
                             .getSerializableExtra("REQUEST");
-                    sendMsg(1063, handlerInfo);
+                    sendMsg(ConstantInterface.JUMP_proposal_detail_evluation, handlerInfo);
                     break;
                 case 909: // 评价图片：只取第一张
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {
                         LocalMedia media = selectList.get(0);
                         Message msg = new Message();
-                        msg.what = 1067;
+                        msg.what = ConstantInterface.JUMP_proposal_detail_evluation_img;
                         msg.getData().putString("PUSH_MESSAGE", media.isCompressed() ? media.getCompressPath() : media.getPath());
                         mTabListAdapter.fragments[mViewPager.getCurrentItem()].onStateChanged(msg);
                     }
@@ -258,7 +259,7 @@ public class BillDetailActivity extends BaseActivity implements BaseFragment.Cal
      */
     @Override
     public void onChanged(Message message) {
-        if (message != null && message.what == 1068) {
+        if (message != null && message.what == ConstantInterface.JUMP_proposal_detail_evluation_add) {
             addEvluationInfo = (ProposalAddEvluationInfo) message.getData().getSerializable("REQUEST");
             showProgressDialog("");
             if (!TextUtils.isEmpty(addEvluationInfo.getImgurl())) {

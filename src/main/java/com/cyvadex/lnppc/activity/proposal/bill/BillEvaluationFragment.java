@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.common.PermissionsChecker;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -319,10 +320,10 @@ public class BillEvaluationFragment extends BaseFragment {
         Bundle paramsBundle = msg.getData();
         // 1063 carries a newly chosen handler and reloads for its department; 1067 carries an
         // uploaded picture URL that replaces the single picture; 3008 forces a reload.
-        if (msg.what == 1063) {
+        if (msg.what == ConstantInterface.JUMP_proposal_detail_evluation) {
             handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) paramsBundle.getSerializable("handlerInfo");
             getProposalEvaluation();
-        } else if (msg.what == 1067) {
+        } else if (msg.what == ConstantInterface.JUMP_proposal_detail_evluation_img) {
             String strUrl = paramsBundle.getString("PUSH_MESSAGE");
             pictureList.clear();
             pictureList.add(strUrl);
@@ -405,7 +406,7 @@ public class BillEvaluationFragment extends BaseFragment {
         // Submission is not sent from here: the request goes to the host through mCallBack as
         // message 1068 under the "REQUEST" key.
         Message msg = new Message();
-        msg.what = 1068;
+        msg.what = ConstantInterface.JUMP_proposal_detail_evluation_add;
         // 创建Bundle对象
         Bundle parambBundle = new Bundle();
         parambBundle.putSerializable("REQUEST", addEvluationInfo);

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -62,7 +63,7 @@ public class BillListActivity extends BaseActivity implements BaseFragment.CallB
             // Indexing the adapter's fragments by the pager position assumes they are in the same
             // order as categoryList.
             mTabListAdapter.fragments.get(mViewPager.getCurrentItem()).setCurrPeriodidInfo(periodidInfo);
-            sendMsg(1000);
+            sendMsg(ConstantInterface.JUMP_news_tab);
         }
     };
 
@@ -295,7 +296,7 @@ public class BillListActivity extends BaseActivity implements BaseFragment.CallB
             // reloads the visible tab.
             if (requestCode == 100) {
                 //刷新列表
-                sendMsg(1000);
+                sendMsg(ConstantInterface.JUMP_news_tab);
             }
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalListInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
@@ -182,7 +183,7 @@ public class BillListFragment extends BaseFragment implements OnRefreshListener,
         if (msg != null) {
             // 1000 comes from BillListActivity after a period change or a new bill. autoRefresh
             // goes through onRefresh, which resets pageIndex.
-            if (msg.what == 1000) {
+            if (msg.what == ConstantInterface.JUMP_news_tab) {
                 mRefreshLayout.autoRefresh();
             }
         }

@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.webapi.vo.request.GetProposalEvaluationlInfo;
+import com.cyvadex.datalibrary.util.ActivityCodeUtil;
 import com.cyvadex.datalibrary.webapi.vo.response.GetAreaRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetBillReplyDetailRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetProposalDetailTabRetInfo;
@@ -110,7 +112,7 @@ public class BillReplyFragment extends BaseFragment implements OnRefreshListener
                 bundle.putSerializable("organizer", currOrganizers);
                 intent.putExtras(bundle);
                 startActivity(intent);
-                mActivity.get().setAnim(8194);
+                mActivity.get().setAnim(ActivityCodeUtil.ANIM_RIGHT_LEFT);
             }
         });
         mRecyclerView.setAdapter(adapter);
@@ -272,7 +274,7 @@ public class BillReplyFragment extends BaseFragment implements OnRefreshListener
     public void onStateChanged(Message msg) {
         if (msg != null) {
             switch (msg.what) {
-                case 1065://切换办理单位
+                case ConstantInterface.JUMP_proposal_detail_reply://切换办理单位
                     // Message 1065 carries the chosen unit under "handlerInfo". Storing it before
                     // the refresh makes the next request send that unit's department id.
                     handlerInfo = (GetProposalOrganizersListRetInfo.ProposalOrganizersInfo) msg.getData().getSerializable("handlerInfo");

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.component.AlertPopup;
 import com.cyvadex.commonlibrary.component.TabLayoutHelper;
@@ -251,7 +252,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
     public void onChanged(Message msg) {
         // Message 1101 comes from a tab page. Only when isFirst is set does it carry the video
         // list, which resets every duration to 0 and saves the log.
-        if (msg != null && msg.what == 1101) {
+        if (msg != null && msg.what == ConstantInterface.JUMP_live_choise_parts) {
             Bundle bundle = msg.getData();
             playIndex = bundle.getInt("playIndex");
             boolean isFirst = bundle.getBoolean("isFirst");
@@ -289,7 +290,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
      */
     private void sendPlayIndexMsg() {
         Message message = new Message();
-        message.what = 1101;
+        message.what = ConstantInterface.JUMP_live_choise_parts;
         Bundle bundle = new Bundle();
         bundle.putInt("playIndex", playIndex);
         message.setData(bundle);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
+import com.cyvadex.commonlibrary.common.ConstantInterface;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.commonlibrary.server.WebMethodUtil;
 import com.cyvadex.datalibrary.webapi.vo.request.GetTrainCourseVideoListInfo;
@@ -203,7 +204,7 @@ public class TrainIntroductionFragment extends BaseFragment implements OnRefresh
      */
     private void sendPlay(boolean isFirstPlay) {
         Message msg = new Message();
-        msg.what = 1101;
+        msg.what = ConstantInterface.JUMP_live_choise_parts;
         Bundle bundle = new Bundle();
         bundle.putInt("playIndex", playIndex);
         bundle.putBoolean("isFirst", isFirstPlay);
@@ -217,7 +218,7 @@ public class TrainIntroductionFragment extends BaseFragment implements OnRefresh
     public void onStateChanged(Message msg) {
         if (msg != null) {
             switch (msg.what) {
-                case 1101:
+                case ConstantInterface.JUMP_live_choise_parts:
                     playIndex = msg.getData().getInt("playIndex");
                     adapter.replaceData(reviewList, playIndex);
                     break;
