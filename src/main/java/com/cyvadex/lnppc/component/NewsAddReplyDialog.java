@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.datalibrary.util.CommonUtils;
@@ -104,7 +105,7 @@ public class NewsAddReplyDialog extends DialogFragment {
 						dismiss();
 					}
 				} else {
-					CommonUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.news_detail_reply_add_hint2), 0);
+					CommonUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.news_detail_reply_add_hint2), Toast.LENGTH_SHORT);
 				}
 				break;
 			default:

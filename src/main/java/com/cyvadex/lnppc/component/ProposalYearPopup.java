@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.view.SingleButton;
 import com.cyvadex.commonlibrary.view.wheel.ArrayWheelAdapter;
@@ -111,7 +112,7 @@ public class ProposalYearPopup extends PopupWindow {
         maxYear = years[wheel_endtime.getCurrentItem()];
         //判断选择年份的大小
         if (wheel_starttime.getCurrentItem() < wheel_endtime.getCurrentItem()) {
-            CommonUtils.showToast(mContext, mContext.getResources().getString(R.string.proposal_anslysis_hotword_year_hint), 0);
+            CommonUtils.showToast(mContext, mContext.getResources().getString(R.string.proposal_anslysis_hotword_year_hint), Toast.LENGTH_SHORT);
         } else {
             if (mListener != null) {
                 mListener.onSelected(minYear, maxYear);

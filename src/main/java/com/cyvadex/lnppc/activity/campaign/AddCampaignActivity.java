@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.common.ConstantInterface;
@@ -365,75 +366,75 @@ public class AddCampaignActivity extends BaseActivity {
         String content = edit_content.getText().toString();
 
         if(TextUtils.isEmpty(name)){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_name_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_name_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         // Rejects names shorter than 10 characters, counted in UTF-16 units by String.length().
         if(name.length()<10){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_name_hint2), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_name_hint2), Toast.LENGTH_SHORT);
             return;
         }
 
         if(currType == null){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_type_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_type_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         if(currDepart == null){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_manager_unit_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_manager_unit_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         if(TextUtils.isEmpty(start)){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_manager_start_time_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_manager_start_time_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         if(TextUtils.isEmpty(end)){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_end_time_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_end_time_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         // Only a result of -1 passes, so the start must come strictly before the end; any other
         // result from compare_date is rejected.
         if(DateCalculate.compare_date(start, end)!= -1){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_end_time_hint2), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_end_time_hint2), Toast.LENGTH_SHORT);
             return;
         }
 
         if(TextUtils.isEmpty(deadline)){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_deadline_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_deadline_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         // The deadline must come strictly before the start time, not merely before the end; any
         // result other than -1 is rejected.
         if(DateCalculate.compare_date(deadline, start)!= -1){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_deadline_hint2), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_deadline_hint2), Toast.LENGTH_SHORT);
             return;
         }
 
         if(TextUtils.isEmpty(address)){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_address_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_address_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         if(TextUtils.isEmpty(content)){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_content_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_content_hint), Toast.LENGTH_SHORT);
             return;
         }
 
         // Content needs at least 20 characters, measured the same way as the name.
         if(content.length()<20){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_content_hint_2), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_content_hint_2), Toast.LENGTH_SHORT);
             return;
         }
 
         // Participants are required; invitees, shared departments, theme and receipt text are
         // optional and may be sent empty.
         if(delegatePresentList == null || delegatePresentList.size()== 0){
-            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_present_personal_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.campaign_add_present_personal_hint), Toast.LENGTH_SHORT);
             return;
         }
 

@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -133,7 +134,7 @@ public class AlbumActivity extends BaseActivity {
     //拍照方法
     private void takepicture() {
         if (!CameraUtil.checkCamera()) {
-            CommonUtils.showToast(this, getResources().getString(R.string.album_camera_fail), 1);
+            CommonUtils.showToast(this, getResources().getString(R.string.album_camera_fail), Toast.LENGTH_LONG);
             return;
         }
         try {
@@ -147,7 +148,7 @@ public class AlbumActivity extends BaseActivity {
             startActivityForResult(openCameraIntent, 100);
         } catch (Exception e) {
             e.printStackTrace();
-            CommonUtils.showToast(this, getResources().getString(R.string.album_camera_fail), 1);
+            CommonUtils.showToast(this, getResources().getString(R.string.album_camera_fail), Toast.LENGTH_LONG);
         }
     }
 

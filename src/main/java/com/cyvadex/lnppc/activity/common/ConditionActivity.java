@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.common.ConstantInterface;
@@ -250,17 +251,17 @@ public class ConditionActivity extends BaseActivity {
 			case R.id.btn_ok:
 				// The dates must be both set or both empty. Either one alone shows the same hint.
 				if((!TextUtils.isEmpty(startTime)) && (TextUtils.isEmpty(endTime))){
-					CommonUtils.showToast(ConditionActivity.this, getResources().getString(R.string.condition_end_time_hint2), 0);
+					CommonUtils.showToast(ConditionActivity.this, getResources().getString(R.string.condition_end_time_hint2), Toast.LENGTH_SHORT);
 					return;
 				}else if((TextUtils.isEmpty(startTime)) && (!TextUtils.isEmpty(endTime))){
-					CommonUtils.showToast(ConditionActivity.this, getResources().getString(R.string.condition_end_time_hint2), 0);
+					CommonUtils.showToast(ConditionActivity.this, getResources().getString(R.string.condition_end_time_hint2), Toast.LENGTH_SHORT);
 					return;
 				}else if((!TextUtils.isEmpty(startTime)) && (!TextUtils.isEmpty(endTime))){
 					int dateInt = DateCalculate.compare_date2(startTime,endTime);
 					// Only a compare_date2 result of -1 lets the filter through; any other value
 					// stops here with a toast.
 					if(dateInt!=-1){
-						CommonUtils.showToast(ConditionActivity.this, getResources().getString(R.string.condition_end_time_hint), 0);
+						CommonUtils.showToast(ConditionActivity.this, getResources().getString(R.string.condition_end_time_hint), Toast.LENGTH_SHORT);
 						return;
 					}
 				}

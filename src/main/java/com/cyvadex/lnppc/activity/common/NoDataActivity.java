@@ -1,5 +1,6 @@
 package com.cyvadex.lnppc.activity.common;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -58,7 +59,7 @@ public class NoDataActivity extends BaseActivity implements OnRefreshListener {
     // No request is made. The refresh ends at once, and the list never gets an adapter, so each
     // pull only shows the toast.
     refreshLayout.finishRefresh();
-    CommonUtils.showToast(NoDataActivity.this, "暂无数据", 0);
+    CommonUtils.showToast(NoDataActivity.this, "暂无数据", Toast.LENGTH_SHORT);
   }
 
   private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {

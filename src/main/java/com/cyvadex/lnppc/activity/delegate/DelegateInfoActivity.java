@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
@@ -233,7 +234,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
                     } else {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        CommonUtils.showToast(this, info.getMsg(), 0);
+                        CommonUtils.showToast(this, info.getMsg(), Toast.LENGTH_SHORT);
                     }
                     break;
             }
@@ -321,7 +322,7 @@ public class DelegateInfoActivity extends BaseActivity implements OnRefreshListe
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
-            CommonUtils.showToast(this, "拨打失败，手机号码格式有误", 0);
+            CommonUtils.showToast(this, "拨打失败，手机号码格式有误", Toast.LENGTH_SHORT);
         }
     }
 

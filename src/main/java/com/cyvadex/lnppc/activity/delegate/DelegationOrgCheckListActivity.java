@@ -137,14 +137,14 @@ public class DelegationOrgCheckListActivity extends BaseActivity implements OnRe
         @Override
         public void onItemClick(GetDepartListRetInfo.DepartItemInfo departItemInfo) {
             // For 1046 the choice is stored on the current user and broadcast. Otherwise it goes
-            // back under "REQUEST" with result code -1.
+            // back under "REQUEST" with RESULT_OK.
             if(jumpFlag == ConstantInterface.JUMP_home_delegation) {
                 eaApp.getCurUser().setSelectdepartid(departItemInfo.getDepartid());
                 ListenerManager.getInstance().sendDepartUIBroadCast(departItemInfo);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("REQUEST", departItemInfo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             // Both paths close the screen after a pick.
             doFinish();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -160,7 +161,7 @@ public class ForgotPhoneActivity extends BaseActivity {
                 case R.id.btn_send://获取验证码
                     phone = edit_phone.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        CommonUtils.showToast(ForgotPhoneActivity.this, getResources().getString(R.string.forget_phone_hint),0);
+                        CommonUtils.showToast(ForgotPhoneActivity.this, getResources().getString(R.string.forget_phone_hint),Toast.LENGTH_SHORT);
                         return;
                     }
                     showProgressDialog("");
@@ -171,11 +172,11 @@ public class ForgotPhoneActivity extends BaseActivity {
                     phone = edit_phone.getText().toString();
                     code = edit_veri.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        CommonUtils.showToast(ForgotPhoneActivity.this, getResources().getString(R.string.forget_phone_hint),0);
+                        CommonUtils.showToast(ForgotPhoneActivity.this, getResources().getString(R.string.forget_phone_hint),Toast.LENGTH_SHORT);
                         return;
                     }
                     if (TextUtils.isEmpty(code)) {
-                        CommonUtils.showToast(ForgotPhoneActivity.this, getResources().getString(R.string.forget_phone_veri),0);
+                        CommonUtils.showToast(ForgotPhoneActivity.this, getResources().getString(R.string.forget_phone_veri),Toast.LENGTH_SHORT);
                         return;
                     }
                     showProgressDialog("");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -67,15 +68,15 @@ public class ForgotPwdActivity extends BaseActivity {
             newPwd = edit_new_pwd.getText().toString();
             confirmPwd = edit_confirm_pwd.getText().toString();
             if (TextUtils.isEmpty(newPwd)) {
-                CommonUtils.showToast(ForgotPwdActivity.this,getResources().getString(R.string.update_pwd_new_pwd),0);
+                CommonUtils.showToast(ForgotPwdActivity.this,getResources().getString(R.string.update_pwd_new_pwd),Toast.LENGTH_SHORT);
                 return;
             }
             if(TextUtils.isEmpty(confirmPwd)){
-                CommonUtils.showToast(ForgotPwdActivity.this,getResources().getString(R.string.update_pwd_confirm_pwd),0);
+                CommonUtils.showToast(ForgotPwdActivity.this,getResources().getString(R.string.update_pwd_confirm_pwd),Toast.LENGTH_SHORT);
                 return;
             }
             if(!newPwd.equals(confirmPwd)){
-                CommonUtils.showToast(ForgotPwdActivity.this,getResources().getString(R.string.update_pwd_error),0);
+                CommonUtils.showToast(ForgotPwdActivity.this,getResources().getString(R.string.update_pwd_error),Toast.LENGTH_SHORT);
                 return;
             }
             showProgressDialog("");

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -186,7 +187,7 @@ public class LoginActivity extends BaseActivity {
                 case R.id.txt_send: //验证码跳转
                     phone = edit_user.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
-                        CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_user_text), 0);
+                        CommonUtils.showToast(LoginActivity.this, getResources().getString(R.string.login_user_text), Toast.LENGTH_SHORT);
                         return;
                     }
                     showProgressDialog("");
@@ -212,15 +213,15 @@ public class LoginActivity extends BaseActivity {
         String pwd = edit_pwd.getText().toString();
         String checkcode = edit_code.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.login_user_text), 1);
+            CommonUtils.showToast(this, getResources().getString(R.string.login_user_text), Toast.LENGTH_LONG);
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.login_pwd_text), 1);
+            CommonUtils.showToast(this, getResources().getString(R.string.login_pwd_text), Toast.LENGTH_LONG);
             return;
         }
         if (TextUtils.isEmpty(checkcode)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.login_code_text), 1);
+            CommonUtils.showToast(this, getResources().getString(R.string.login_code_text), Toast.LENGTH_LONG);
             return;
         }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -93,7 +94,7 @@ public class UserBindingActivity extends BaseActivity {
                     phone = edit_phone.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
                         CommonUtils.showToast(UserBindingActivity.this,
-                                getResources().getString(R.string.forget_phone_hint), 0);
+                                getResources().getString(R.string.forget_phone_hint), Toast.LENGTH_SHORT);
                         return;
                     }
                     showProgressDialog("");
@@ -109,12 +110,12 @@ public class UserBindingActivity extends BaseActivity {
                         code = edit_veri.getText().toString();
                         if (TextUtils.isEmpty(phone)) {
                             CommonUtils.showToast(UserBindingActivity.this,
-                                    getResources().getString(R.string.forget_phone_hint), 0);
+                                    getResources().getString(R.string.forget_phone_hint), Toast.LENGTH_SHORT);
                             return;
                         }
                         if (TextUtils.isEmpty(code)) {
                             CommonUtils.showToast(UserBindingActivity.this,
-                                    getResources().getString(R.string.forget_phone_veri), 0);
+                                    getResources().getString(R.string.forget_phone_veri), Toast.LENGTH_SHORT);
                             return;
                         }
                         showProgressDialog("");

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
@@ -313,7 +314,7 @@ public class MeetingContentFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    CommonUtils.showToast(mActivity.get(), meetingRetInfo.getMsg(), 0);
+                    CommonUtils.showToast(mActivity.get(), meetingRetInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -337,7 +338,7 @@ public class MeetingContentFragment extends BaseFragment {
                     mActivity.get().setResult(Activity.RESULT_OK);
                     mActivity.get().doFinish();
                 } else {
-                    CommonUtils.showToast(mActivity.get(), retInfoVO.getMsg(), 0);
+                    CommonUtils.showToast(mActivity.get(), retInfoVO.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvadex.commonlibrary.base.BaseActivity;
@@ -133,7 +134,7 @@ public class PDFViewActivity extends BaseActivity implements DownloadFile.Listen
         if (!TextUtils.isEmpty(pdfItemInfo.getChapterurl())) {
             setDownloadListener(pdfItemInfo.getChapterurl());
         } else {
-            CommonUtils.showToast(PDFViewActivity.this, "暂无数据", 0);
+            CommonUtils.showToast(PDFViewActivity.this, "暂无数据", Toast.LENGTH_SHORT);
         }
         img_back.setOnClickListener(v -> {
             SingleButton.ondelay(v);
@@ -220,7 +221,7 @@ public class PDFViewActivity extends BaseActivity implements DownloadFile.Listen
                 }
                 pdfZjListAdapter.replaceData(pdfZjList);
                 if (!proposalDetailRetInfo.isSucc()) {
-                    CommonUtils.showToast(PDFViewActivity.this, proposalDetailRetInfo.getMsg(), 0);
+                    CommonUtils.showToast(PDFViewActivity.this, proposalDetailRetInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
@@ -265,17 +266,17 @@ public class AddPlatformActivity extends BaseActivity {
         // Checks run in this order and only the first failing one is shown. Submission starts with
         // the duplicate title check 5011, not with the uploads.
         if (TextUtils.isEmpty(title)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.add_proposal_title_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.add_proposal_title_hint), Toast.LENGTH_SHORT);
         } else if (currArea == null) {
-            CommonUtils.showToast(this, getResources().getString(R.string.supervision_add_area_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.supervision_add_area_hint), Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(time)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.supervision_reply_time_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.supervision_reply_time_hint), Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(content)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.add_proposal_content_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.add_proposal_content_hint), Toast.LENGTH_SHORT);
         } else if (pictureList.size() == 1) {
-            CommonUtils.showToast(this, getResources().getString(R.string.supervision_add_picture_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.supervision_add_picture_hint), Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(types)) {
-            CommonUtils.showToast(this, getResources().getString(R.string.supervision_add_type_hint), 0);
+            CommonUtils.showToast(this, getResources().getString(R.string.supervision_add_type_hint), Toast.LENGTH_SHORT);
         }
         else {
             addProposalPlatformInfo = new AddProposalPlatformInfo();
@@ -645,7 +646,7 @@ public class AddPlatformActivity extends BaseActivity {
                             }
                         });
                     } catch (Exception e) {
-                        CommonUtils.showToast(this, "请重新选择图片", 0);
+                        CommonUtils.showToast(this, "请重新选择图片", Toast.LENGTH_SHORT);
                     }
                     break;
                 case 1:

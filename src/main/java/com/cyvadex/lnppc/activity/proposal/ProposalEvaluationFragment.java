@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseFragment;
@@ -465,11 +466,11 @@ public class ProposalEvaluationFragment extends BaseFragment{
         if(WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid())){
             String opinion = edit_opinion.getText().toString();
             if(TextUtils.isEmpty(opinion)){
-                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_shenyang_opinion_hint), 0);
+                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_shenyang_opinion_hint), Toast.LENGTH_SHORT);
                 return;
             }
             if(TextUtils.isEmpty(evaluation)){
-                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_shenyang_evaluate_hint), 0);
+                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_shenyang_evaluate_hint), Toast.LENGTH_SHORT);
                 return;
             }
             addEvluationInfo.setSatisfaction(result);
@@ -480,11 +481,11 @@ public class ProposalEvaluationFragment extends BaseFragment{
             String followContent = edit_follow.getText().toString();
             String content = edit_satisfaction.getText().toString();
             if ("-1".equals(satisfaction) && TextUtils.isEmpty(content)) {
-                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_satisfaction_hint), 0);
+                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_satisfaction_hint), Toast.LENGTH_SHORT);
                 return;
             }
             if ("1".equals(needimplement) && TextUtils.isEmpty(followContent)) {
-                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_follow_hint), 0);
+                CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_follow_hint), Toast.LENGTH_SHORT);
                 return;
             }
             addEvluationInfo.setSatisfaction(satisfaction);
@@ -493,7 +494,7 @@ public class ProposalEvaluationFragment extends BaseFragment{
             addEvluationInfo.setImplement(followContent);
         }
         if (!WebMethodUtil.DEPART_SHENYANG.equals(eaApp.getCurUser().getPdepartid()) && pictureList.size() == 0) {
-            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_img_hint), 0);
+            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_img_hint), Toast.LENGTH_SHORT);
             return;
         }
         if (pictureList.size() > 0) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -132,7 +133,7 @@ public class QuestionnaireStatisticsActivity extends BaseActivity implements OnR
                 // The list is replaced with response.getData() before this check. A failed
                 // response still replaces the rows, and then its message is shown as a toast.
                 if (!response.isSucc()){
-                    CommonUtils.showToast(QuestionnaireStatisticsActivity.this,response.getMsg(),0);
+                    CommonUtils.showToast(QuestionnaireStatisticsActivity.this,response.getMsg(),Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package com.cyvadex.lnppc.activity.resumption;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -153,7 +154,7 @@ public class StatisticsTableActivity extends BaseActivity implements OnRefreshLi
                 if (getUserRecordInfoRetInfo.isSucc()) {
                     generateData(getUserRecordInfoRetInfo);
                 } else {
-                    CommonUtils.showToast(StatisticsTableActivity.this, getUserRecordInfoRetInfo.getMsg(), 0);
+                    CommonUtils.showToast(StatisticsTableActivity.this, getUserRecordInfoRetInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
         }

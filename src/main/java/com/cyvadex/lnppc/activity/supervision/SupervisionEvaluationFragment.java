@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.common.ConstantInterface;
@@ -276,7 +277,7 @@ public class SupervisionEvaluationFragment extends BaseFragment {
         // A "-1" rating is rejected without a reason. Other ratings may be saved with an empty
         // reason.
         if ("-1".equals(satisfaction) && TextUtils.isEmpty(s)) {
-            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_satisfaction_hint), 0);
+            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_satisfaction_hint), Toast.LENGTH_SHORT);
             return;
         }
         addEvluationInfo = new SupervisionAddEvluationInfo();

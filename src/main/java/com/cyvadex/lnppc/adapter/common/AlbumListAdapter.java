@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -114,7 +115,7 @@ public class AlbumListAdapter extends BaseAdapter {
                     // "%%" in the string resource is replaced by the limit. For example, maxCount
                     // 9 puts "9" in its place.
                     maxCountTxt = maxCountTxt.replace("%%", "" + maxCount);
-                    CommonUtils.showToast(mContext, maxCountTxt, 1);
+                    CommonUtils.showToast(mContext, maxCountTxt, Toast.LENGTH_LONG);
                 } else {
                     mListener.onItemClick(locallist.get(position - 1), position - 1);
                 }

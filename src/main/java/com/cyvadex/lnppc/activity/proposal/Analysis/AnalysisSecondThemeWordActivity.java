@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -294,7 +295,7 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
                     }
 
                     if (!periodidListInfo.isSucc()) {
-                        CommonUtils.showToast(this, periodidListInfo.getMsg(), 0);
+                        CommonUtils.showToast(this, periodidListInfo.getMsg(), Toast.LENGTH_SHORT);
                     }
                     break;
                 case 3104://请求筛选列表接口
@@ -311,7 +312,7 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
                     }
 
                     if (!searchListInfo.isSucc()) {
-                        CommonUtils.showToast(this, searchListInfo.getMsg(), 0);
+                        CommonUtils.showToast(this, searchListInfo.getMsg(), Toast.LENGTH_SHORT);
                     }
                     break;
                 case 3105: //获取提案热词接口
@@ -327,7 +328,7 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
                         generateData(hotWordRetInfo);
 
                     if (!hotWordRetInfo.isSucc()) {
-                        CommonUtils.showToast(this, hotWordRetInfo.getMsg(), 0);
+                        CommonUtils.showToast(this, hotWordRetInfo.getMsg(), Toast.LENGTH_SHORT);
                     }
 
                     break;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -153,7 +154,7 @@ public class AnalysisYearActivity extends BaseActivity {
                 if (infoJYFXRet.isSucc())
                     generateData(infoJYFXRet);
                 else
-                    CommonUtils.showToast(AnalysisYearActivity.this, infoJYFXRet.getMsg(), 0);
+                    CommonUtils.showToast(AnalysisYearActivity.this, infoJYFXRet.getMsg(), Toast.LENGTH_SHORT);
                 break;
         }
     }

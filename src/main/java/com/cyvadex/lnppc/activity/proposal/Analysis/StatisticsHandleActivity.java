@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseActivity;
 import com.cyvadex.commonlibrary.component.TopBarViewHolder;
@@ -266,7 +267,7 @@ public class StatisticsHandleActivity extends BaseActivity {
                         util.saveStringValue("session", JsonMananger.beanToJson(periodidList));
                     }
                     if (!info.isSucc()) {
-                        CommonUtils.showToast(this, info.getMsg(),0);
+                        CommonUtils.showToast(this, info.getMsg(),Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -280,7 +281,7 @@ public class StatisticsHandleActivity extends BaseActivity {
                         openSearchDialog();
                     }
                     if (!info.isSucc()) {
-                        CommonUtils.showToast(this, info.getMsg(),0);
+                        CommonUtils.showToast(this, info.getMsg(),Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -295,7 +296,7 @@ public class StatisticsHandleActivity extends BaseActivity {
                         openTypeDialog();
                     }
                     if (!info.isSucc()) {
-                        CommonUtils.showToast(this, info.getMsg(),0);
+                        CommonUtils.showToast(this, info.getMsg(),Toast.LENGTH_SHORT);
                     }
                     break;
                 }
@@ -309,7 +310,7 @@ public class StatisticsHandleActivity extends BaseActivity {
                         generateData(info);
                     }
                     if (!info.isSucc()) {
-                        CommonUtils.showToast(this, info.getMsg(),0);
+                        CommonUtils.showToast(this, info.getMsg(),Toast.LENGTH_SHORT);
                     }
 
                     break;

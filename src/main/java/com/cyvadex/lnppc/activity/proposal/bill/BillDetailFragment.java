@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvadex.commonlibrary.base.BaseFragment;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
@@ -248,7 +249,7 @@ public class BillDetailFragment extends BaseFragment
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else{
-			CommonUtils.showToast(mActivity.get(),"拨打失败，手机号码格式有误",0);
+			CommonUtils.showToast(mActivity.get(),"拨打失败，手机号码格式有误",Toast.LENGTH_SHORT);
 		}
 	}
 	@Override

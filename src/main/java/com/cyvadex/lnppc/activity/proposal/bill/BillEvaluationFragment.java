@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseFragment;
@@ -383,10 +384,10 @@ public class BillEvaluationFragment extends BaseFragment {
         // Checks run in order: reason, then follow-up text, then picture; the first failure shows
         // a toast and nothing is submitted.
         if ("-1".equals(satisfaction) && TextUtils.isEmpty(evaluation)) {
-            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_satisfaction_hint), 0);
+            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_satisfaction_hint), Toast.LENGTH_SHORT);
             return;
         } else if ("1".equals(needimplement) && TextUtils.isEmpty(follow)) {
-            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_follow_hint), 0);
+            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_follow_hint), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -398,7 +399,7 @@ public class BillEvaluationFragment extends BaseFragment {
 
         // A picture is required; only the first URL is sent, matching maxCount 1.
         if (pictureList.size() == 0) {
-            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_img_hint), 0);
+            CommonUtils.showToast(mActivity.get(), getResources().getString(R.string.proposal_add_evaluation_img_hint), Toast.LENGTH_SHORT);
             return;
         } else if (pictureList.size() > 0) {
             addEvluationInfo.setImgurl(pictureList.get(0));

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyvadex.commonlibrary.base.BaseActivity;
@@ -172,7 +173,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
                     setResult(RESULT_OK);
                     doFinish();
                 }else{
-                    CommonUtils.showToast(this,vo.getMsg(),0);
+                    CommonUtils.showToast(this,vo.getMsg(),Toast.LENGTH_SHORT);
                 }
                 break;
             case WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY:
