@@ -19,11 +19,11 @@ public class AppUtil {
 	/**
 	 * Returns 0 for null or unparsable input, so a result of 0 cannot be told apart from "0".
 	 */
-	public static int parseInt(String paramString) {
+	public static int parseInt(String value) {
 		int i = 0;
 		try {
-			i = Integer.parseInt(paramString);
-		} catch (Exception localException) {
+			i = Integer.parseInt(value);
+		} catch (Exception e) {
 		}
 		return i;
 	}
@@ -45,20 +45,20 @@ public class AppUtil {
 		return true;
 	}
 
-	public static double parseDouble(String paramString) {
+	public static double parseDouble(String value) {
 		double d = 0.0D;
 		try {
-			d = Double.parseDouble(paramString);
-		} catch (Exception localException) {
+			d = Double.parseDouble(value);
+		} catch (Exception e) {
 		}
 		return d;
 	}
 
-	public static long parseLong(String paramString) {
+	public static long parseLong(String value) {
 		long l = 0L;
 		try {
-			l = Long.parseLong(paramString);
-		} catch (Exception localException) {
+			l = Long.parseLong(value);
+		} catch (Exception e) {
 		}
 		return l;
 	}

@@ -496,8 +496,7 @@ public class DateCalculate {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
         // Calendar months are zero-based, so +1 gives 1–12. In January this returns 12.
-        int monthStr = calendar.get(Calendar.MONTH) + 1;
-        return monthStr;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
 
@@ -507,8 +506,7 @@ public class DateCalculate {
     public static int getNextMonth() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, 1);
-        int monthStr = calendar.get(Calendar.MONTH) + 1;
-        return monthStr;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     /**
