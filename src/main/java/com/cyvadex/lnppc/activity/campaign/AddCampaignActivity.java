@@ -1,6 +1,5 @@
 package com.cyvadex.lnppc.activity.campaign;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,7 +41,6 @@ import com.cyvadex.lnppc.activity.common.PartSelectListActivity;
 import com.cyvadex.lnppc.activity.common.TypeListActivity;
 import com.cyvadex.lnppc.server.LnppcAction;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -125,8 +123,8 @@ public class AddCampaignActivity extends BaseActivity {
                     if(currDepart!=null){
                         departItemInfoList.add(currDepart);
                     }
-                    doStartActivityForResult((Context) AddCampaignActivity.this, PartSelectListActivity.class, ConstantInterface.JUMP_selection_single, "REQUEST",
-                            (Serializable) departItemInfoList);
+                    doStartActivityForResult(AddCampaignActivity.this, PartSelectListActivity.class, ConstantInterface.JUMP_selection_single, "REQUEST",
+                            departItemInfoList);
                     break;
                 }
                 case R.id.linear_start: {
@@ -165,8 +163,8 @@ public class AddCampaignActivity extends BaseActivity {
                 case R.id.linear_depart: {
                     // Passes the shared departments, which may be an empty list; the result comes
                     // back under code 1003.
-                    doStartActivityForResult((Context) AddCampaignActivity.this, PartSelectListActivity.class, ConstantInterface.JUMP_selection_multiple, "REQUEST",
-                            (Serializable) selectedDepartList);
+                    doStartActivityForResult(AddCampaignActivity.this, PartSelectListActivity.class, ConstantInterface.JUMP_selection_multiple, "REQUEST",
+                            selectedDepartList);
                     break;
                 }
                 case R.id.btn_save:{

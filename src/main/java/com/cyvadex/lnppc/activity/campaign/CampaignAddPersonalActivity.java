@@ -18,7 +18,6 @@ import com.cyvadex.lnppc.activity.common.DelegationSelectListActivity;
 import com.cyvadex.lnppc.adapter.campaign.CampaignAddDepartAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -171,7 +170,7 @@ public class CampaignAddPersonalActivity extends BaseActivity
         @Override
         public void onRightTextClicked() {
             Intent intent = new Intent();
-            intent.putExtra("hashMap", (Serializable) selectedHashMap);
+            intent.putExtra("hashMap", selectedHashMap);
             setResult(RESULT_OK, intent);
             doFinish();
         }
@@ -189,7 +188,7 @@ public class CampaignAddPersonalActivity extends BaseActivity
         @Override
         public void onLeftImgClicked() {
             Intent intent = new Intent();
-            intent.putExtra("hashMap", (Serializable) selectedHashMap);
+            intent.putExtra("hashMap", selectedHashMap);
             setResult(RESULT_OK, intent);
             doFinish();
         }
@@ -198,7 +197,7 @@ public class CampaignAddPersonalActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        intent.putExtra("hashMap", (Serializable) selectedHashMap);
+        intent.putExtra("hashMap", selectedHashMap);
         setResult(RESULT_OK, intent);
         doFinish();
     }

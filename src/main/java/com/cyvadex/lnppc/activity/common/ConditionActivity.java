@@ -1,6 +1,5 @@
 package com.cyvadex.lnppc.activity.common;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,7 +22,6 @@ import com.cyvadex.datalibrary.webapi.vo.response.GetCategoryRetInfo;
 import com.cyvadex.datalibrary.webapi.vo.response.GetDepartListRetInfo;
 import com.cyvadex.lnppc.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -246,7 +244,7 @@ public class ConditionActivity extends BaseActivity {
 				if(currDepart!=null){
 					lists.add(currDepart);
 				}
-				doStartActivityForResult((Context) ConditionActivity.this,PartSelectListActivity.class, ConstantInterface.JUMP_selection_single, "REQUEST", (Serializable) lists);
+				doStartActivityForResult(ConditionActivity.this,PartSelectListActivity.class, ConstantInterface.JUMP_selection_single, "REQUEST", lists);
 				break;
 			case R.id.btn_ok:
 				// The dates must be both set or both empty. Either one alone shows the same hint.

@@ -27,7 +27,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -190,7 +189,7 @@ public class DelegationSelectListActivity extends BaseActivity implements OnRefr
             SingleButton.ondelay(view);
             // The member screen expects the flag under "PUSH_MESSAGE", the department under
             // "REQUEST" and the map under "hashMap", and it returns the edited map.
-            doStartActivityForResult(DelegationSelectListActivity.this, DelegateSelectListActivity.class, selectionFlag, (Serializable) departList.get(position), "hashMap", selectedHashMap);
+            doStartActivityForResult(DelegationSelectListActivity.this, DelegateSelectListActivity.class, selectionFlag, departList.get(position), "hashMap", selectedHashMap);
         }
     };
 

@@ -30,7 +30,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshListen
                         "title", pushTypeList.get(position).getName());
             } else {
                 mActivity.get().doStartActivityForResult(mActivity.get(), InformationListActivity.class, 123,
-                        "PARAM", (Serializable) pushTypeList.get(position));
+                        "PARAM", pushTypeList.get(position));
             }
         }
     };

@@ -42,7 +42,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,7 +136,7 @@ public class MeetingFragment extends BaseFragment implements OnRefreshListener {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SingleButton.ondelay(view);
             // position indexes meetingList, which holds the same items last handed to the adapter.
-            mActivity.get().doStartActivity(mActivity.get(), MeetingSituationActivity.class, "REQUEST", (Serializable) meetingList.get(position));
+            mActivity.get().doStartActivity(mActivity.get(), MeetingSituationActivity.class, "REQUEST", meetingList.get(position));
         }
     };
     private View.OnClickListener onClickListener=v -> {

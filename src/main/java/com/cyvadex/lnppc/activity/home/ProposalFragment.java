@@ -40,7 +40,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -345,10 +344,10 @@ public class ProposalFragment extends BaseFragment implements OnRefreshListener 
                 case "advice_jyfx"://建议分析
                     // advice_jyfx and advice_jytj open the same screen. The whole item is passed,
                     // not only its name.
-                    mActivity.get().doStartActivity(mActivity.get(), AnalyticalOptionalActivity.class, "PUSH_MESSAGE", (Serializable) modelList.get(i));
+                    mActivity.get().doStartActivity(mActivity.get(), AnalyticalOptionalActivity.class, "PUSH_MESSAGE", modelList.get(i));
                     break;
                 case "advice_jytj"://建议统计
-                    mActivity.get().doStartActivity(mActivity.get(), AnalyticalOptionalActivity.class, "PUSH_MESSAGE", (Serializable) modelList.get(i));
+                    mActivity.get().doStartActivity(mActivity.get(), AnalyticalOptionalActivity.class, "PUSH_MESSAGE", modelList.get(i));
                     break;
                 case "advice_dbya"://待办议案
                     mActivity.get().doStartActivity(mActivity.get(), BillListActivity.class, "PUSH_MESSAGE", modelList.get(i).getName());

@@ -25,7 +25,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +169,7 @@ public class LiaisonCommitteeListActivity extends BaseActivity implements OnRefr
             }else{
                 // Request code 2 is not handled in onActivityResult, so returning from the user
                 // list does not reload this list.
-                doStartActivityForResult(LiaisonCommitteeListActivity.this, LiaisonGroupUserListActivity.class, 2, (Serializable) departList.get(position), "currDepart", currDepart);
+                doStartActivityForResult(LiaisonCommitteeListActivity.this, LiaisonGroupUserListActivity.class, 2, departList.get(position), "currDepart", currDepart);
             }
         }
     };

@@ -14,7 +14,6 @@ import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.adapter.liaison.LiaisonTypeAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,11 +197,11 @@ public class LiaisonTypeActivity extends BaseActivity {
                     }else if (position == 1) {
                         // The tapped title goes in "PUSH_MESSAGE" and the station type in
                         // "REQUEST", 1 to 3 for positions 1 to 3.
-                        doStartActivity(LiaisonTypeActivity.this, DelegateLiaisonStationActivity.class, "PUSH_MESSAGE", (Serializable) titleList.get(position), "REQUEST", 1);
+                        doStartActivity(LiaisonTypeActivity.this, DelegateLiaisonStationActivity.class, "PUSH_MESSAGE", titleList.get(position), "REQUEST", 1);
                     }else if (position == 2) {
-                        doStartActivity(LiaisonTypeActivity.this, DelegateLiaisonStationActivity.class, "PUSH_MESSAGE", (Serializable) titleList.get(position), "REQUEST", 2);
+                        doStartActivity(LiaisonTypeActivity.this, DelegateLiaisonStationActivity.class, "PUSH_MESSAGE", titleList.get(position), "REQUEST", 2);
                     }else if (position == 3) {
-                        doStartActivity(LiaisonTypeActivity.this, DelegateLiaisonStationActivity.class, "PUSH_MESSAGE", (Serializable) titleList.get(position), "REQUEST", 3);
+                        doStartActivity(LiaisonTypeActivity.this, DelegateLiaisonStationActivity.class, "PUSH_MESSAGE", titleList.get(position), "REQUEST", 3);
                     }
                     break;
             }

@@ -214,7 +214,7 @@ public class MeetingListActivity extends BaseActivity implements OnRefreshListen
             SingleButton.ondelay(view);
             // The item goes to MeetingSituationActivity as the REQUEST extra, which that activity
             // dereferences without a null check. The model must be Serializable for the cast.
-            doStartActivity(MeetingListActivity.this, MeetingSituationActivity.class, "REQUEST", (Serializable) meetingList.get(position));
+            doStartActivity(MeetingListActivity.this, MeetingSituationActivity.class, "REQUEST", meetingList.get(position));
         }
     };
 

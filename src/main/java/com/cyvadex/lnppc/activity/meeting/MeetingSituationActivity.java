@@ -50,7 +50,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -393,7 +392,7 @@ public class MeetingSituationActivity extends BaseActivity implements OnRefreshL
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SingleButton.ondelay(view);
             // Request code 0, so returning with RESULT_OK re-runs the child list request.
-            doStartActivityForResult(MeetingSituationActivity.this, MeetingDetailActivity.class, 0, (Serializable) childMeetingList.get(position), "currMeeting", currMeeting);
+            doStartActivityForResult(MeetingSituationActivity.this, MeetingDetailActivity.class, 0, childMeetingList.get(position), "currMeeting", currMeeting);
         }
     };
 

@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,7 +222,7 @@ public class CollectionListActivity extends BaseActivity implements OnRefreshLis
             newsIndex = position; // 保存新闻在列表中的位置
             // The item travels under the "REQUEST" key; onActivityResult reads an updated item
             // back under the same key.
-            doStartActivityForResult(CollectionListActivity.this, NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", (Serializable) newsList.get(position));
+            doStartActivityForResult(CollectionListActivity.this, NewsDetailActivity.class, ConstantInterface.JUMP_news_detail, "REQUEST", newsList.get(position));
         }
     };
 

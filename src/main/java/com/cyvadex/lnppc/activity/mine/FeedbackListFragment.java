@@ -172,7 +172,7 @@ public class FeedbackListFragment extends BaseFragment implements OnRefreshListe
             // The clicked item travels as the "REQUEST" extra. The cast requires ErrorItemInfo to
             // be Serializable.
             mActivity.get().doStartActivityForResult(mActivity.get(),FeedbackDetailActivity.class,100,
-                    "REQUEST",(Serializable) errorList.get(position));
+                    "REQUEST",errorList.get(position));
         }
     };
 

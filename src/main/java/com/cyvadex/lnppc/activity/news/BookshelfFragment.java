@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,7 +192,7 @@ public class BookshelfFragment extends BaseFragment implements OnRefreshListener
             if(!TextUtils.isEmpty(chapterurl) && !chapterurl.contains(".pdf") && !chapterurl.contains(".PDF")){
                 PictureSelected.goFileActivity(mActivity.get(), chapterurl);
             }else{
-                mActivity.get().doStartActivity(mActivity.get(), PDFViewActivity.class, "REQUEST", (Serializable)pdfList.get(position));
+                mActivity.get().doStartActivity(mActivity.get(), PDFViewActivity.class, "REQUEST", pdfList.get(position));
             }
         }
     };

@@ -28,7 +28,6 @@ import com.cyvadex.lnppc.server.LnppcAction;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +61,7 @@ public class ReportDelegationSelectListActivity extends BaseActivity implements 
             SingleButton.ondelay(view);
             Intent intent = new Intent(ReportDelegationSelectListActivity.this, ReportDelegateSelectListActivity.class);
             intent.putExtra("currType", currType);
-            intent.putExtra("REQUEST", ((Serializable) departList.get(position)));
+            intent.putExtra("REQUEST", departList.get(position));
             intent.putExtra("PARAM", currCampaign);
             intent.putExtra("hashMap", selectedHashMap);
             intent.putExtra("PUSH_MESSAGE", selectionFlag);

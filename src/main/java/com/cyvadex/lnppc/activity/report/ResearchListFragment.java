@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +160,7 @@ public class ResearchListFragment extends BaseFragment implements OnRefreshListe
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SingleButton.ondelay(view);
             // The item goes under "REQUEST", where ResearchDetailActivity takes its id and title.
-            mActivity.get().doStartActivity(mActivity.get(), ResearchDetailActivity.class, "REQUEST", (Serializable) researchList.get(position));
+            mActivity.get().doStartActivity(mActivity.get(), ResearchDetailActivity.class, "REQUEST", researchList.get(position));
         }
     };
 

@@ -24,7 +24,6 @@ import com.cyvadex.lnppc.R;
 import com.cyvadex.lnppc.adapter.resumption.ResumptionTabListAdapter;
 import com.cyvadex.lnppc.server.LnppcAction;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ public class ResumptionRecordActivity2 extends BaseActivity implements BaseFragm
                     if (tabList == null || tabList.isEmpty()) {
                         break;
                     }
-                    doStartActivity(ResumptionRecordActivity2.this, ResumptionSearchActivity.class, "REQUEST", (Serializable) tabList.get(mViewPager.getCurrentItem()));
+                    doStartActivity(ResumptionRecordActivity2.this, ResumptionSearchActivity.class, "REQUEST", tabList.get(mViewPager.getCurrentItem()));
                     break;
                 case R.id.img_add:
                         // Add is offered on every tab. User type only picks request code 1017 or

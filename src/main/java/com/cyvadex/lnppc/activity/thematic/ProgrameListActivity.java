@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +115,7 @@ public class ProgrameListActivity extends BaseActivity implements OnRefreshListe
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SingleButton.ondelay(view);
-            doStartActivity(ProgrameListActivity.this,ThematicDetailActivity.class,"REQUEST",(Serializable) programeList.get(position));
+            doStartActivity(ProgrameListActivity.this,ThematicDetailActivity.class,"REQUEST",programeList.get(position));
         }
     };
 

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +103,7 @@ public class ThematicNewsListActivity extends BaseActivity implements OnRefreshL
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             SingleButton.ondelay(view);
-            doStartActivity(ThematicNewsListActivity.this,ThematicDetailActivity.class,"REQUEST",(Serializable) newsList.get(position));
+            doStartActivity(ThematicNewsListActivity.this,ThematicDetailActivity.class,"REQUEST",newsList.get(position));
         }
     };
 

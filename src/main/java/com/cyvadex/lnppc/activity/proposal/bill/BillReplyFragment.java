@@ -107,7 +107,7 @@ public class BillReplyFragment extends BaseFragment implements OnRefreshListener
                 Bundle bundle = new Bundle();
                 // The element is cast to Serializable so it can go in the bundle. The file screen
                 // also receives the proposal and the unit shown at the moment of the click.
-                bundle.putSerializable("billFile", (Serializable) opinionitems.get(position));
+                bundle.putSerializable("billFile", opinionitems.get(position));
                 bundle.putSerializable("billInfo", currProposal);
                 bundle.putSerializable("organizer", currOrganizers);
                 intent.putExtras(bundle);
