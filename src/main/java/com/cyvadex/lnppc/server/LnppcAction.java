@@ -3,7 +3,6 @@ package com.cyvadex.lnppc.server;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
-import com.cyvadex.commonlibrary.server.BaseAction;
 import com.cyvadex.commonlibrary.server.JsonMananger;
 import com.cyvadex.commonlibrary.server.network.http.HttpException;
 import com.cyvadex.datalibrary.webapi.base.CommonAsyncTaskRetInfoVO;
