@@ -30,8 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,6 +55,8 @@ public abstract class ScreenTest {
     protected static final File SAMPLE_DATA = new File("stubs/server/sample-data.json");
     protected StubServer server;
     protected EAApplication app;
+    private HttpServer front;
+    private volatile String refused, refusal;
 
     @Before
     public void startServer() throws Exception {
@@ -62,6 +71,9 @@ public abstract class ScreenTest {
     public void stopServer() throws Exception {
         System.clearProperty(BaseAction.SERVER_PROPERTY);
         server.stop();
+        if (front != null) {
+            front.stop(0);
+        }
         dropScreens();
     }
 
@@ -109,6 +121,55 @@ public abstract class ScreenTest {
             }
         }
         throw new IllegalArgumentException("no sample user " + username);
+    }
+
+    /**
+     * From now on the app talks to a front that refuses requests to this path as a server does
+     * ({"succ":false} with its message) and hands every other request on; null refuses none.
+     */
+    protected void refuse(String path, String message) throws IOException {
+        refused = path;
+        refusal = message;
+        if (front != null) {
+            return;
+        }
+        front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.createContext("/", exchange -> {
+            byte[] reply;
+            int status = 200;
+            if (exchange.getRequestURI().getPath().equals(refused)) {
+                JSONObject answer = new JSONObject();
+                answer.put("succ", false);
+                answer.put("msg", refusal);
+                reply = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+            } else {
+                HttpURLConnection to = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort()
+                        + exchange.getRequestURI()).openConnection();
+                to.setRequestMethod(exchange.getRequestMethod());
+                to.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                byte[] body = readAll(exchange.getRequestBody());
+                if (body.length > 0) {
+                    to.setDoOutput(true);
+                    to.getOutputStream().write(body);
+                }
+                status = to.getResponseCode();
+                reply = readAll(status < 400 ? to.getInputStream() : to.getErrorStream());
+            }
+            exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        front.start();
+        System.setProperty(BaseAction.SERVER_PROPERTY, "http://127.0.0.1:" + front.getAddress().getPort());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** The server's own address of a file that ships beside the sample data ("/files/…"), as its replies give it. */

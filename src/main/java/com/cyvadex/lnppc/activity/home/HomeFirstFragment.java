@@ -242,28 +242,26 @@ public class HomeFirstFragment extends BaseFragment implements OnRefreshListener
                             request(WebMethodUtil.GET_VERSION, true);
                         }
                         isreload = 1;
-                        if (indexPageListRetInfo.isSucc()) {
-                            if (indexPageListRetInfo.getData().size() > 0) {
-                                // The response is saved before its first entry is removed, so the
-                                // cached JSON keeps the banner entry that the startup restore path
-                                // reads and strips again.
-                                util.saveStringValue("home_news_list", JsonMananger.beanToJson(indexPageListRetInfo));
-                                mRefreshLayout.finishRefresh();
-                                mRefreshLayout.finishLoadMore();
-
-                                bannerdata.clear();
-                                bannerdata = indexPageListRetInfo.getData().get(0).getNewslist();
-                                setBannerData();
-
-                                indexPageList = indexPageListRetInfo.getData();
-                                indexPageList.remove(0);
-                                adapter.replaceData(indexPageList);
-                            }
-                        } else {
+                        if (indexPageListRetInfo.getData().size() > 0) {
+                            // The response is saved before its first entry is removed, so the
+                            // cached JSON keeps the banner entry that the startup restore path
+                            // reads and strips again.
+                            util.saveStringValue("home_news_list", JsonMananger.beanToJson(indexPageListRetInfo));
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
-                            mActivity.get().dismissProgressDialog(indexPageListRetInfo.getMsg());
+
+                            bannerdata.clear();
+                            bannerdata = indexPageListRetInfo.getData().get(0).getNewslist();
+                            setBannerData();
+
+                            indexPageList = indexPageListRetInfo.getData();
+                            indexPageList.remove(0);
+                            adapter.replaceData(indexPageList);
                         }
+                    } else {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        mActivity.get().dismissProgressDialog(indexPageListRetInfo.getMsg());
                     }
                     break;
                 default:

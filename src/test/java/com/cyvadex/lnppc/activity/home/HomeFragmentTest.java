@@ -35,6 +35,7 @@ import com.cyvadex.lnppc.activity.supervision.SupervisionListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,6 +193,13 @@ public class HomeFragmentTest extends ScreenTest {
         WebView web = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get().findViewById(R.id.webview);
         String page = served("/files/news/detail.html?newsid=1651");
         waitFor("the news page", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void refusedHeadlinesShowTheServersMessage() throws Exception {
+        refuse("/api/funcLDP/getappindexpage", "首页暂停更新");
+        start("zhangwei");
+        waitFor("the server's message", () -> ShadowToast.showedToast("首页暂停更新"));
     }
 
     @Test
