@@ -24,7 +24,7 @@ import com.cyvadex.lnppc.R;
 
 /**
  * Bottom-anchored dialog for entering a news comment. The hint is passed in through the
- * constructor.
+ * constructor, which keeps it in the arguments so that a recreated dialog still shows it.
  */
 @SuppressLint("ValidFragment")
 public class NewsAddReplyDialog extends DialogFragment {
@@ -37,9 +37,16 @@ public class NewsAddReplyDialog extends DialogFragment {
 
 	private OnNewsAddReplyListener mListener;
 
+	/** The form that the framework uses to recreate a dialog left showing; the hint is in its arguments. */
+	public NewsAddReplyDialog() {
+		super();
+	}
+
 	public NewsAddReplyDialog(String hint) {
 		super();
-		this.hint = hint;
+		Bundle arguments = new Bundle();
+		arguments.putString("hint", hint);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -76,6 +83,7 @@ public class NewsAddReplyDialog extends DialogFragment {
 		img_cancel.setOnClickListener(myOnClickListener);
 		img_send.setOnClickListener(myOnClickListener);
 
+		hint = getArguments().getString("hint");
 		edit_reply.setHint(hint);
 
 		builder.setView(mContentView);

@@ -96,6 +96,11 @@ public class NewsReplyActivity extends BaseActivity implements OnRefreshListener
         manager = getSupportFragmentManager();
         addReplyDialog = new NewsAddReplyDialog(getResources().getString(R.string.news_detail_reply_add_hint));
         addReplyDialog.setOnNewsAddReplyListener(addReplyListener);
+        // A dialog left showing when the screen was recreated comes back without its listener
+        NewsAddReplyDialog restored = (NewsAddReplyDialog) manager.findFragmentByTag("dialog");
+        if (restored != null) {
+            restored.setOnNewsAddReplyListener(addReplyListener);
+        }
 
         // Only user type 1 gets the reply button. For every other type it is hidden and no click
         // handler is attached.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.cyvadex.lnppc.activity.proposal.ProposalFileListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NewsDetailTest extends NewsScreenTest {
@@ -95,20 +97,30 @@ public class NewsDetailTest extends NewsScreenTest {
         assertNull(shadowOf(detail.getApplication()).getNextStartedActivity());
     }
 
-    /** The comments of an item; a delegate posts one and the count goes back to the item. */
+    /**
+     * The comments of an item; a delegate posts one and the count goes back to the item. The comment
+     * dialog is left open while the screen is recreated (turned): it comes back with its hint and still posts.
+     */
     @Test
     public void readAndPostComments() throws Exception {
         loginAs("zhangwei");
         NewsDetailActivity detail = openNews("1001", "省人大常委会举行第十次会议");
         waitFor("the counts", () -> "1".equals(text(detail, R.id.txt_comment)));
         click(detail, R.id.img_txt_comment);
-        NewsReplyActivity reply = next(detail, NewsReplyActivity.class);
-        waitShown(reply, "会议精神要认真学习领会。");
-        assertTrue(shown(reply).contains("李娜"));
+        Intent comments = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewsReplyActivity.class.getName(), comments.getComponent().getClassName());
+        ActivityController<NewsReplyActivity> screen = Robolectric.buildActivity(NewsReplyActivity.class, comments).setup();
+        waitShown(screen.get(), "会议精神要认真学习领会。");
+        assertTrue(shown(screen.get()).contains("李娜"));
 
-        click(reply, R.id.btn_reply);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.edit_reply)).setText("坚决贯彻落实");
+        click(screen.get(), R.id.btn_reply);
+        screen.recreate();
+        NewsReplyActivity reply = screen.get();
+        waitShown(reply, "会议精神要认真学习领会。");
+        Dialog dialog = ((DialogFragment) reply.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        TextView comment = dialog.findViewById(R.id.edit_reply);
+        assertEquals(reply.getString(R.string.news_detail_reply_add_hint), comment.getHint().toString());
+        comment.setText("坚决贯彻落实");
         dialog.findViewById(R.id.img_send).performClick();
         waitShown(reply, "坚决贯彻落实");
         assertTrue(shown(reply).contains("张伟"));

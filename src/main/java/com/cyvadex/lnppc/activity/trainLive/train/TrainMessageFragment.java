@@ -78,6 +78,11 @@ public class TrainMessageFragment extends BaseFragment implements OnRefreshListe
         // fragment manager.
         addReplyDialog = new NewsAddReplyDialog(getResources().getString(R.string.train_live_finished_message_hint));
         addReplyDialog.setOnNewsAddReplyListener(addReplyListener);
+        // A dialog left showing when the screen was recreated comes back without its listener
+        NewsAddReplyDialog restored = (NewsAddReplyDialog) manager.findFragmentByTag("dialog");
+        if (restored != null) {
+            restored.setOnNewsAddReplyListener(addReplyListener);
+        }
 
         messageList = new ArrayList<>();
         adapter = new NewsReplyListAdapter();
