@@ -74,13 +74,15 @@ public class VersionUpdatePopup extends PopupWindow implements View.OnClickListe
         txt_title.setText(title);
         // Content is parsed as HTML, so tags in it become formatting rather than literal text.
         txt_content.setText(Html.fromHtml(content));
-        // A forced update hides the cancel button, leaving confirm as the only button. Outside
-        // touches can still close the popup.
+        // A forced update hides the cancel button, leaving confirm as the only button. Neither
+        // an outside touch nor back closes it, as the popup then takes no focus.
         if(isForce){
             txt_cancel.setVisibility(View.GONE);
         }else{
             txt_cancel.setVisibility(View.VISIBLE);
         }
+        setFocusable(!isForce);
+        setOutsideTouchable(!isForce);
     }
 
     @Override

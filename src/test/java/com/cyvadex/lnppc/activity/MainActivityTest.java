@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -61,6 +63,20 @@ public class MainActivityTest extends ScreenTest {
         assertEquals("http://download.example/lnppc-1.1.0.apk", download.getDataString());
         // the next start asks for one manual login
         assertTrue(new PreferenceUtil(app).getBooleanValue("isUpdateVersion", false));
+    }
+
+    /** Below the server's minimum version the popup takes no focus and no outside touch: neither back nor a touch beside it closes it. */
+    @Test
+    public void aForcedUpdateStaysUntilConfirmed() throws Exception {
+        server.getStore().find("versions", "id", "1601").put("minnum", "1.1.0");
+        loginAs("zhangwei");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor("the update popup", () -> (popup[0] = shadowOf(app).getLatestPopupWindow()) != null && popup[0].isShowing());
+        assertEquals(View.GONE, popup[0].getContentView().findViewById(R.id.txt_cancel).getVisibility());
+        int flags = ((WindowManager.LayoutParams) popup[0].getContentView().getRootView().getLayoutParams()).flags;
+        assertTrue(flags + "", (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
     }
 
     @Test
