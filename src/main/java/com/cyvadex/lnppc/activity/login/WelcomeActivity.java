@@ -56,6 +56,7 @@ public class WelcomeActivity extends FragmentActivity {
     private String TAG = "WelcomeActivity";
 
     private AgreementPopup agreementPopup;
+    private Disposable timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,10 @@ public class WelcomeActivity extends FragmentActivity {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    agreementPopup.showAtLocation(linear_welcome, Gravity.CENTER, 0, 0);
+                    // A screen left with back during the wait has no window to show it in.
+                    if (!isFinishing()) {
+                        agreementPopup.showAtLocation(linear_welcome, Gravity.CENTER, 0, 0);
+                    }
                 }
             }.execute();
         }
@@ -192,7 +196,8 @@ public class WelcomeActivity extends FragmentActivity {
         loginPreferencesInfo = util.getLoginInfo();
         controller = new UserController(this);
 
-        // After 3 seconds autoLogin routes onward and this screen closes.
+        // After 3 seconds autoLogin routes onward and this screen closes, unless it was left
+        // before: onDestroy disposes of the timer.
         Observable.timer(3, TimeUnit.SECONDS)
                 .subscribe(startApp());
     }
@@ -201,7 +206,7 @@ public class WelcomeActivity extends FragmentActivity {
         return new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                timer = d;
             }
 
             @Override
@@ -220,6 +225,14 @@ public class WelcomeActivity extends FragmentActivity {
 
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.dispose();
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -24,6 +25,7 @@ import com.cyvadex.lnppc.activity.mine.HelpDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The privacy agreement on first launch; auto-login with the saved token and user. */
 public class WelcomeActivityTest extends ScreenTest {
@@ -78,6 +80,26 @@ public class WelcomeActivityTest extends ScreenTest {
         assertTrue(welcome.isFinishing());
         assertFalse(new PreferenceUtil(app).isAgreement());
         assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Back during either wait: the agreement does not come up on the closed screen, and no screen follows it. */
+    @Test
+    public void leavingDuringTheWaitsStartsNothing() throws Exception {
+        ActivityController<WelcomeActivity> first = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup == null || !popup.isShowing());
+
+        new PreferenceUtil(app).setAgreement();
+        ActivityController<WelcomeActivity> later = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        later.get().onBackPressed();
+        later.pause().stop().destroy();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(later.get()).getNextStartedActivity());
     }
 
     @Test
