@@ -69,6 +69,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
     private int playIndex = 0;
     private List<SaveTrainVideoLookLogInfo.RecordInfo> recordList;
     private SaveTrainVideoLookLogInfo saveLookLogInfo,historyLookLogInfo;
+    private boolean historyUnsent;
     private String saveLookKey;
 
     private AlertPopup exitPopup;
@@ -129,8 +130,9 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
             // The parsed log can be null. In that case nothing is uploaded.
             historyLookLogInfo = JsonMananger.jsonToBean(util.getStringValue(saveLookKey), SaveTrainVideoLookLogInfo.class);
             if (historyLookLogInfo != null) {
-                // The stored copy is not removed on this result. It is overwritten with zero
-                // durations once a video list arrives in onChanged.
+                // The stored copy is not removed on this result. Once a video list arrives in
+                // onChanged it is overwritten with this visit's log, which takes in the earlier
+                // durations if this upload failed.
                 request(WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY,true);
             }
         }
@@ -177,11 +179,40 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
                 }
                 break;
             case WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY:
-                ((CommonAsyncTaskRetInfoVO) param).isSucc();
+                historyUnsent = !((CommonAsyncTaskRetInfoVO) param).isSucc();
+                addUnsentHistory();
                 break;
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onFailure(int taskCode, int state, Object param) {
+        super.onFailure(taskCode, state, param);
+        if (taskCode == WebMethodUtil.SAVE_TRAIN_VIDEO_LOOK_LOG_HISTORY) {
+            historyUnsent = true;
+            addUnsentHistory();
+        }
+    }
+
+    /**
+     * Adds the durations of an earlier visit's log that could not be sent to this visit's log and
+     * stores it, so the earlier watch time is sent on exit. Waits for the video list if it has not
+     * arrived yet.
+     */
+    private void addUnsentHistory() {
+        if (!historyUnsent || saveLookLogInfo == null || historyLookLogInfo.getRecord() == null) {
+            return;
+        }
+        for (SaveTrainVideoLookLogInfo.RecordInfo earlier : historyLookLogInfo.getRecord()) {
+            for (SaveTrainVideoLookLogInfo.RecordInfo info : recordList) {
+                if (info.getVideoid().equals(earlier.getVideoid())) {
+                    info.setDuration(info.getDuration() + earlier.getDuration());
+                }
+            }
+        }
+        util.saveStringValue(saveLookKey, JsonMananger.beanToJson(saveLookLogInfo));
     }
 
     private void addTab() {
@@ -252,7 +283,8 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
     @Override
     public void onChanged(Message msg) {
         // Message 1101 comes from a tab page. Only when isFirst is set does it carry the video
-        // list, which resets every duration to 0 and saves the log.
+        // list, which resets every duration to 0, adds an earlier log that could not be sent and
+        // saves the log.
         if (msg != null && msg.what == ConstantInterface.JUMP_live_choise_parts) {
             Bundle bundle = msg.getData();
             playIndex = bundle.getInt("playIndex");
@@ -278,6 +310,7 @@ public class TrainDetailActivity extends BaseActivity implements BaseFragment.Ca
                     }
                     saveLookLogInfo.setRecord(recordList);
                     util.saveStringValue(saveLookKey,JsonMananger.beanToJson(saveLookLogInfo));
+                    addUnsentHistory();
                 }
             }
             if (!reviewList.isEmpty()) {

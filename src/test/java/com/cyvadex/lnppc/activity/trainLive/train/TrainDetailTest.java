@@ -139,6 +139,24 @@ public class TrainDetailTest extends LiveTestBase {
     }
 
     @Test
+    public void anEarlierLogTheServerRefusesIsKeptAndSentOnExit() throws Exception {
+        new PreferenceUtil(app).saveStringValue(LOG_KEY, "{\"userid\":\"101\",\"trainid\":\"701\",\"infoid\":\"711\","
+                + "\"record\":[{\"videoid\":\"721\",\"duration\":4},{\"videoid\":\"722\",\"duration\":0}]}");
+        refuse("/api/zhibo/savelooklog", "保存失败");
+        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, course("1")).setup().get();
+        RecyclerView videos = tab(detail, 0).findViewById(R.id.recyclerView);
+        // the list has replaced the stored log by this visit's, which keeps the earlier minutes
+        waitFor("this visit's log", () -> count(videos) == 3
+                && new PreferenceUtil(app).getStringValue(LOG_KEY).contains("{\"duration\":4,\"videoid\":\"721\"}"));
+
+        refuse(null, null);
+        detail.onBackPressed();
+        confirm();
+        waitFor("the watch log", () -> records("looklogs", "userid", "101").size() == 2);
+        assertEquals(4, records("looklogs", "videoid", "721").get(0).getIntValue("duration"));
+    }
+
+    @Test
     public void materialsOpenThePdfAndCommentsArePosted() {
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, course("1")).setup().get();
         assertEquals(3, pages(detail));
