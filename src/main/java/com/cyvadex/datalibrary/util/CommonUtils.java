@@ -212,9 +212,9 @@ public class CommonUtils {
 	}
 
 	public static int dpToPixel(int pDipValue, Context pContext) {
-		// The ratio is computed in integers before multiplying: 480 dpi gives factor 3, so 10 dp
-		// becomes 30.
-		return pDipValue * (pContext.getResources().getDisplayMetrics().densityDpi / 160);
+		// The ratio is kept fractional and the product truncated: 240 dpi gives factor 1.5, so 10 dp
+		// becomes 15.
+		return (int) (pDipValue * (pContext.getResources().getDisplayMetrics().densityDpi / 160.0F));
 	}
 
 	/**

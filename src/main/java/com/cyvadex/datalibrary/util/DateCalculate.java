@@ -541,6 +541,9 @@ public class DateCalculate {
      */
     public static String dateToString(String dateString, String pattern) {
         Date date = strToDate(dateString, pattern);
+        if (date == null) {
+            return "";
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int year = calendar.get(Calendar.YEAR);
