@@ -119,6 +119,9 @@ public class AnalysisDelegateActivity extends BaseActivity {
             }
         });
 
+        // Created before the session request and autoRefresh so it is set by the time either
+        // request reaches doInBackground.
+        action = new LnppcAction(this);
         if (0 == request) {
             sessionPopup = new ProposalSessionPopup(this);
             sessionPopup.setOnProposalSessionListListener(sessionListListener);
@@ -137,9 +140,6 @@ public class AnalysisDelegateActivity extends BaseActivity {
             linear_session.setVisibility(View.GONE);
         }
 
-        // Created before autoRefresh so it is set by the time the refresh listener's request
-        // reaches doInBackground.
-        action = new LnppcAction(this);
         mRefreshLayout.autoRefresh();
     }
 

@@ -113,10 +113,11 @@ public class AnalysisSecondThemeWordActivity extends BaseActivity {
         sessionPopup.setOnProposalSessionListListener(sessionListListener);
         sessionPopup.setOnDismissListener(onDismissListener);
 
+        // Set before the session request that initSessionData may start reaches doInBackground.
+        action = new LnppcAction(this);
+
         // Must run after sessionPopup is created, because the click handler set up here uses it.
         initSessionData();
-
-        action = new LnppcAction(this);
 
         // Triggers the refresh listener, which issues the first hot-word request.
         mRefreshLayout.autoRefresh();
