@@ -42,6 +42,9 @@ import java.time.Duration;
 public class TrainDetailTest extends LiveTestBase {
 
     private static final String LOG_KEY = "userId:101;trainId:701;courseId:711";
+    /** A watch log left on the device by an earlier visit: 4 minutes of the first video. */
+    private static final String EARLIER_LOG = "{\"userid\":\"101\",\"trainid\":\"701\",\"infoid\":\"711\","
+            + "\"record\":[{\"videoid\":\"721\",\"duration\":4},{\"videoid\":\"722\",\"duration\":0}]}";
 
     @Before
     public void login() throws Exception {
@@ -131,8 +134,7 @@ public class TrainDetailTest extends LiveTestBase {
 
     @Test
     public void aLogLeftFromAnEarlierVisitIsSentOnOpening() {
-        new PreferenceUtil(app).saveStringValue(LOG_KEY, "{\"userid\":\"101\",\"trainid\":\"701\",\"infoid\":\"711\","
-                + "\"record\":[{\"videoid\":\"721\",\"duration\":4},{\"videoid\":\"722\",\"duration\":0}]}");
+        new PreferenceUtil(app).saveStringValue(LOG_KEY, EARLIER_LOG);
         Robolectric.buildActivity(TrainDetailActivity.class, course("1")).setup();
         waitFor("the earlier log", () -> records("looklogs", "userid", "101").size() == 2);
         assertEquals(4, records("looklogs", "videoid", "721").get(0).getIntValue("duration"));
@@ -140,8 +142,7 @@ public class TrainDetailTest extends LiveTestBase {
 
     @Test
     public void anEarlierLogTheServerRefusesIsKeptAndSentOnExit() throws Exception {
-        new PreferenceUtil(app).saveStringValue(LOG_KEY, "{\"userid\":\"101\",\"trainid\":\"701\",\"infoid\":\"711\","
-                + "\"record\":[{\"videoid\":\"721\",\"duration\":4},{\"videoid\":\"722\",\"duration\":0}]}");
+        new PreferenceUtil(app).saveStringValue(LOG_KEY, EARLIER_LOG);
         refuse("/api/zhibo/savelooklog", "保存失败");
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, course("1")).setup().get();
         RecyclerView videos = tab(detail, 0).findViewById(R.id.recyclerView);
